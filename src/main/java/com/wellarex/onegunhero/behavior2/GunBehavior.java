@@ -1,0 +1,426 @@
+package com.wellarex.onegunhero.behavior2;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.wellarex.onegunhero.character.SkeletonActor;
+import com.wellarex.onegunhero.core.GameComponent;
+import com.wellarex.onegunhero.core.GameRenderer;
+import com.wellarex.onegunhero.core.SoundManager;
+import com.wellarex.onegunhero.levels.AssetPaths;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.catalog.CatalogItem;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.StatIds;
+import com.wellarex.onegunhero.hero.ThingModel;
+import com.wellarex.onegunhero.levels.gameui.AmmoPanel;
+import com.wellarex.onegunhero.pooling.PoolableActor;
+import com.wellarex.onegunhero.pooling.Timer;
+
+/**
+ * state is 0 when ready, 1 while cooling down after a shot, and 2 while reloading. onUpdate
+ * advances only the timer that matches the current state.
+ */
+public class GunBehavior extends GameComponent
+{
+	public com.esotericsoftware.c.e shootAnchor;
+	private AmmoListener listener;
+
+	public static class AmmoListener
+	{
+		public void onAmmoChanged(int currentAmmo, int maxAmmo){}
+
+		public void onMaxAmmoChanged(int currentMaxAmmo, int maxAmmo){}
+	}
+	public static String MODE_RANGE = "RANGE";
+	public static String MODE_MELEE = "MELEE";
+	public String mode = MODE_RANGE;
+	protected boolean active = false;
+	protected Vector2 aimDirection = new Vector2();
+	int ammo = 0;
+
+	public PoolableActor skeleton;
+	private Vector2 gunPosition = new Vector2();
+
+	protected Vector2 aimVector = new Vector2(1, 1);
+	public int state = 0;
+	protected Timer cooldownTimer = new Timer(0, new Timer.TimerListener()
+	{
+		@Override
+		public void onTick()
+		{
+			state = 0;
+		}
+	});
+	/**
+	 * Reaching the end of the reload refills ammo and puts the gun back in the ready state.
+	 */
+	public Timer reloadTimer = new Timer(0, new Timer.TimerListener()
+	{
+		@Override
+		public void onTick()
+		{
+			reload();
+			state = 0;
+		}
+	});
+
+	protected void playIdleAnimation()
+	{
+		skeleton.playAnimation("idle", active);
+	}
+
+	com.esotericsoftware.c.b.a_2 animationListener = new com.esotericsoftware.c.b.a_2()
+	{
+		@Override
+		public void a(com.esotericsoftware.c.b.e event)
+		{
+			onAnimationEvent(event);
+		}
+
+		@Override
+		public void a(com.esotericsoftware.c.b.e event, com.esotericsoftware.c.h trackEntry)
+		{
+			onAnimationComplete(trackEntry);
+		}
+	};
+
+	protected void onAnimationComplete(com.esotericsoftware.c.h trackEntry){}
+
+	protected Hero weaponStats;
+	public float shakeIntensity = 10;
+	public float shakeDuration = 2f;
+	public float pushForceScale = 1f;
+	protected String shotSound = AssetPaths.DEFAULT_SHOT_SOUND;
+	private boolean shotQueued = false;
+	/**
+	 * tryShoot does not fire at once. The shot happens when this 0.05 s timer ticks, and canShoot
+	 * stays false until then.
+	 */
+	private Timer queueTimer = new Timer(0.05f, new Timer.TimerListener()
+	{
+		@Override
+		public void onTick()
+		{
+			shotQueued = false;
+			shoot();
+		}
+	});
+	public ThingModel owner;
+	AmmoPanel effect;
+	SkeletonActor gunComponent;
+	com.esotericsoftware.c.e gunBone;
+	protected com.esotericsoftware.c.u gunSlot;
+
+	public GunBehavior(ThingModel owner)
+	{
+		this.owner = owner;
+		this.weaponStats = Game.getInstance().getSelectedHero();
+	}
+
+	private String getSkeletonName()
+	{
+		return owner.getDefinition().getString("skeleton", owner.getItemId());
+	}
+
+	/**
+	 * updateTimers runs before reloadIfEmpty, so a reload started with an empty gun uses the
+	 * weapon's reload delay, not 0.
+	 */
+	public @Override void onCreate()
+	{
+		loadAmmo();
+		skeleton = PoolableActor.obtain(AssetPaths.SKELETON_PATH + getSkeletonName());
+		skeleton.setVisible(false);
+		GameRenderer.instance.gameStage.addActor(skeleton);
+		skeleton.getAnimationState().a(animationListener);
+		loadStats();
+		updateTimers();
+		attachGun();
+		playIdleAnimation();
+		reloadIfEmpty();
+	}
+
+	public @Override void onResume()
+	{
+		onShow();
+		// This is the same call setEnabled(false) makes.
+		gunSlot.a(null);
+		if(effect != null)
+		{
+			effect.hide();
+		}
+	}
+
+	public void loadStats()
+	{
+		CatalogItem item = owner.getDefinition();
+		shakeIntensity = item.getFloat("cameraShakeIntensity", 10f);
+		shakeDuration = item.getFloat("cameraShakeDuration", 2);
+		pushForceScale = item.getFloat("pushForceScaleFactor", 1);
+		shotSound = item.getString("shot_sound", AssetPaths.DEFAULT_SHOT_SOUND);
+	}
+
+	public @Override void onStart()
+	{
+		updateTimers();
+	}
+
+	@Override public void onDispose()
+	{
+		saveAmmo();
+	}
+
+	private void updateTimers()
+	{
+		cooldownTimer.setDelay(weaponStats.getShotDelay());
+		reloadTimer.setDelay(weaponStats.getReloadDelay());
+	}
+
+	public int getAmmo()
+	{
+		return ammo;
+	}
+
+	public boolean isFullAmmo()
+	{
+		// This uses exact equality, so stored ammo above the current maximum does not count as
+		// full.
+		return ammo == getMaxAmmo();
+	}
+
+	public int getMaxAmmo()
+	{
+		// The stat is truncated to an int, so a value of 7.9 gives 7.
+		return (int) weaponStats.getStats().getValue(StatIds.ammoKey);
+	}
+
+	public boolean hasAmmo()
+	{
+		return ammo > 0;
+	}
+
+	public boolean canShoot()
+	{
+		return state == 0 && !shotQueued;
+	}
+
+	@Override public void onShow()
+	{
+		// Ammo is persisted and the listener dropped whenever the gun is shown. onResume goes
+		// through here as well.
+		saveAmmo();
+		clearListener();
+	}
+
+	public void reload()
+	{
+		ammo = getMaxAmmo();
+		notifyMaxAmmoChanged(ammo, getMaxAmmo());
+	}
+
+	public void shoot()
+	{
+		// There is no ammo check here; tryShoot only queues a shot when ammo > 0. If this shot
+		// empties the gun, reloadIfEmpty switches state from 1 to 2, so the reload replaces the
+		// cooldown.
+		ammo--;
+		skeleton.playAnimation("shoot", false);
+		applySpread();
+		notifyAmmoChanged(ammo, getMaxAmmo());
+		SoundManager.getInstance().playSound(shotSound);
+		reloadIfEmpty();
+	}
+
+	public void setAimAngle(float angle)
+	{
+		aimVector.setAngle(angle);
+		updateGunRotation(angle);
+	}
+
+	public Vector2 getAimDirection()
+	{
+		// This returns the shared aimDirection, which getGunTarget also overwrites. Callers that
+		// keep the value must copy it.
+		return aimDirection.set(aimVector);
+	}
+
+	public Vector2 getGunTarget()
+	{
+		return aimDirection.set(gunSlot.b().p(), gunSlot.b().q());
+	}
+
+	public boolean isFlipped()
+	{
+		return skeleton.isFlipped();
+	}
+
+	public float getGunRotation()
+	{
+		return skeleton.getRotation() + 90f;
+	}
+
+	public void updateGunRotation(float degrees)
+	{
+		float playerAngle = skeleton.isFlipped() ? 180f : 0f;
+		float boneRotation = gunBone.e().r() * (skeleton.isFlipped() ? -1f : 1f);
+		float skeletonAngle = degrees - (boneRotation + playerAngle);
+		// Exactly 90 and 270 degrees stay unflipped; only angles strictly between them flip.
+		skeleton.setFlipped(degrees > 90f && degrees < 270f);
+		skeleton.setRotation(skeletonAngle);
+		gunComponent.getSkeletonView().refresh();
+	}
+
+	@Override public void onUpdate(float delta)
+	{
+		skeleton.toFront();
+		switch(state)
+		{
+			case 1:cooldownTimer.update(delta);break;
+			case 2:reloadTimer.update(delta);break;
+			default:break;
+		}
+		if(shotQueued)
+		{
+			queueTimer.update(delta);
+		}
+	}
+
+	public Vector2 getGunPosition()
+	{
+		return gunPosition.set(shootAnchor.p(), shootAnchor.q());
+	}
+
+	public void tryShoot()
+	{
+		// If the magazine is empty, a shot attempt starts a reload instead of firing.
+		if(!canShoot())return;
+		if (hasAmmo())
+		{
+			shotQueued = true;
+			state = 1;
+		}
+		else
+		{
+			startReload();
+		}
+	}
+
+	public void startReload()
+	{
+		// The guard stops repeated calls from restarting the reload timer and replaying the sound.
+		if (state != 2)
+		{
+			SoundManager.getInstance().playSound(AssetPaths.RELOAD_SOUND);
+			reloadTimer.start();
+			state = 2;
+		}
+	}
+
+	private void applySpread()
+	{
+		if(!weaponStats.hasSpread())
+		{
+			float spreadAngle = MathUtils.random(-2f, 2f);
+			aimVector.setAngle(aimVector.angle() + spreadAngle);
+		}
+	}
+
+	public boolean isReloading()
+	{
+		return state == 2;
+	}
+
+	private void loadAmmo()
+	{
+		// A null value means no ammo count was saved for this owner, so the gun starts full.
+		Object value = owner.getData(StatIds.ammoKey);
+		if(value != null)
+		{
+			ammo = (int) value;
+		}
+		else
+		{
+			ammo = getMaxAmmo();
+		}
+	}
+
+	private void saveAmmo()
+	{
+		owner.putData(StatIds.ammoKey, ammo);
+	}
+
+	public void attachGun()
+	{
+		// attach the gun skeleton to the owner's gun anchor slot
+		gunComponent = gameObject.getBehavior(SkeletonActor.class);
+		// This is also called from setEnabled(true), so the attachment is rebuilt each time.
+		// gameObject must carry a SkeletonActor.
+		gunBone = gunComponent.getAnimationState().a("gun_anchor");
+		com.esotericsoftware.c.a.i normalGun = new com.esotericsoftware.c.a.i("gun_att");
+		normalGun.a(skeleton.getSkeleton());
+		gunSlot = gunComponent.getAnimationState().b("gun_anchor");
+		gunSlot.a(normalGun);
+		shootAnchor = skeleton.getSkeleton().a("shoot_anchor");
+	}
+
+	public boolean isRangeMode()
+	{
+		// This is a substring test, so any mode string containing "RANGE" counts as range mode.
+		return mode.contains(MODE_RANGE);
+	}
+
+	protected void onAnimationEvent(com.esotericsoftware.c.b.e event)
+	{
+		// Returns to the idle loop when a "shoot" event arrives.
+		if (event.a().b().equals("shoot"))
+		{
+			playIdleAnimation();
+		}
+	}
+
+	public @Override void setEnabled(boolean enabled)
+	{
+		if(enabled)
+		{
+			attachGun();
+		}
+		else
+		{
+			gunSlot.a(null);
+		}
+	}
+
+	private void reloadIfEmpty()
+	{
+		if (!hasAmmo())
+		{
+			startReload();
+		}
+	}
+
+	public void setListener(AmmoListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public void clearListener()
+	{
+		this.listener = null;
+	}
+
+	public void notifyAmmoChanged(int currentAmmo, int maxAmmo)
+	{
+		if(listener != null)
+		{
+			listener.onAmmoChanged(currentAmmo, maxAmmo);
+		}
+	}
+
+	public void notifyMaxAmmoChanged(int currentMaxAmmo, int maxAmmo)
+	{
+		if(listener != null)
+		{
+			listener.onMaxAmmoChanged(currentMaxAmmo, maxAmmo);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.wellarex.onegunhero.behavior2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.wellarex.onegunhero.character.MonsterLogic;
+import com.wellarex.onegunhero.levels.DamageInfo;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.MonsterModel;
+import com.wellarex.onegunhero.physics.Level;
+
+import java.util.Iterator;
+
+/**
+ * A beam that passes through several monsters, using up its damage budget on each one's armor.
+ */
+public class PiercingBehavior extends TintedBeam {
+    private float remaining;
+
+    public PiercingBehavior(GunBehavior parent, Hero source, float rayLen) {
+        super(parent, source, rayLen);
+    }
+
+    @Override
+    protected void trace(Vector2 p1, Vector2 p2) {
+        // The budget starts at the full damage on every trace. Each monster is traced before its
+        // armor is subtracted, and the loop ends once the budget reaches zero or less. Example:
+        // damage 30 with armors 10 and 25 leaves 20, then -5, and stops.
+        this.remaining = this.effectLayer.getDamage().getAmount();
+        Iterator it = this.hits.entries().iterator();
+        while (it.hasNext()) {
+            MonsterLogic logic = (MonsterLogic) ((ObjectMap.Entry) it.next()).value;
+            MonsterModel stats = logic.model;
+            traceMonster(logic, p1, p2);
+            this.remaining -= stats.getArmor();
+            if (this.remaining <= 0.0f) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void applyDamage(MonsterLogic logic, Level mode) {
+        // Scales the remaining budget, not the base damage.
+        logic.takeHit(mode.headshot ? this.effectLayer.scaledHeadshotDamage(this.remaining) : this.effectLayer.scaledDamage(this.remaining), mode, this.weapon.pushForceScale, DamageInfo.SHOT);
+    }
+}

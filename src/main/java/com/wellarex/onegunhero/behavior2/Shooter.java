@@ -1,0 +1,85 @@
+package com.wellarex.onegunhero.behavior2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.wellarex.onegunhero.character.SpriteActor;
+
+public class Shooter extends LaserBeam {
+    private SpriteActor sprite;
+    /**
+     * Schedules removal of the owner when the event's a().b() equals "blow".
+     */
+    protected com.esotericsoftware.c.b.a_2 blowListener = new com.esotericsoftware.c.b.a_2() {
+        @Override
+        public void a(com.esotericsoftware.c.b.e event) {
+            if (event.a().b().equals("blow")) {
+                owner.scheduleRemove();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        sprite = owner.getBehavior(SpriteActor.class);
+    }
+
+    @Override
+    public void start(float spreadAngle, Vector2 origin, Vector2 direction, float range, boolean continuous) {
+        super.start(spreadAngle, origin, direction, range, continuous);
+
+        // Aiming left mirrors the sprite vertically and negates the angle. For example, direction
+        // (-1, 0) has angle 180, giving rotation -180.
+        boolean flipped = direction.x < 0;
+
+        sprite.setFlippedVertically(flipped);
+        owner.rotation = flipped ? -direction.angle() : direction.angle();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        randomSpread();
+    }
+
+    @Override
+    public void onUpdate(float deltaTime) {
+        super.onUpdate(deltaTime);
+
+        sprite.getSprite().toFront();
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+
+        sprite.getSprite().getAnimationState().a();
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+
+        randomSpread();
+    }
+
+    /**
+     * Replaces super.shoot. It clears shotQueued and plays "blow" once, and removal follows
+     * through blowListener.
+     */
+    @Override
+    protected void shoot() {
+        shotQueued = false;
+
+        sprite.playAnimation("blow", false);
+    }
+
+    /**
+     * Registers blowListener and plays "shoot" once. It runs from both onPause and onHide.
+     */
+    private void randomSpread() {
+        sprite.getSprite().getAnimationState().a(blowListener);
+        sprite.playAnimation("shoot", false);
+    }
+}

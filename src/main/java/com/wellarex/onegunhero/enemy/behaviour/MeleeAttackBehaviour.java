@@ -1,0 +1,174 @@
+package com.wellarex.onegunhero.enemy.behaviour;
+
+import com.wellarex.onegunhero.actor.ActorKeys;
+import com.wellarex.onegunhero.character.MonsterLogic;
+import com.wellarex.onegunhero.character.SpriteActor;
+import com.wellarex.onegunhero.core.GameObject;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.ThingModel;
+import com.wellarex.onegunhero.levels.DamageInfo;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.pooling.Timer;
+
+/**
+ * Goes after the nearest living monster. Idle and walk retarget once per second, state 2
+ * approaches, and state 3 attacks on "attack" events.
+ */
+public class MeleeAttackBehaviour extends StateBehaviour {
+
+    protected MonsterLogic target2;
+
+    private GameObject targetPoint;
+
+    private Hero cameraBounds;
+
+    /**
+     * Only ticked from updateIdle and updateWalk, so it never retargets during approach or attack.
+     */
+    private Timer retargetTimer = new Timer(1f, new Timer.TimerListener() {
+        @Override
+        public void onTimer() {
+            findNearestTarget();
+        }
+    });
+
+    public MeleeAttackBehaviour(ThingModel config) {
+        super(config);
+        cameraBounds = Game.getInstance().getHero();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        owner7.getBehavior(SpriteActor.class).getSprite().getAnimationState().a(attackListener);
+
+        // Monster distances in findNearestTarget are measured from this hero object, not from
+        // owner7.
+        targetPoint = GameObject.findByName(ActorKeys.heroKey);
+    }
+
+    @Override
+    public void onUpdate(float dt) {
+        super.onUpdate(dt);
+
+        switch (state){
+            case 2: updateApproach(dt); break;
+        }
+    }
+
+    @Override
+    protected void updateIdle(float dt) {
+        super.updateIdle(dt);
+
+        retargetTimer.update(dt);
+    }
+
+    @Override
+    protected void updateWalk(float dt) {
+        super.updateWalk(dt);
+
+        retargetTimer.update(dt);
+    }
+
+    protected void updateApproach(float dt) {
+        // faceTarget refreshes distanceToTarget, which isLowHealth reads next. target2 must be
+        // non-null here.
+        faceTarget(target2.owner7);
+
+        if (hasValidTarget()) {
+            applyRecoil();
+
+            // isLowHealth is a range test: true when closer than 100 units on x.
+            if (isLowHealth()) enterCharge();
+        }
+    }
+
+    protected void performAttack() {
+        faceTarget(target2.owner7);
+
+        // At 100 units or more it falls back to approach; in range and both alive, a hit lands.
+        if (!isLowHealth()) enterApproach();
+        else
+        if (hasValidTarget()) {
+            DamageInfo dmg = cameraBounds.getDamage();
+
+            // 15% of the hero's damage, e.g. 40 becomes 6.
+            DamageInfo realDamage = dmg.withAmount(dmg.getAmount() * 0.15f);
+            target2.takeHit(realDamage, null, 0f, DamageInfo.DEFAULT);
+        }
+    }
+
+    private boolean hasValidTarget() {
+        // Either death clears target2 and returns to idle, so callers must not use target2 after a
+        // false result.
+        if (target2.isDead() || cameraBounds.isDead()) {
+            target2 = null;
+            switchToIdle();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    protected void enterCharge() {
+        state = 3;
+        playAttackAnimation();
+
+        // Hits once on entry without waiting for the first animation event.
+        performAttack(); //trigger attack instantly
+    }
+
+    protected void enterApproach() {
+        state = 2;
+        playWalkAnimation();
+    }
+
+    protected void playAttackAnimation() {
+        animationState.playAnimation("attack", true);
+    }
+
+    protected void findNearestTarget() {
+        // target2 is not cleared first, so with no living monster an earlier target is kept and
+        // approach restarts.
+        float currentDistance, nearestDistance = 1000000000f;
+
+        for (GameObject it : GameObject.objects) {
+            // Reference comparison: only names that are the same String instance as
+            // ActorKeys.monsterKey count.
+            if (it.name != ActorKeys.monsterKey) continue;
+
+            MonsterLogic logic = it.getBehavior(MonsterLogic.class);
+
+            currentDistance = Math.abs(logic.owner7.position.x - targetPoint.position.x);
+
+            if (logic.isDead()) continue;
+
+            if (currentDistance < nearestDistance) {
+                target2 = logic;
+                nearestDistance = currentDistance;
+            }
+        }
+
+        if (target2 != null) {
+            enterApproach();
+        }
+    }
+
+    private boolean isLowHealth() {
+        return distanceToTarget < 100f;
+    }
+
+    /**
+     * Registered in onPause. Each matching event calls performAttack, which can drop back to
+     * approach if the target moved away.
+     */
+    com.esotericsoftware.c.b.a_2 attackListener = new com.esotericsoftware.c.b.a_2() {
+        @Override
+        public void a(com.esotericsoftware.c.b.e event) {
+            if (event.a().b().equals("attack")) performAttack();
+        }
+    };
+
+
+}

@@ -1,0 +1,48 @@
+package com.wellarex.onegunhero.l.map;
+
+import com.badlogic.gdx.utils.ObjectMap;
+import com.wellarex.onegunhero.logic.config.StageBase;
+import com.wellarex.onegunhero.logic.config.StageData;
+
+/**
+ * Боссовая точка
+ */
+public class BossPoint extends MapPoint {
+
+    public BossPoint() {
+        //json
+    }
+
+    public BossPoint(String id) {
+        super(StageData.class, id);
+    }
+
+    public StageData getPointData() {
+        return (StageData) super.getData();
+    }
+
+    /**
+     * Rates and chances are the stage data's own maps, not copies.
+     */
+    public ObjectMap<String, Float> getRates() {
+        return getPointData().rates;
+    }
+
+    public ObjectMap<String, Float> getChances() {
+        return getPointData().chances;
+    }
+
+    /**
+     * Must stay StageData, the class given to the id constructor, because getPointData casts to
+     * it.
+     */
+    @Override
+    protected Class getDataType() {
+        return StageData.class;
+    }
+
+    @Override
+    public StageBase getData() {
+        return getPointData();
+    }
+}

@@ -1,0 +1,326 @@
+package com.wellarex.onegunhero.menu;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.wellarex.onegunhero.actor.ActorKeys;
+import com.wellarex.onegunhero.ai.idlewalk.ApproachBehaviour;
+import com.wellarex.onegunhero.actor.behavior.intro.HeroIntroBehaviour;
+import com.wellarex.onegunhero.core.Assets;
+import com.wellarex.onegunhero.core.GameObject;
+import com.wellarex.onegunhero.core.GameRenderer;
+import com.wellarex.onegunhero.core.LabelStyles;
+import com.wellarex.onegunhero.game.Game;
+import com.wellarex.onegunhero.levels.HintPanel;
+import com.wellarex.onegunhero.booster.BoosterManager;
+import com.wellarex.onegunhero.gift.GiftManager;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.l.hud.ChooseControlWindow;
+import com.wellarex.onegunhero.l.hud.GamepadView;
+import com.wellarex.onegunhero.l.hud.StatusBars;
+import com.wellarex.onegunhero.levels.localization.LanguageSelectWindow;
+import com.wellarex.onegunhero.levels.localization.Translator;
+import com.wellarex.onegunhero.leaderboard.LeaderboardController;
+import com.wellarex.onegunhero.leaderboard.QuadDialog;
+import com.wellarex.onegunhero.l.map.MapScreen;
+import com.wellarex.onegunhero.mining.Miner;
+import com.wellarex.onegunhero.missions2.MissionsController;
+import com.wellarex.onegunhero.l.offlinemining.OfflineMiningWindow;
+import com.wellarex.onegunhero.levels.overlay.GameOverlay;
+import com.wellarex.onegunhero.rate.RatePromptTrigger;
+import com.wellarex.onegunhero.rate.RateWindow;
+import com.wellarex.onegunhero.setup.HandlingSetupWindow;
+import com.wellarex.onegunhero.setup.SettingsWindow;
+import com.wellarex.onegunhero.shop.ShopWindow;
+import com.wellarex.onegunhero.util.GameFacade;
+import com.wellarex.onegunhero.util.ScreenNavigator;
+import com.wellarex.onegunhero.pooling.BackKeyListener;
+import com.wellarex.onegunhero.pooling.Frame;
+import com.wellarex.onegunhero.pooling.Layout;
+import com.wellarex.onegunhero.pooling.Panel;
+import com.wellarex.onegunhero.pooling.PressScaleListener;
+
+/**
+ * Root menu panel. The constructor builds every sub-panel, positions it, adds it in draw order and
+ * wires its listeners.
+ */
+public class MainMenu extends Panel {
+    private static String MAP_PATH = "map/map.tmx";
+    /**
+     * Assigned in the constructor, so it holds the most recently built menu.
+     */
+    public static MainMenu instance;
+
+    public HintPanel topBar = new HintPanel();
+    public ShopButton shopButton = new ShopButton("mainShop");
+    /**
+     * Added to the mission panel's close button in the constructor. unregisterListeners removes it
+     * again.
+     */
+    public ClickListener shopClickListener = new ClickListener() {
+        public void clicked(InputEvent event, float x, float y) {
+            GameRenderer.instance.resume();
+        }
+    };
+
+    public Game player = Game.getInstance();
+    public Miner mineStats = Game.getInstance().getMiner();
+    public Hero heroStats = Game.getInstance().getHero();
+    public StatusBars heroPanel = new StatusBars();
+
+    public Frame signButton = new Frame("sign");
+    /**
+     * The frame name includes the current language, read while fields are initialised.
+     */
+    public Frame signText = new Frame("sign_text_" + this.getSaveName());
+    public Frame siteButton = new Frame("ui_site");
+    public Frame smileButton = new Frame("smile");
+
+    public GamepadView coinsPanel = new GamepadView();
+    public SettingsWindow optionsPanel = new SettingsWindow(true);
+    public Frame optionsButton = new Frame("menu_options");
+    public ChooseControlWindow questPanel = new ChooseControlWindow();
+    public LanguageSelectWindow achievementPanel = new LanguageSelectWindow();
+    public RateWindow levelPanel = new RateWindow();
+    public PausePanel pausePanel = new PausePanel();
+
+    public Frame realMoneyButton = new Frame("real_money");
+    public Frame diskette = new Frame("diskette");
+    public HandlingSetupWindow tutorialPanel = new HandlingSetupWindow();
+    public Label versionLabel = new Label("vers", LabelStyles.outlinedLabel);
+    public MissionsController rankPanel = new MissionsController();
+    public OfflineMiningWindow donatePanel = new OfflineMiningWindow();
+    public GiftManager eventPanel = new GiftManager();
+
+    private ShopWindow dialogPanel = new ShopWindow();
+    /**
+     * Re-shows dialogPanel on every player change notice. It is registered at the end of the
+     * constructor and removed in unregisterListeners.
+     */
+    private Game.VolumeListener saveListener = new Game.VolumeListener() {
+        public void onChanged() {
+            dialogPanel.onShow();
+        }
+    };
+
+    private SettingsPanel settingsPanel = new SettingsPanel();
+    private LeaderboardController shopPanel = new LeaderboardController(true);
+    private BoosterManager tutorial = new BoosterManager();
+    private GameObject playerHud;
+    private MainMenuScene buttonGroup;
+
+    public MapScreen mapView;
+    public UpgradeMenu upgrades;
+    public MineController mine;
+    public PortalMenuController spawner;
+    public QuadDialog gameBoard;
+
+    public MainMenu() {
+        // Assigned before the rest of construction, so MainMenu.instance can point to a menu that
+        // is only partly built.
+        MainMenu.instance = this;
+        ScreenNavigator.enabled = true;
+
+        Layout layout = GameRenderer.instance.gameStage;
+        GameOverlay.getInstance().getMissionPanel().closeButton.addListener(this.shopClickListener);
+
+        this.playerHud = GameObject.create(ActorKeys.mainMenuKey);
+        this.buttonGroup = new MainMenuScene();
+
+        // The map is built before the spawner, which takes it. gameBoard needs both shopPanel and
+        // spawner.
+        this.mapView = new MapScreen(Assets.load(MAP_PATH, TiledMap.class));
+        this.upgrades = new UpgradeMenu(this.heroStats, this.player);
+        this.mine = new MineController(this.mineStats, this.player);
+        this.spawner = new PortalMenuController(this.mapView);
+        this.gameBoard = new QuadDialog(this.shopPanel, this.spawner);
+
+        // Align bits: 1 center, 2 top, 4 bottom, 8 left, 16 right. Here 18 pins the top-right
+        // corner 10 units inside the screen corner.
+        this.heroPanel.setPosition(Layout.WIDTH - 10.0F, Layout.HEIGHT - 10.0F, 18);
+        this.topBar.setPosition(20.0F, Layout.HEIGHT - 20.0F, 10);
+
+        this.signButton.setPosition(700.0F, 110.0F, 4);
+        this.signText.setTouchable(Touchable.disabled);
+        // Placed from signButton's center x and top edge, so signButton must be positioned first.
+        this.signText.setPosition(this.signButton.getX(1) + 5.0F, this.signButton.getY(2) - 15.0F, 2);
+        // Left column chain: each control is placed below the one above it and reads that one's y,
+        // so this order must be kept.
+        this.optionsButton.setPosition(10.0F, this.topBar.getY() - 10.0F, 10);
+        this.siteButton.setPosition(10.0F, this.optionsButton.getY() - 40.0F, 10);
+
+        this.optionsPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.questPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.achievementPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.levelPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.pausePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.dialogPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.tutorialPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+
+        // Right column chain: realMoneyButton first, then the rank button centered below it, then
+        // the diskette below that.
+        this.realMoneyButton.setPosition(Layout.WIDTH - 10.0F, this.siteButton.getY(1), 16);
+        this.rankPanel.button.setPosition(this.realMoneyButton.getX(1), this.realMoneyButton.getY() - 10.0F, 2);
+        this.diskette.setPosition(this.rankPanel.button.getX(1), this.rankPanel.button.getY() - 10.0F, 2);
+        this.donatePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.versionLabel.setAlignment(20);
+        this.versionLabel.setPosition(Layout.WIDTH - 20.0F, 0.0F, 20);
+        this.versionLabel.setText(GameFacade.getToken());
+
+        // The chest button goes below siteButton, and smileButton below the chest, so both depend
+        // on the left column above.
+        this.eventPanel.chestButton.setPosition(this.siteButton.getX(1), this.siteButton.getY() - 10.0F, 2);
+        this.eventPanel.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.smileButton.setPosition(10.0F, this.eventPanel.chestButton.getY() - 10.0F, 10);
+
+        this.buttonGroup.attachToStage(layout);
+        this.tutorial.init();
+        // Order of addActor is draw order. Later actors are drawn on top and get touches first, so
+        // windows, overlay and popups come last.
+        this.addActor(this.coinsPanel);
+        this.addActor(this.siteButton);
+        this.addActor(this.optionsButton);
+        this.addActor(this.realMoneyButton);
+
+        // On iOS the diskette is never added, though its listener is still attached below.
+        if(Gdx.app.getType() != Application.ApplicationType.iOS)
+            this.addActor(this.diskette);
+
+        this.addActor(this.rankPanel.button);
+        this.addActor(this.eventPanel.chestButton);
+        this.addActor(this.smileButton);
+
+        this.addActor(this.heroPanel);
+        this.addActor(this.mine.panel);
+        this.addActor(this.shopButton);
+
+        this.addActor(this.topBar);
+        this.addActor(this.mapView);
+        this.addActor(this.gameBoard.getGroup());
+        this.addActor(this.upgrades.panel);
+        this.addActor(this.optionsPanel);
+        this.addActor(this.questPanel);
+        this.addActor(this.tutorialPanel);
+        this.addActor(this.achievementPanel);
+        this.addActor(this.levelPanel);
+        this.addActor(this.donatePanel);
+        this.addActor(this.pausePanel);
+        this.addActor(this.settingsPanel.panel);
+        this.addActor(this.eventPanel.giftWindow);
+        this.addActor(GameOverlay.getInstance());
+        this.addActor(this.dialogPanel);
+        this.addActor(this.versionLabel);
+        this.addActor(this.rankPanel.panel);
+        // The tip popup is added after the overlay and windows, so it appears above them.
+        this.addActor(GameOverlay.instance.getTipPopup());
+        this.tutorial.addTo(this);
+
+        this.buttonGroup.attachTo(this);
+        this.siteButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                pausePanel.showLink(Translator.translate("site_dialog"), SiteLinks.SITE_URL, "open_site");
+            }
+        });
+        this.optionsButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                GameFacade.showMessage("show_menu_options");
+                optionsPanel.show();
+            }
+        });
+        this.realMoneyButton.addListener(new PressScaleListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                dialogPanel.onShow();
+            }
+        });
+        this.diskette.addListener(new PressScaleListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                settingsPanel.exit();
+            }
+        });
+        this.signButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                ApproachBehaviour.trigger();
+            }
+        });
+        this.smileButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                levelPanel.show();
+            }
+        });
+        this.optionsPanel.boostersButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                tutorial.hide();
+            }
+        });
+        this.addListener(new BackKeyListener());
+
+        // The sign and its text go on the game stage, not into this panel.
+        layout.addActor(this.signButton);
+        layout.addActor(this.signText);
+
+        // Centers the game camera before rendering resumes.
+        GameRenderer.instance.gameStage.getCamera().position.set(Layout.CENTER_X, Layout.CENTER_Y, 0.0F);
+        GameRenderer.instance.resume();
+        this.showOffer();
+        this.showHeroIntro();
+        this.coinsPanel.disable();
+        this.player.addVolumeListener(this.saveListener);
+    }
+
+    private void showHeroIntro() {
+        // The intro runs once: it is marked shown as soon as its behaviour is attached.
+        if(this.player.shouldShowIntro()) {
+            playerHud.addBehavior(new HeroIntroBehaviour());
+            player.markIntroShown();
+        }
+    }
+
+    private void showOffer() {
+        this.playerHud.addBehavior(new RatePromptTrigger(levelPanel));
+    }
+
+    private String getSaveName() {
+        return Game.getInstance().getLanguage();
+    }
+
+    /**
+     * Undoes the two registrations made in the constructor. Call it when this menu is discarded.
+     */
+    public void unregisterListeners() {
+        GameOverlay.getInstance().getMissionPanel().closeButton.removeListener(this.shopClickListener);
+        player.removeVolumeListener(this.saveListener);
+    }
+
+    public void resetMap() {
+        this.buttonGroup.update();
+    }
+
+    public Frame getButtonA() {
+        return buttonGroup.getHomeBtn();
+    }
+
+    public Frame getButtonB() {
+        return buttonGroup.getGymBtn();
+    }
+
+    public Frame getButtonC() {
+        return buttonGroup.getDungeonBtn();
+    }
+
+    public void showButtons() {
+        this.buttonGroup.updateHomeGym();
+    }
+
+    public void hideButtons() {
+        this.buttonGroup.updateMineDungeon();
+    }
+
+    public Polygon getBounds() {
+        return buttonGroup.border;
+    }
+}

@@ -1,0 +1,53 @@
+package com.wellarex.onegunhero.mobs;
+
+import com.badlogic.gdx.utils.ObjectMap;
+import com.wellarex.onegunhero.levels.data.MonsterData;
+import com.wellarex.onegunhero.levels.Stat;
+
+/**
+ * Builds MonsterData into a shared registry keyed by id. The registry field starts null, so
+ * setRegistry must run before addMonster.
+ */
+public class MobRegistry {
+    private ObjectMap<String, Object> registry;
+
+    public void setRegistry(ObjectMap<String, Object> registry) {
+        this.registry = registry;
+    }
+
+    void addMonster(String id,
+                    Stat[] stats,
+                    String logicName,
+                    boolean autoRotation,
+                    String deathEffectPath,
+                    boolean passive,
+                    short minX,
+                    short maxX,
+                    boolean flipY,
+                    String[] bodysideHitboxes) {
+        MonsterData monster = new MonsterData();
+        monster.setId(id);
+        for (Stat stat : stats) {
+            monster.stats.put(stat.id, stat);
+        }
+        monster.logicName = logicName;
+        monster.autoRotation = autoRotation;
+        monster.deathEffectPath = deathEffectPath;
+        monster.passive = passive;
+        monster.minX = minX;
+        monster.maxX = maxX;
+        monster.flipY = flipY;
+        for (String hitbox : bodysideHitboxes) {
+            monster.bodysideHitboxes.add(hitbox);
+        }
+        // ObjectMap.put replaces any earlier entry with the same id.
+        registry.put(monster.getId(), monster);
+    }
+
+    /**
+     * The narrowing cast keeps the low 16 bits, so -100 stays -100 and 70000 becomes 4464.
+     */
+    short toShort(int i) {
+        return (short) i;
+    }
+}

@@ -1,0 +1,183 @@
+package com.wellarex.onegunhero.rate;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.wellarex.onegunhero.util.GameFacade;
+import com.wellarex.onegunhero.core.LabelStyles;
+import com.wellarex.onegunhero.levels.AssetPaths;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.localization.Translator;
+import com.wellarex.onegunhero.pooling.Button;
+import com.wellarex.onegunhero.pooling.Frame;
+import com.wellarex.onegunhero.pooling.Layout;
+import com.wellarex.onegunhero.pooling.Panel;
+import com.wellarex.onegunhero.pooling.PoolableActor;
+
+/**
+ * Two-step rating dialog: first asks yes/no, then offers store, later or never.
+ */
+public class RateWindow extends Panel {
+
+   private static String rateUrl = "http://rate-link.example/app";
+   public static String windowName = "LangSelectWindow";
+
+   private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
+   private Game gameState = Game.getInstance();
+
+   protected Label title = new Label(Translator.translate("mururu"), LabelStyles.outlinedLabel);
+
+   public Button neverButton = new Button("sell_btn", LabelStyles.outlinedLabel, Translator.translate("never"));
+   public Button laterButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("later"));
+   public Button yesButton   = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("yes"));
+   public Button noButton    = new Button("sell_btn",    LabelStyles.outlinedLabel, Translator.translate("no"));
+
+   protected Label question = new Label("Like game?", LabelStyles.outlinedLabel);
+   protected PoolableActor cat = PoolableActor.obtain(AssetPaths.ANIMATION_PATH + "caty");
+
+   private ClickListener yesListener = new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+         showSecondStep();
+         GameFacade.showMessage("rate_first_yes");
+      }
+   };
+
+   private Frame backPanel;
+
+
+   private ClickListener openStoreListener = new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+         // Marking RATE_DONE after opening the store keeps RatePromptTrigger from showing this
+         // again.
+         Gdx.net.openURI(rateUrl);
+         gameState.setRateState(Game.RATE_DONE);
+         hide();
+         GameFacade.showMessage("rate_second_yes");
+      }
+   };
+
+   public RateWindow() {
+      super(700, 400);
+      this.setName(windowName);
+
+      background.setPosition(getWidth()/2, getHeight()/2, 1);
+
+      backPanel = new Frame("gui_back", 20,20,20,20, getWidth(), getHeight());
+
+      title.setAlignment(2);
+      title.setPosition(getWidth()/2, getHeight() - 30, 2);
+
+      question.setAlignment(1);
+      question.setPosition(getWidth()/2, getHeight()/2, 1);
+
+      addActor(background);
+
+      addActor(backPanel);
+      addActor(title);
+      addActor(question);
+
+      addActor(neverButton);
+      addActor(laterButton);
+      addActor(yesButton);
+      addActor(noButton);
+
+      addActor(cat);
+      cat.playAnimation("idle", true);
+
+      // Starts hidden; RatePromptTrigger calls show() when the prompt is due.
+      hide();
+
+      // "never" and "no" both set RATE_DONE, which stops further prompts.
+      neverButton.addListener(new ClickListener() {
+         @Override
+         public void clicked(InputEvent event, float x, float y) {
+            gameState.setRateState(Game.RATE_DONE);
+            hide();
+            GameFacade.showMessage("rate_never");
+         }
+      });
+
+      laterButton.addListener(new ClickListener() {
+         @Override
+         public void clicked(InputEvent event, float x, float y) {
+            // RATE_LATER keeps the prompt eligible at the next matching session count.
+            gameState.setRateState(Game.RATE_LATER);
+            hide();
+            GameFacade.showMessage("rate_later");
+         }
+      });
+
+      noButton.addListener(new ClickListener() {
+         @Override
+         public void clicked(InputEvent event, float x, float y) {
+            gameState.setRateState(Game.RATE_DONE);
+            hide();
+            GameFacade.showMessage("rate_no");
+         }
+      });
+
+
+   }
+
+   /**
+    * Every show starts from the first step, even if it was closed during the second.
+    */
+   @Override
+   public void show() {
+      super.show();
+      showFirstStep();
+   }
+
+   protected void showFirstStep() {
+      neverButton.setVisible(false);
+      laterButton.setVisible(false);
+      yesButton.setVisible(true);
+      noButton.setVisible(true);
+
+      question.setText(Translator.translate("rate_step1"));
+
+      // Clearing first keeps yesListener and openStoreListener from piling up on the button across
+      // shows.
+      yesButton.clearListeners();
+      yesButton.addListener(yesListener);
+
+      // Align 4 is bottom-center, so both buttons sit 30 above the bottom edge.
+      noButton.setPosition(getWidth() * 0.25f, 30, 4);
+      yesButton.setPosition(getWidth() * 0.75f, 30, 4);
+
+      // Must run after the yes button is placed, because the cat is positioned from it.
+      positionCat();
+   }
+
+   private void showSecondStep() {
+      neverButton.setVisible(true);
+      laterButton.setVisible(true);
+      yesButton.setVisible(true);
+      noButton.setVisible(false);
+
+      question.setText(Translator.translate("rate_step2"));
+
+      // Aligns 12 (bottom-left) and 20 (bottom-right) keep both buttons 30 in from their side
+      // edges.
+      neverButton.setPosition(30, 30, 12);
+      laterButton.setPosition(getWidth()/2, 30, 4);
+      yesButton.setPosition(getWidth() - 30, 30, 20);
+
+      // Swaps the yes action from advancing to the second step to opening the store.
+      yesButton.clearListeners();
+      yesButton.addListener(openStoreListener);
+
+      positionCat();
+   }
+
+   protected void positionCat() {
+      // Places the cat by its bottom-center 20 left of the yes button's center and 20 below its
+      // top, so the cat overlaps it.
+      cat.setPosition(yesButton.getX(1) - 20, yesButton.getY(2) -20, 4);
+   }
+
+
+}

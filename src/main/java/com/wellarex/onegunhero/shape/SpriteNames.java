@@ -1,0 +1,11 @@
+package com.wellarex.onegunhero.shape;
+
+import com.wellarex.onegunhero.levels.AssetPaths;
+
+public class SpriteNames {
+   /**
+    * Built once when the class loads, so later changes to spritesPath are not picked up.
+    */
+   public static String heroTexture = AssetPaths.spritesPath + "hero1";
+   public static String stickshroomTexture = AssetPaths.spritesPath + "stickshroom";
+}

@@ -1,0 +1,182 @@
+package com.wellarex.onegunhero.shop;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.wellarex.onegunhero.util.GameFacade;
+import com.wellarex.onegunhero.util.GameUtils;
+import com.wellarex.onegunhero.core.Assets;
+import com.wellarex.onegunhero.core.LabelStyles;
+import com.wellarex.onegunhero.levels.localization.Translator;
+import com.wellarex.onegunhero.pooling.Background;
+import com.wellarex.onegunhero.pooling.Button;
+import com.wellarex.onegunhero.pooling.Frame;
+import com.wellarex.onegunhero.pooling.Layout;
+import com.wellarex.onegunhero.pooling.Panel;
+import com.wellarex.onegunhero.pooling.PressScaleListener;
+
+/**
+ * Full-screen shop; the latest constructed window is the one refresh() reaches.
+ */
+public class ShopWindow extends Panel {
+
+    private static ShopWindow instance;
+
+    private static Background cellStyle = new Background(20,20,20,20, 320, 76);
+    private static Label.LabelStyle labelStyle = LabelStyles.outlinedLabel;
+    private static Background slotStyle = new Background(20,20,20,20, 260, 80);
+
+    private Frame background = new Frame("quad", 5,5,5,5, Layout.WIDTH, Layout.HEIGHT);
+    private Frame closeButton = new Frame("close_btn");
+    private Table content = new Table();
+
+    public Button restoreButton = new Button("upgrade_btn", labelStyle, Translator.translate("restore_purchase"), cellStyle);
+
+    public ShopWindow() {
+        super(Layout.WIDTH, Layout.HEIGHT);
+        instance = this;
+
+        background .setPosition(getWidth()/2, getHeight()/2, 1);
+        // Align 18 is top-right, so the close button's corner sits 20 in from the window's corner.
+        closeButton.setPosition(getWidth() - 20, getHeight() - 20, 18);
+        GameUtils.addClickHandler(closeButton, this);
+
+        content.setSize(getWidth(), getHeight());
+        content.align(1);
+        content.setPosition(getWidth()/2, getHeight()/2, 1);
+
+        addActor(background);
+        addActor(closeButton);
+
+        ScrollPane pane = new ScrollPane(content);
+        pane.setSize(getWidth() - 30, getHeight() - 160);
+        pane.setPosition(getWidth()/2, getHeight()/2 - 35, 1);
+        pane.setOverscroll(false, false);
+        pane.setFlingTime(-1);
+        pane.setSmoothScrolling(false);
+        pane.setFadeScrollBars(false);
+        pane.setCancelTouchFocus(false);
+
+        pane.getStyle().vScrollKnob = new NinePatchDrawable(
+           GameUtils.createNinePatch(Assets.findRegion("cell_round"), 20, 20, 20, 20, 40, 40)
+        );
+
+        pane.getStyle().vScroll = new NinePatchDrawable(
+           GameUtils.createNinePatch(Assets.findRegion("gui_back"), 20, 20, 20, 20, 40, 40)
+        );
+
+        // The pane is added after hide(), so it stays in the window's children for every later
+        // show.
+        hide();
+        addActor(pane);
+
+        restoreButton.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                GameFacade.saveProgress();
+            }
+        });
+    }
+
+    /**
+     * Rebuilds every slot from PurchaseCatalog.items in insertion order.
+     */
+    private void refreshItems() {
+        content.clear();
+        int counter = 0;
+
+        for (String key: PurchaseCatalog.items.orderedKeys()) {
+            final PurchaseItem item = PurchaseCatalog.items.get(key);
+            ShopSlot slot = new ShopSlot(item);
+            slot.buyButton.addListener(new PressScaleListener() {
+                @Override public void clicked(InputEvent event, float x, float y) {
+                    PurchaseCatalog.purchase(item.productId);
+                }
+            });
+            content.add(slot).pad(10);
+
+            counter++;
+            // Four slots per row; e.g. the 8 hash products fill exactly two rows.
+            if (counter % 4 == 0) {
+                content.row();
+            }
+        }
+
+        // Restore button always goes on its own row below the slots.
+        content.row();
+        content.add(restoreButton).pad(10);
+
+        content.pack();
+    }
+
+    @Override
+    public void show() {
+        // Reload comes first so the slots show current prices and amounts.
+        PurchaseCatalog.reload();
+        refreshItems();
+
+        super.show();
+    }
+
+    /**
+     * Does nothing until a ShopWindow has been constructed.
+     */
+    public static void refresh() {
+        if (instance != null) {
+            instance.show();
+        }
+    }
+
+
+    public static class ShopSlot extends Panel {
+
+        public Frame itemImage;
+        public Frame slotImage    = new Frame("shop_slot", 90, 90, 100, 100, 300, 300);
+        public Label priceLabel   = new Label("", LabelStyles.outlinedLabel);
+        public Button buyButton   = new Button("upgrade_btn", LabelStyles.outlinedLabel, "0$", ShopWindow.slotStyle);
+
+        public ShopSlot() {}
+
+        public ShopSlot(PurchaseItem item) {
+            setItem(item);
+        }
+
+        protected void setItem(PurchaseItem item) {
+            // Shows the item's coin amount here; the price goes on the buy button.
+            priceLabel.setText(GameUtils.formatCompactNumber(item.coins));
+            priceLabel.setAlignment(2);
+            priceLabel.setPosition(slotImage.getWidth()/2, slotImage.getHeight() - 5, 2);
+
+            buyButton.setPosition(slotImage.getWidth()/2, 10, 4);
+            buyButton.setCaption(item.price);
+
+            // Sum of the label's bottom and the button's top; half of it, less 20, is the item's
+            // vertical center.
+            final float bottomY = priceLabel.getY() + buyButton.getY(2);
+            final float itemY = bottomY/2 - 20;
+
+            itemImage = new Frame(item.productId);
+
+            // Images wider than the slot minus a 50 margin are scaled into 50 less than the slot
+            // width by 200.
+            if (itemImage.getWidth() + 50 > slotImage.getWidth()) {
+                itemImage.scaleToFit(slotImage.getWidth() - 50, 200);
+            }
+
+            itemImage.setPosition(slotImage.getWidth()/2, itemY, 1);
+
+            this.addActor(slotImage);
+            this.addActor(priceLabel);
+            this.addActor(itemImage);
+            this.addActor(buyButton);
+
+            // The slot takes the frame's size so table cells lay out by it.
+            setSize(slotImage.getWidth(), slotImage.getHeight());
+        }
+
+    }
+
+}
