@@ -7,18 +7,18 @@ import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.b.a_2;
+import com.analytics.Analytics;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.wellarex.onegunhero.analytics.EventTracker;
 import com.wellarex.onegunhero.analytics.RemoteConfig;
 import com.wellarex.onegunhero.core.GameRenderer;
-import com.wellarex.onegunhero.google.GoogleHelper;
+import com.wellarex.onegunhero.google.AchievementsManager;
 import com.wellarex.onegunhero.google.GoogleServices;
 import com.wellarex.onegunhero.google.SessionManager;
 import com.wellarex.onegunhero.levels.ConfigValues;
 import com.wellarex.onegunhero.levels.LaunchKeys;
-import com.wellarex.onegunhero.levels.RewardedVideoAd;
+import com.wellarex.onegunhero.l.ads.RewardedVideoAd;
 import com.wellarex.onegunhero.booster.BoosterManager;
 import com.wellarex.onegunhero.gift.GiftCallback;
 import com.wellarex.onegunhero.leaderboard.RankListener;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  */
 public class AndroidLauncher
   extends AndroidApplication
-  implements GameFacade.Backend, GoogleHelper.ResultListener
+  implements GameFacade.Backend, AchievementsManager.ResultListener
 {
 
 	private Promotions promotions;
@@ -83,7 +83,7 @@ public class AndroidLauncher
 		eventTracker = new EventTracker(this);
 
 		services = new GoogleServices(this);
-		services.setListener(this);
+		services.setResultListener(this);
 
 		sessionManager = new SessionManager(this);
 		sessionManager.init();
@@ -161,7 +161,7 @@ public class AndroidLauncher
 	}
 
 	@Override
-	public void showMessage(String massage, a_2 analytics)
+	public void showMessage(String massage, Analytics analytics)
 	{
 		eventTracker.logEvent(massage, analytics);
 	}
@@ -194,13 +194,13 @@ public class AndroidLauncher
 	@Override
 	public void stopSound(String productId)
 	{
-		services.unlockAchievement(productId);
+		services.showLeaderboard(productId);
 	}
 
 	@Override
 	public void showTip(int titleRes, String messageRes)
 	{
-		services.submitScore(messageRes, titleRes);
+		services.incrementAchievement(messageRes, titleRes);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class AndroidLauncher
 	@Override
 	public void runOnBackground(Runnable runnable)
 	{
-		services.signOut2(runnable);
+		services.signOut(runnable);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class AndroidLauncher
 	@Override
 	public void openScreen(String networkId, RankListener listener)
 	{
-		services.loadRank(networkId, listener);
+		services.loadCurrentScore(networkId, listener);
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class AndroidLauncher
 	@Override
 	public void logout()
 	{
-		services.showInvitations();
+		services.onStop();
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class AndroidLauncher
 	@Override
 	public void handleEvent(GiftCallback callback)
 	{
-		services.requestGift(callback);
+		services.setGiftCallback(callback);
 	}
 
 }

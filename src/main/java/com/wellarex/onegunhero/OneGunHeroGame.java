@@ -1,16 +1,15 @@
 package com.wellarex.onegunhero;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Json;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.data.DataRegistry;
-import com.wellarex.onegunhero.levels.GameState;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.levels.ActiveSkill;
-import com.wellarex.onegunhero.levels.PassiveSkill;
-import com.wellarex.onegunhero.levels.ThingModel;
+import com.wellarex.onegunhero.hero.ActiveSkill;
+import com.wellarex.onegunhero.hero.PassiveSkill;
+import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.levels.inventory.Slot;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.l.map.BonusPoint;
@@ -28,7 +27,7 @@ import com.wellarex.onegunhero.util.ScreenNavigator;
  * Manages displays, saves and json.
  */
 
-public class OneGunHeroGame extends Game
+public class OneGunHeroGame extends com.badlogic.gdx.Game
 {
 
 	/**
@@ -74,7 +73,7 @@ public class OneGunHeroGame extends Game
 		screens = new GameRenderer();
 		screens.create();
 
-		profile = new Translator(GameState.getInstance());
+		profile = new Translator(Game.getInstance());
 
 		// The launch mode is applied only after the screen transition runs.
 		ScreenNavigator.switchWithTransition(new Runnable()
@@ -102,8 +101,8 @@ public class OneGunHeroGame extends Game
 	public void resume()
 	{
 		super.resume();
-		// Only a started game calls GameFacade.connect and disconnect on resume.
-		if (GameState.getInstance().isStarted())
+		// Only with notifications on are the alarms cancelled on resume.
+		if (Game.getInstance().isNotificationsEnabled())
 		{
 			GameFacade.connect();
 			GameFacade.disconnect();
@@ -114,16 +113,16 @@ public class OneGunHeroGame extends Game
 	public void pause()
 	{
 		super.pause();
-		GameState game = GameState.getInstance();
-		// The clock pauses on every pause. The save below is written whether or not the game has
-		// started.
+		Game game = Game.getInstance();
+		// The clock pauses on every pause. The save below is written whether or not notifications
+		// are on.
 		game.getClock().pause();
-		if (game.isStarted())
+		if (game.isNotificationsEnabled())
 		{
 			GameFacade.setScreen(3);
-			GameFacade.setScreen(game.getMissions().getActiveMission());
+			GameFacade.setDarkTime(game.getMissionManager().getRemainingDuration());
 		}
-		GamePrefs.getInstance().saveData(GameState.serialize());
+		GamePrefs.getInstance().saveData(Game.serialize());
 	}
 
 	@Override
@@ -144,7 +143,7 @@ public class OneGunHeroGame extends Game
 		final String saved = GamePrefs.getInstance().loadData();
 		// An empty stored string means no save exists, and the launch mode is then ignored.
 		cloudSaveEmpty = saved.isEmpty();
-		GameState.loadFromString(saved);
+		Game.loadFromString(saved);
 	}
 
 	public void loadSaveBytes(final byte[] bytes)
@@ -156,7 +155,7 @@ public class OneGunHeroGame extends Game
 			@Override
 			public void run()
 			{
-				GameState.loadFromBytes(bytes);
+				Game.loadFromBytes(bytes);
 				GameOverlay.reset();
 				ScreenNavigator.showEmptyScreen();
 				GameFacade.showMessage("cloud_load");
@@ -168,7 +167,7 @@ public class OneGunHeroGame extends Game
 	{
 		GameFacade.showMessage("cloud_save");
 		// Uses the platform default charset, so loading must decode with the same charset.
-		return GameState.serialize().getBytes();
+		return Game.serialize().getBytes();
 
 	}
 

@@ -76,7 +76,7 @@ public class ActorFactory {
     public static StateBehaviour createPet(ThingModel pet){
         GameObject object = GameObject.create(ActorKeys.petKey);
         short ballSize = 256;
-        object.addBehavior(GameUtils.spawnPhysicsSprite(object, AssetPaths.spritePath + pet.getName(), ballSize, (short) 4));
+        object.addBehavior(GameUtils.spawnPhysicsSprite(object, AssetPaths.SKELETON_PATH + pet.getName(), ballSize, (short) 4));
         object.addBehavior(new MoveController());
         return object.addBehavior(GameUtils.createPet(pet));
     }
@@ -100,12 +100,12 @@ public class ActorFactory {
 
     public static GameObject createHero(){
         // Game must already hold hero data.
-        String id = Game.getInstance().getHeroData().getId();
+        String id = Game.getInstance().getHero().getSkinId();
         return createHero(id);
     }
 
     public static GameObject createPlainHero(){
-        String id = Game.getInstance().getHeroData().getId();
+        String id = Game.getInstance().getHero().getSkinId();
         GameObject hero = GameObject.create(ActorKeys.heroKey);
         hero.addBehavior(SkeletonActor.obtain(id, (short)2, (short) 1036, false));
         hero.addBehavior(new MoveController());
@@ -136,7 +136,7 @@ public class ActorFactory {
         GameObject monster = GameObject.create(ActorKeys.monsterKey);
         short categoryBits = ShortPicker.pick(monsterModel.getCategoryBits(), (short)1);
         short maskBits = ShortPicker.pick(monsterModel.getMaskBits(), (short)196);
-        monster.addBehavior(SkeletonActor.obtain(AssetPaths.monsterPath + monsterModel.getSkeletonName(), categoryBits, maskBits, monsterModel.isFlipped()));
+        monster.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + monsterModel.getSkeletonName(), categoryBits, maskBits, monsterModel.isFlipped()));
         monster.addBehavior(new MoveController());
         return monster.addBehavior(GameUtils.createProp(monsterModel));
     }
@@ -148,7 +148,7 @@ public class ActorFactory {
     public static WalkMonsterBehavior createMonsterAlt(String id, int level){
         MonsterModel m = MonsterModel.create(id, level);
         GameObject monster = GameObject.create(ActorKeys.monsterKey);
-        monster.addBehavior(SkeletonActor.obtain(AssetPaths.monsterPath+ m.getSkeletonName(), ShortPicker.pick(m.getCategoryBits(),(short) 1), ShortPicker.pick(m.getMaskBits(),(short) 196), m.isFlipped()));
+        monster.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH+ m.getSkeletonName(), ShortPicker.pick(m.getCategoryBits(),(short) 1), ShortPicker.pick(m.getMaskBits(),(short) 196), m.isFlipped()));
         monster.addBehavior(new MoveController());
         return monster.addBehavior(GameUtils.createEnemy(m));
     }
@@ -156,7 +156,7 @@ public class ActorFactory {
     public static CatyActor createCaty(Vector2 pos, Vector2 impulse, Panel widget){
         // Not pooled: every call makes a new object.
         GameObject caty = GameObject.create(ActorKeys.workerKey);
-        caty.addBehavior(new SpriteActor(AssetPaths.spritePath+"caty"));
+        caty.addBehavior(new SpriteActor(AssetPaths.SKELETON_PATH+"caty"));
         return caty.addBehavior(new CatyActor(pos, impulse, widget));
     }
 
@@ -383,7 +383,7 @@ public class ActorFactory {
 
     public static GameObject createMineMenu(){
         GameObject mine = GameObject.spawn(ActorKeys.mineMenuKey, true);
-        mine.addBehavior(new SpriteActor(AssetPaths.menuSpritePath+"mine"));
+        mine.addBehavior(new SpriteActor(AssetPaths.SKELETON_PATH+"mine"));
         mine.addBehavior(new AnimWatcher());
         return mine;
     }

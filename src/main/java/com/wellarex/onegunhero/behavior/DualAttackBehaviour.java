@@ -86,7 +86,7 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeleton().g().b();
+        c stateData = animator.getSkeletonView().getAnimationState().b();
 
         stateData.a("walk", attack1Anim, mixTime);
         stateData.a("walk", attack2Anim, mixTime);

@@ -12,7 +12,7 @@ import com.wellarex.onegunhero.character.SpriteActor;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.dungeon.MapLoader;
 import com.wellarex.onegunhero.levels.DamageInfo;
-import com.wellarex.onegunhero.levels.StarEffect;
+import com.wellarex.onegunhero.levels.Hitbox;
 import com.wellarex.onegunhero.pooling.PoolableActor;
 
 /**
@@ -51,8 +51,8 @@ public class FallAttack extends GameComponent {
 	};
 	
 	// References
-	private PlayerController owner;
-	private StarEffect starEffect;
+	private PlayerController playerController;
+	private Hitbox starEffect;
 	
 	public FallAttack() {
 		// Defaults
@@ -71,7 +71,7 @@ public class FallAttack extends GameComponent {
 		ground = MapLoader.groundPolygon;
 		
 		// Get components
-		hero = gameObject.getBehavior(SpriteActor.class);
+		hero = owner.getBehavior(SpriteActor.class);
 		hero.getSprite().playAnimation("fall", false);
 		heroSprite = hero.getSprite();
 		
@@ -79,7 +79,7 @@ public class FallAttack extends GameComponent {
 		animationState = heroSprite.getAnimationState();
 		
 		// Create effects
-		starEffect = new StarEffect(heroSprite.skeleton, "star", false);
+		starEffect = new Hitbox(heroSprite.skeleton, "star", false);
 		
 		// Track animation
 		animationState.a(animationListener);
@@ -95,15 +95,15 @@ public class FallAttack extends GameComponent {
 	public void launch(Vector2 startPosition, PlayerController owner, DamageInfo attacker) {
 		// Update references
 		this.attacker = attacker;
-		this.owner = owner;
+		this.playerController = owner;
 		
 		// Find distance to the ground below
-		gameObject.position.set(startPosition);
+		this.owner.position.set(startPosition);
 		float decoyY = GameUtils.distanceToPolygonEdges(startPosition, computeTarget(startPosition, downDirection), ground);
 		float decoyX = startPosition.x;
 		
 		// Set to ground position
-		gameObject.position.set(decoyX, gameObject.position.y - decoyY + gameObject.getHeight() / 2f - 25f);
+		this.owner.position.set(decoyX, this.owner.position.y - decoyY + this.owner.getHeight() / 2f - 25f);
 		
 		// Reset animation
 		heroSprite.setVisible(true);
@@ -140,17 +140,17 @@ public class FallAttack extends GameComponent {
 	 */
 	private void checkStarCollision() {
 		// Collided with player
-		if (owner.gameObject.overlaps(starEffect.getBounds()) && !starEffect.isTriggered()) {
+		if (playerController.owner.overlaps(starEffect.getBounds()) && !starEffect.isHit()) {
 			// Update player
-			owner.onHitFeedback(attacker);
-			starEffect.setTriggered(true);
+			playerController.onHitFeedback(attacker);
+			starEffect.setHit(true);
 		}
 	}
 	
 	private void finishStar() {
 		// Effects
 		CameraController.getInstance().shake(minHeight, maxHeight);
-		starEffect.setTriggered(true);
+		starEffect.setHit(true);
 		active = false;
 	}
 	
@@ -160,13 +160,13 @@ public class FallAttack extends GameComponent {
 			heroSprite.setVisible(false);
 			
 			// End life
-			gameObject.scheduleRemove();
+			owner.scheduleRemove();
 		}
 	}
 	
 	private void onFallEvent(h event) {
 		if (event.a().d().contains("START_FALL")) {
-			starEffect.setTriggered(false);
+			starEffect.setHit(false);
 			
 		}
 		
@@ -181,7 +181,7 @@ public class FallAttack extends GameComponent {
 		renderer.rect(starEffect.getBounds().x, starEffect.getBounds().y, starEffect.getBounds().width, starEffect.getBounds().height);
 		
 		// Player
-		renderer.rect(owner.gameObject.position.x - owner.gameObject.getWidth() / 2f, owner.gameObject.position.y - owner.gameObject.getHeight() / 2f, owner.gameObject.getWidth(), owner.gameObject.getHeight());
+		renderer.rect(playerController.owner.position.x - playerController.owner.getWidth() / 2f, playerController.owner.position.y - playerController.owner.getHeight() / 2f, playerController.owner.getWidth(), playerController.owner.getHeight());
 	}
 
 	@Override

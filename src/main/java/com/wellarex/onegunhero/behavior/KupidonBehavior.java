@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.c.b;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
-import com.wellarex.onegunhero.body.HitApplier;
+import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.SoundManager;
@@ -84,7 +84,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
      */
     private KupidonTarget findTarget(String str) {
         for (Level targetData : skeleton.getHitboxes()) {
-            if (targetData.names.contains(str)) {
+            if (targetData.name.contains(str)) {
                 return new KupidonTarget(targetData, false);
             }
         }
@@ -114,12 +114,12 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         // is the one checkHammerHit sets on this new object.
         findHammerTarget();
         boolean flip = skeleton.isFlipped();
-        HitApplier.apply(hammerTarget.getTargetData(), false, flip);
+        HitboxSet.setLevelState(hammerTarget.getTargetData(), false, flip);
     }
 
     private void checkHammerHit() {
         Rectangle bounds = hammerTarget.getTargetData().hitbox.getBoundingRectangle();
-        if (collider.overlaps3(bounds)) {
+        if (collider.overlaps(bounds)) {
             if (!hammerTarget.isHit()) {
                 // The amount comes from hammerDelay, 3.
                 DamageInfo damage = damageFactory.create().withAmount(hammerDelay);

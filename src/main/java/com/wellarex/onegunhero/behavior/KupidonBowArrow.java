@@ -320,7 +320,7 @@ public class KupidonBowArrow extends GameComponent {
     }
 
     private void notifyWorld() {
-        owner.release();
+        owner.scheduleRemove();
     }
 
 
@@ -345,7 +345,7 @@ public class KupidonBowArrow extends GameComponent {
             // the target's current flip differs from it.
             hitStatic = skeleton.isFlipped();
             Level first = (Level) ((ObjectMap.Entry) hits.first()).value;
-            hitBone = first.slot.b();
+            hitBone = first.part.b();
             attachAngle = hitBone.r();
             // Offset of the sweep end from the hit bone, kept so the arrow stays at the same spot
             // on the bone as the bone moves.
@@ -354,7 +354,7 @@ public class KupidonBowArrow extends GameComponent {
             arrowActor.setOrigin(Align.right);
             attached = true;
 
-            Particles.emit(first.getPoint(), first.getSlot());
+            Particles.spawn(first.getX(), first.getY());
             applyLaunchImpulse(player, first);
         }
     }

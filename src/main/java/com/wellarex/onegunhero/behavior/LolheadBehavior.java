@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.esotericsoftware.c.b;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
-import com.wellarex.onegunhero.body.HitApplier;
+import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -65,7 +65,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
      */
     private void syncActorPosition() {
         for (Level targetData : skeleton.getHitboxes()) {
-            if (hitNames.contains(targetData.names, false)) {
+            if (hitNames.contains(targetData.name, false)) {
                 targets.add(new LolheadTarget(targetData, false));
             }
         }
@@ -118,7 +118,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
         for (int i = 0; i < targets.size; i++) {
             LolheadTarget target = targets.get(i);
             Rectangle bounds = target.getTargetData().hitbox.getBoundingRectangle();
-            if (collider.overlaps3(bounds)) {
+            if (collider.overlaps(bounds)) {
                 if (!target.isHit()) {
                     // The amount comes from hitDelay, 3.
                     DamageInfo damage = damageFactory.create().withAmount(hitDelay);
@@ -142,7 +142,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     private void applyHits() {
         boolean flip = skeleton.isFlipped();
         for (LolheadTarget target : targets) {
-            HitApplier.apply(target.getTargetData(), false, flip);
+            HitboxSet.setLevelState(target.getTargetData(), false, flip);
         }
     }
 
@@ -151,7 +151,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
         // A null targetData passes through; hits on the "ha"/"ha1" hitboxes are dropped.
         if (targetData == null) {
             super.takeHit(damage, targetData, impact, fatality);
-        } else if (!hitNames.contains(targetData.names, false)) {
+        } else if (!hitNames.contains(targetData.name, false)) {
             super.takeHit(damage, targetData, impact, fatality);
         }
     }

@@ -35,7 +35,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     private Vector2 targetPoint = new Vector2();
     private Vector2 anchorPoint = new Vector2();
 
-    private static final String dropsPath = AssetPaths.basePath + "drops";
+    private static final String dropsPath = AssetPaths.SKELETON_PATH + "drops";
     private static final IntRange dropCountRange = new IntRange(3, 5);
     private static final IntRange dropYRange = new IntRange(600, 800);
 

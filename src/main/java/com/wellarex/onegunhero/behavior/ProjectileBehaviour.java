@@ -7,8 +7,9 @@ import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.MonsterModel;
+import com.wellarex.onegunhero.physics.PhysicsWorld;
+import com.wellarex.onegunhero.physics.UnitConverter;
 import com.wellarex.onegunhero.pooling.Timer;
-import com.wellarex.onegunhero.util.PhysicsConstants;
 
 public class ProjectileBehaviour extends WalkMonsterBehavior {
 
@@ -72,12 +73,12 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     // Launches the monster on an arc that lands at the target's x position
     private void aimProjectile() {
         // The physics step time is the time unit for the whole arc.
-        float animDuration = GameRenderer.physics.getStepTime();
+        float animDuration = PhysicsWorld.instance.getStepTime();
         float gravityValue = animDuration * animDuration * GameRenderer.gravity.y;
         // Horizontal speed has a fixed magnitude of 30, with sign opposite to direction.
         float horizontalSpeed = -30.0f * direction;
 
-        float effectiveDistance = PhysicsConstants.SCALE;
+        float effectiveDistance = UnitConverter.toMeters(1f);
         float targetDx = collider.position.x - owner.position.x;
 
         // The horizontal gap in physics units divided by step time and speed.
@@ -89,7 +90,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
         offset.set(horizontalSpeed, verticalVelocity);
         mover.forceVelocity(offset);
 
-        float animLength = animator.getSkeleton().b(attackAnim).a();
+        float animLength = animator.getSkeletonView().findAnimation(attackAnim).a();
         // Flight time in seconds, used to fit the attack animation to the leap.
         float throwDuration = animDuration * horizontalVelocity;
         float scaleFactor = animLength / throwDuration;
@@ -135,7 +136,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeleton().g().b();
+        c stateData = animator.getSkeletonView().getAnimationState().b();
         stateData.a("walk", attackAnim, mixTime);
         stateData.a("walk", finishAnim, mixTime);
         stateData.a(attackAnim, "walk", mixTime);

@@ -10,10 +10,10 @@ import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.physics.Level;
-import com.wellarex.onegunhero.physics.RayRenderer;
+import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.DamageInfo;
-import com.wellarex.onegunhero.levels.Effects;
+import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.pooling.Timer;
 import com.wellarex.onegunhero.pooling.Timer.TimerListener;
@@ -43,7 +43,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	private Timer fireTimer = new Timer(10f, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			// fireTimer only advances while not firing, so this triggers after 10 s of walking
 			// time.
 			syncActorPosition();
@@ -54,7 +54,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	private Timer beamTimer = new Timer(5f, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			endBeam();
 		}
 	});
@@ -182,7 +182,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	}
 	
 	private void playRayEffect() {
-		RayRenderer.show(rayState.getRay(), false, false);
+		HitboxSet.setLevelState(rayState.getRay(), false, false);
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		SoundManager.getInstance().playSound(AssetPaths.BEAM_SOUND);
 		
 		// Shake effect
-		Effects.shake(heroObject.position.x, heroObject.position.y);
+		CameraController.getInstance().shake();
 		playSound(SpriteNames.stickshroomTexture);
 		
 		// Slow player
@@ -241,8 +241,8 @@ public class RayAttack extends WalkMonsterBehavior {
 		SoundManager.getInstance().playSound(AssetPaths.BEAM_SOUND);
 		
 		// Shake effect
-		Effects.shake(heroObject.position.x, heroObject.position.y);
-		playSound(config.getRayConfig().getSoundName());
+		CameraController.getInstance().shake();
+		playSound(config.getHero().getSkinId());
 		
 		// Resume player
 		player.moveController.setSpeed(1f);

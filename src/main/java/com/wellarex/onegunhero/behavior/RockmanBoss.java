@@ -10,8 +10,8 @@ import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.levels.AssetPaths;
-import com.wellarex.onegunhero.levels.Fist;
-import com.wellarex.onegunhero.levels.FistGroup;
+import com.wellarex.onegunhero.levels.Hitbox;
+import com.wellarex.onegunhero.levels.HitboxGroup;
 import com.wellarex.onegunhero.pooling.Timer;
 import com.wellarex.onegunhero.pooling.Timer.TimerListener;
 
@@ -43,8 +43,8 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	public static String behaviorName = "RockmanBossBehavior";
 	
 	// Hitboxes
-	private Fist fist;
-	private FistGroup fists;
+	private Hitbox fist;
+	private HitboxGroup fists;
 	
 	// Physics
 	private static IntRange attackRange = new IntRange(120, 200);
@@ -56,7 +56,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	private Timer attackTimer = new Timer(attackInterval, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			// First attack when hero is outside the second attack's range
 			if (state != 10 && !syncActorPosition()) {
 				startAttackOne();
@@ -72,7 +72,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	 * True when the horizontal distance is within 120–200, so 150 gives true and 210 gives false.
 	 */
 	private boolean syncActorPosition() {
-		float distance = Math.abs(heroObject.position.x - gameObject.position.x);
+		float distance = Math.abs(heroObject.position.x - owner.position.x);
 		
 		// Hero within attack range
 		return distance >= attackRange.min && distance <= attackRange.max;
@@ -106,8 +106,8 @@ public class RockmanBoss extends WalkMonsterBehavior {
 			attacking = true;
 			
 			// Reset fist
-			fists.setActive(false);
-			fist.setTriggered(false);
+			fists.reset(false);
+			fist.setHit(false);
 			
 			
 			// Play attack
@@ -138,7 +138,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		
 		// Remove object
 		else if (name.equals("death")) {
-			gameObject.scheduleRemove();
+			owner.scheduleRemove();
 		}
 	}
 
@@ -155,7 +155,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		// Check collision
 		if (attacking) {
 			// The single fist is tested only until it hits, and it is re-armed at START_ATTACK.
-			if (state == 10 && !fist.isTriggered()) {
+			if (state == 10 && !fist.isHit()) {
 				updateFist();
 			}
 			
@@ -175,7 +175,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		Color color = renderer.getColor();
 		
 		// Debug subhitboxes
-		for (Fist fist : fists.items) {
+		for (Hitbox fist : fists.hitboxes) {
 			Rectangle bounds = fist.getLevel().hitbox.getBoundingRectangle();
 			renderer.setColor(Color.BROWN);
 			renderer.rect(bounds.x, bounds.y, bounds.width, bounds.height);
@@ -191,11 +191,11 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	
 	private void initAttack() {
 		// Create fist
-		fist = new Fist(skeleton, fistAnimation, false);
+		fist = new Hitbox(skeleton.findHitbox(fistAnimation));
 		
 		// Create fist group
-		fists = new FistGroup(skeleton);
-		fists.setup(Damage.fist(), false);
+		fists = new HitboxGroup(skeleton);
+		fists.load(owner3.getHitboxes(), false);
 	}
 	
 	private void startAttackTwo() {
@@ -208,7 +208,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		state = 11;
 		
 		// Reset fist group
-		fists.setActive(false);
+		fists.reset(false);
 		
 		// Start attack one
 		skeleton.playAnimation(attackOneAnimation, false);
@@ -220,10 +220,10 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		Rectangle fistHitbox = fist.getLevel().hitbox.getBoundingRectangle();
 		
 		// Check collision
-		if (heroObject.overlaps(fistHitbox) && !fist.isTriggered()) {
+		if (heroObject.overlaps(fistHitbox) && !fist.isHit()) {
 			// Deal damage
 			player.onHitFeedback(Damage.standard().scaled(minAttackDistance));
-			fist.setTriggered(true);
+			fist.setHit(true);
 		}
 	}
 	
@@ -231,14 +231,14 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	 * Each fist in the group can hit once per swing and plays its own hit sound.
 	 */
 	private void checkFistsHit() {
-		for(Fist fistsBuddy : fists.items) {
+		for(Hitbox fistsBuddy : fists.hitboxes) {
 			Rectangle fistBuddyHitbox = fistsBuddy.getLevel().hitbox.getBoundingRectangle();
 			
 			// Check collision
-			if (!fistsBuddy.isTriggered() && heroObject.overlaps(fistBuddyHitbox)) {
+			if (!fistsBuddy.isHit() && heroObject.overlaps(fistBuddyHitbox)) {
 				// Deal damage
 				player.onHitFeedback(Damage.standard().scaled(fistDamage));
-				fistsBuddy.setTriggered(true);
+				fistsBuddy.setHit(true);
 				
 				// Play hit sound
 				SoundManager.getInstance().playSound(AssetPaths.FIST_HIT_SOUND);
@@ -248,7 +248,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 
 	private void updateFist() {
 		// Update subhitboxes
-		fist.setFlipped(skeleton.isFlipped());
+		fist.update(skeleton.isFlipped());
 		
 		// Check collision
 		checkFistHit();
@@ -256,7 +256,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	
 	private void updateFists() {
 		// Update subhitboxes
-		fists.setFlipped(skeleton.isFlipped());
+		fists.update(skeleton.isFlipped());
 		
 		// Check collision
 		checkFistsHit();

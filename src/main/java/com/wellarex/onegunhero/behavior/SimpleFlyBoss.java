@@ -19,10 +19,10 @@ public class SimpleFlyBoss extends WalkMonsterBehavior {
 	public void onPause() {
 		super.onPause();
 		// The walking mover is disabled and ChaseEnemy drives movement.
-		mover.setActive(false);
+		mover.setEnabled2(false);
 		
 		// Create flight components
-		flight = gameObject.addBehavior(new ChaseEnemy(this, 1.2f, 2f));
+		flight = owner.addBehavior(new ChaseEnemy(this, 1.2f, 2f));
 	}
 	
 	/**

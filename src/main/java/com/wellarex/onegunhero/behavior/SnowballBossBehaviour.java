@@ -201,7 +201,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     private void aimThrow() {
         trajectory = TrajectoryCalculator.calculate(owner, collider, launchAngle, launchHeight);
         mover.forceVelocity(trajectory.velocity);
-        float animDuration = animator.getSkeleton().b(attack3Anim).a();
+        float animDuration = animator.getSkeletonView().findAnimation(attack3Anim).a();
         float throwDuration = trajectory.duration;
         // Fits attack3 to the flight. A 1.5s animation over a 1s flight gives 1.5. The clamp to
         // 1..2 means the animation is never slowed.
@@ -211,7 +211,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     }
 
     protected void setupMixes() {
-        c stateData = animator.getSkeleton().g().b();
+        c stateData = animator.getSkeletonView().getAnimationState().b();
         stateData.a("walk", attack1Anim, mixTime);
         stateData.a("walk", attackAnim, mixTime);
         stateData.a("walk", prepareAnim, mixTime);

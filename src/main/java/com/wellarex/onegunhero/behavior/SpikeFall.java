@@ -45,7 +45,7 @@ public class SpikeFall extends GameComponent {
 	private Timer fadeTimer = new Timer(5f, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			// Only runs after 5 s of landed time, because updateFade is the only place this timer
 			// is advanced.
 			heroSprite.addAction(createFadeAction());
@@ -55,7 +55,7 @@ public class SpikeFall extends GameComponent {
 	@Override
 	public void onCreate() {
 		// Init references
-		hero = gameObject.getBehavior(SpriteActor.class);
+		hero = owner.getBehavior(SpriteActor.class);
 		heroSprite = hero.getSprite();
 		// Holds the same polygon object as MapLoader.groundPolygon, so any change to the map
 		// ground affects this test.
@@ -68,7 +68,7 @@ public class SpikeFall extends GameComponent {
 	 */
 	public void launch(Vector2 startPosition, PlayerController owner, MakaronaBossBehavior listener) {
 		// Update position
-		gameObject.position.set(startPosition);
+		this.owner.position.set(startPosition);
 		
 		// Reset animation
 		hero.playAnimation("fall", false);
@@ -115,7 +115,7 @@ public class SpikeFall extends GameComponent {
 	
 	private void checkStarCollision() {
 		// Update bounds
-		bounds = GameUtils.setRectangleVertices(gameObject.getBounds(), bounds);
+		bounds = GameUtils.setRectangleVertices(owner.getBounds(), bounds);
 		
 		// Collided with ground
 		if (GameUtils.polygonsIntersect(trapShape, bounds)) {
@@ -144,13 +144,13 @@ public class SpikeFall extends GameComponent {
 	 */
 	private void checkOverlap() {
 		// Check overlap
-		if (getHitbox().overlaps(playerController.gameObject.getBounds()) && !playerController.isInvulnerable()) {
+		if (getHitbox().overlaps(playerController.owner.getBounds()) && !playerController.isInvulnerable()) {
 			// Check if behavior attached
-			SlowMotion slowBehavior = playerController.gameObject.getBehavior(SlowMotion.class);
+			SlowMotion slowBehavior = playerController.owner.getBehavior(SlowMotion.class);
 			
 			if (slowBehavior == null) {
 				// Add behavior
-				playerController.gameObject.addBehavior(new SlowMotion());
+				playerController.owner.addBehavior(new SlowMotion());
 				
 				// Play sound
 				SoundManager.getInstance().playSound(AssetPaths.FALL_HIT_SOUND);
@@ -169,11 +169,11 @@ public class SpikeFall extends GameComponent {
 	 * 8 units.
 	 */
 	private void applyGravity(float deltaTime) {
-		float positionX = gameObject.position.x;
-		float positionY = gameObject.position.y - (500 * deltaTime);
+		float positionX = owner.position.x;
+		float positionY = owner.position.y - (500 * deltaTime);
 		
 		// Apply velocity
-		gameObject.position.set(positionX, positionY);
+		owner.position.set(positionX, positionY);
 	}
 
 	private Action createFadeAction() {
@@ -185,7 +185,7 @@ public class SpikeFall extends GameComponent {
 			
 			@Override
 			public void run() {
-				gameObject.scheduleRemove();
+				owner.scheduleRemove();
 			}
 		};
 	}
@@ -211,7 +211,7 @@ public class SpikeFall extends GameComponent {
 	@Override
 	public void onDebugDraw(ShapeRenderer renderer) {
 		// This
-		renderer.rect(gameObject.getBounds().x, gameObject.getBounds().y, gameObject.getBounds().getWidth(), gameObject.getBounds().getHeight());
+		renderer.rect(owner.getBounds().x, owner.getBounds().y, owner.getBounds().getWidth(), owner.getBounds().getHeight());
 		renderer.rect(searchArea.x, searchArea.y, searchArea.getWidth(), searchArea.getHeight());
 		
 		// Ground
@@ -225,11 +225,11 @@ public class SpikeFall extends GameComponent {
 	 */
 	private Rectangle getHitbox() {
 		if (state == 0) {
-			searchArea.set(gameObject.getBounds().x, gameObject.getBounds().y, gameObject.getWidth() / 3f, gameObject.getHeight());
-			searchArea.setPosition(gameObject.position.x - searchArea.getWidth() / 2f, gameObject.position.y - searchArea.getHeight() / 2f);
+			searchArea.set(owner.getBounds().x, owner.getBounds().y, owner.getWidth() / 3f, owner.getHeight());
+			searchArea.setPosition(owner.position.x - searchArea.getWidth() / 2f, owner.position.y - searchArea.getHeight() / 2f);
 			return searchArea;
 		} else {
-			return gameObject.getBounds();
+			return owner.getBounds();
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class SpikeFall extends GameComponent {
 		private Timer blinkTimer = new Timer(0.125f, new TimerListener() {
 			
 			@Override
-			public void onTimeout() {
+			public void onTimer() {
 				detach();
 			}
 		});
@@ -249,7 +249,7 @@ public class SpikeFall extends GameComponent {
 		private Timer resumeTimer = new Timer(1f, new TimerListener() {
 			
 			@Override
-			public void onTimeout() {
+			public void onTimer() {
 				playerController.onHitFeedback(listener.getCurrentState());
 			}
 		});

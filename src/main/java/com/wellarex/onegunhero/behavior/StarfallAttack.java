@@ -39,7 +39,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private Timer starfallTimer = new Timer(starfallInterval, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			beginStarfall();
 		}
 	});
@@ -48,7 +48,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private Timer spawnTimer = new Timer(1f, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			castStar();
 		}
 	});
@@ -57,7 +57,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private Timer strikeTimer = new Timer(0.5f, new TimerListener() {
 		
 		@Override
-		public void onTimeout() {
+		public void onTimer() {
 			spawnStarfall();
 		}
 	});
@@ -125,7 +125,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		if (name.equals(animationName)) {
 			endStarfall();
 		} else if (name.equals("death")) {
-			gameObject.scheduleRemove();
+			owner.scheduleRemove();
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	
 	protected void syncActorPosition() {
 		// Reduce transition time
-		skeleton.getSkeletonView().getAnimationState().getTrack().setMix(animationName, "walk", walkSpeed);
+		skeleton.getSkeletonView().getAnimationState().b().a(animationName, "walk", walkSpeed);
 	}
 	
 	/**
@@ -204,15 +204,15 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		float rightBounds = camera.position.x + camera.viewportWidth / 2f;
 
 		// Random cast position
-		float castMin = player.gameObject.position.x;
-		float castMax = player.gameObject.position.x;
+		float castMin = player.owner.position.x;
+		float castMax = player.owner.position.x;
 		float castPositionX = MathUtils.random(castMin - 400, castMax + 400);
 		
 		// Clamp to screen, or drop straight onto the player
 		if (player.moveController.getFacing().isActive()) {
 			castPositionX = MathUtils.clamp(castPositionX, leftBounds + 50, rightBounds - 50);
 		} else {
-			castPositionX = player.gameObject.position.x;
+			castPositionX = player.owner.position.x;
 		}
 		
 		// Spawn position

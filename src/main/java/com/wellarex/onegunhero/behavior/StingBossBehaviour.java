@@ -132,7 +132,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeleton().g().b();
+        c stateData = animator.getSkeletonView().getAnimationState().b();
         stateData.a("walk", prepareAnim, mixTime);
         stateData.a(prepareAnim, hornsAnim, mixTime);
         stateData.a(prepareAnim, stingAnim, mixTime);

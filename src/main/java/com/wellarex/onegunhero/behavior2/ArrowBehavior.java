@@ -37,6 +37,6 @@ public class ArrowBehavior extends GunBehavior
 	{
 		super.loadStats();
 		// projectile_texture in the item definition overrides the default arrow name.
-		arrowName = owner.getDefinition().getString(PROJECTILE_TEXTURE_KEY, ARROW_NAME);
+		arrowName = weapon.getDefinition().getString(PROJECTILE_TEXTURE_KEY, ARROW_NAME);
 	}
 }

@@ -32,7 +32,7 @@ public class BlastArea extends GameComponent
     protected PickupSprite pickup;
     protected PoolableActor explosionActor;
 
-    protected String blowAnim = "blow", explosionAnim = AssetPaths.animationsPath + "explosion", explosionSound = AssetPaths.explosionSound;
+    protected String blowAnim = "blow", explosionAnim = AssetPaths.SKELETON_PATH + "explosion", explosionSound = AssetPaths.explosionSound;
 
     /**
      * halfSize is derived once, here and in setAreaSize. Change areaSize only through setAreaSize
@@ -48,7 +48,7 @@ public class BlastArea extends GameComponent
     // detonates by itself once the fuse runs out
     private Timer timer = new Timer(2f, new Timer.TimerListener(){
         @Override
-        public void onTick()
+        public void onTimer()
         {
             trigger();
         }
@@ -65,12 +65,12 @@ public class BlastArea extends GameComponent
         {
             if (entry.a().b().equals(blowAnim))
             {
-                gameObject.scheduleRemove();
+                owner.scheduleRemove();
             }
         }
     };
 
-    Hero hero = Game.getGame().getHero();
+    Hero hero = Game.getInstance().getHero();
     protected float shakeIntensity = 10f;
     protected float shakeDuration = 2f;
     protected boolean includeHeroes = true;
@@ -88,18 +88,18 @@ public class BlastArea extends GameComponent
         explosionActor.getAnimationState().a();
         explosionActor.getAnimationState().a(animationListener);
 
-        pickup = gameObject.getBehavior(PickupSprite.class);
+        pickup = owner.getBehavior(PickupSprite.class);
         // category and mask bits of the collision filter
         Body body = BodyBuilder.create()
                 .setBodyType(BodyDef.BodyType.DynamicBody)
-                .setCircle(gameObject.size.x/2f)
+                .setCircle(owner.size.x/2f)
                 .setMaterialValues(1f, 1f, 0.3f)
                 .setCategoryBits((short) 64)
                 .setMaskBits((short) 2061)
                 .setFixedRotation(false)
                 .build();
 
-        physicsBody = gameObject.addBehavior(new PhysicsBody(body, false));
+        physicsBody = owner.addBehavior(new PhysicsBody(body, false));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BlastArea extends GameComponent
             SoundManager.getInstance().playSound(explosionSound);
 
             explode();
-            setEnabled(false);
+            setEnabled2(false);
         }
         else timer.update(delta);
     }
@@ -141,11 +141,11 @@ public class BlastArea extends GameComponent
         // Resets the component for reuse. targets must be cleared here, because collectTargets
         // only appends and stale targets would be hit again.
         pickup.getSprite().setVisible(true);
-        physicsBody.setEnabled(true);
+        physicsBody.setEnabled2(true);
         timer.reset();
         triggered = false;
         targets.clear();
-        setEnabled(true);
+        setEnabled2(true);
     }
 
     protected void trigger()
@@ -160,9 +160,9 @@ public class BlastArea extends GameComponent
         pickup.getSprite().setVisible(false);
         GameRenderer.instance.gameStage.addActor(explosionActor);
         // The animation is anchored by its bottom edge, 50 units below the object.
-        explosionActor.setPosition(gameObject.position.x, gameObject.position.y - 50f, Align.bottom);
+        explosionActor.setPosition(owner.position.x, owner.position.y - 50f, Align.bottom);
         explosionActor.playAnimation(blowAnim, false);
-        physicsBody.setEnabled(false);
+        physicsBody.setEnabled2(false);
         // onTargetCollected is a no-op here, so damage and pushes come only from subclasses.
         for (int i = 0; i < targets.size; i++) onTargetCollected(targets.get(i));
     }
@@ -186,7 +186,7 @@ public class BlastArea extends GameComponent
     {
         // The square is centred on the position. At (200, 300) with size 100 it covers x 150..250
         // and y 250..350.
-        area.set(gameObject.position.x - halfSize, gameObject.position.y - halfSize, areaSize, areaSize);
+        area.set(owner.position.x - halfSize, owner.position.y - halfSize, areaSize, areaSize);
     }
 
     public void setAreaSize(float size)

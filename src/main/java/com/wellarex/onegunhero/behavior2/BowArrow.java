@@ -80,7 +80,7 @@ public class BowArrow extends GameComponent
 
 	private ArrowHitTracker contact = new ArrowHitTracker();
 	private boolean launched = false;
-	private Hero stats = Game.getInstance().getSelectedHero();
+	private Hero stats = Game.getInstance().getHero();
 	private Material fixtureDef = new Material(1f, 1f, 0.1f);
 	/**
 	 * This is a thin diamond from x = -2.6 to 1.6, which is 4.2 long and 0.1 thick.
@@ -94,7 +94,7 @@ public class BowArrow extends GameComponent
 	private Timer fadeTimer = new Timer(1f, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick() { fadeOut(); }
+		public void onTimer() { fadeOut(); }
 	});
 	private Vector2 impulse = new Vector2();
 	public BowArrow(float scale)
@@ -114,7 +114,7 @@ public class BowArrow extends GameComponent
 			.setPolygon(shapeVertices)
 			.setSensor(true)
 			.build();
-		gameObject.addBehavior(new PhysicsBody(body, false));
+		owner.addBehavior(new PhysicsBody(body, false));
 		arrowSprite = new Frame(ARROW_NAME);
 		arrowSprite.setOrigin(Align.center);
 		GameRenderer.instance.gameStage.addActor(arrowSprite);
@@ -122,7 +122,7 @@ public class BowArrow extends GameComponent
 
 	public void setSkin(String name)
 	{
-		arrowSprite.setSkin(name);
+		arrowSprite.setRegion(name);
 	}
 	public @Override void onUpdate(float delta)
 	{
@@ -221,7 +221,7 @@ public class BowArrow extends GameComponent
 	private Timer rotationTimer = new Timer(0.2f, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick()
+		public void onTimer()
 		{
 			body.setTransform(body.getPosition(), bodyAngle);
 		}
@@ -233,7 +233,7 @@ public class BowArrow extends GameComponent
 			bodyAngle = body.getLinearVelocity().angleRad();
 			float angle = bodyAngle * MathUtils.radiansToDegrees;
 			rotationTimer.update(delta);
-			arrowSprite.setPosition(gameObject.position.x, gameObject.position.y, Align.center);
+			arrowSprite.setPosition(owner.position.x, owner.position.y, Align.center);
 			arrowSprite.setRotation(angle);
 		}
 	}
@@ -324,7 +324,7 @@ public class BowArrow extends GameComponent
 	private com.esotericsoftware.c.e pivotBone = null;
 	private void releaseArrow()
 	{
-		gameObject.scheduleRemove();
+		owner.scheduleRemove();
 	}
 
 	public void setImpulse(Vector2 pushForce)
@@ -334,7 +334,7 @@ public class BowArrow extends GameComponent
 
 	private void applyHit(MonsterLogic monster, Vector2 start, Vector2 end)
 	{
-		SkeletonActor skeletonActor = monster.gameObject.getBehavior(SkeletonActor.class);
+		SkeletonActor skeletonActor = monster.owner.getBehavior(SkeletonActor.class);
 		if(monster != null && skeletonActor != null)
 		{
 			// The first entry decides which fixture and bone the arrow sticks to. If the sweep
@@ -347,7 +347,7 @@ public class BowArrow extends GameComponent
 				flipped = skeletonActor.isFlipped();
 				ObjectMap.Entry level = (ObjectMap.Entry) skeletons.first();
 				Level hitFixture = (Level) level.value;
-				pivotBone = hitFixture.part.getBone();
+				pivotBone = hitFixture.part.b();
 				pivotRotation = pivotBone.r();
 				// The offset and angles recorded here are what updateAttached replays against
 				// pivotBone on every frame.
@@ -357,9 +357,9 @@ public class BowArrow extends GameComponent
 				// there too.
 				arrowSprite.setOrigin(Align.right);
 				attached = true;
-				if(monster.sensor.isTargetInRange() && Game.getInstance().isExtraEffects())
+				if(monster.sensor.isTargetInRange() && Game.getInstance().isBloodEnabled())
 				{
-					Particles.spawnEffect(hitFixture.getFixture(), hitFixture.getPart());
+					Particles.spawn(hitFixture.getX(), hitFixture.getY());
 				}
 				applyImpact(monster, hitFixture);
 			}
@@ -385,7 +385,7 @@ public class BowArrow extends GameComponent
 	private void applyDamage(MonsterLogic monster, Level hitFixture)
 	{
 		// Mirrored fixtures take the hero's maximum damage; all others take the minimum.
-		monster.takeHit(hitFixture.mirrored ? stats.getMaxDamage() : stats.getMinDamage(), hitFixture, rangeScale, DamageInfo.NORMAL);
+		monster.takeHit(hitFixture.headshot ? stats.rollHeadshot() : stats.rollDamage(), hitFixture, rangeScale, DamageInfo.NORMAL);
 	}
 
 

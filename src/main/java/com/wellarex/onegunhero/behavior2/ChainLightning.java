@@ -46,7 +46,7 @@ public class ChainLightning extends GunBehavior {
         super.onCreate();
 
         overlay = new ChainOverlay();
-        GameRenderer.GameContext.gameStage.addActor(overlay);
+        GameRenderer.instance.gameStage.addActor(overlay);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ChainLightning extends GunBehavior {
         for (int i = 0; i < chain.size && i < nodes.size - 1; i++) {
             MonsterLogic monster = chain.get(i);
             markChainTarget(monster);
-            monster.takeHit(weaponStats.getDamageInfo(), null, pushForceScale, DamageInfo.chainHit);
+            monster.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.chainHit);
         }
     }
 
@@ -169,7 +169,7 @@ public class ChainLightning extends GunBehavior {
         // No target, or a rejected bend: a single segment of length range along the aim.
         if (nodes.size == 1) {
             PooledVector2 sEnd = PooledVector2.obtain(owner.position);
-            sEnd.plus(getAimDirection().setLength(range));
+            sEnd.add(getAimDirection().setLength(range));
             nodes.add(sEnd);
         }
 
@@ -179,7 +179,7 @@ public class ChainLightning extends GunBehavior {
     // Returns null when the target lies too far off the aim direction.
     private PooledVector2 computeBend(PooledVector2 source, PooledVector2 target) {
         PooledVector2 offset = PooledVector2.obtain(source);
-        offset.subtract(target);
+        offset.sub(target);
 
         float dist = offset.len();
         float angleDiff = getAimDirection().angle() - offset.angle();
@@ -197,7 +197,7 @@ public class ChainLightning extends GunBehavior {
         // setLength uses the magnitude, so a negative hyp still works. Example: target 10 straight
         // ahead gives hyp -10 and a bend 5 along the aim from the source.
         bend.setLength(hyp/2);
-        bend.plus(source);
+        bend.add(source);
 
         offset.free();
 

@@ -21,7 +21,7 @@ public class ClusterBomb extends ImpactBlast
     {
         super(config.shakeIntensity, config.shakeDuration, power);
         bulletKey = config.key;
-        explosionAnim = AssetPaths.animationsPath + config.fileName;
+        explosionAnim = AssetPaths.SKELETON_PATH + config.fileName;
         explosionSound = config.sound;
         includeHeroes = false;
     }
@@ -70,7 +70,7 @@ public class ClusterBomb extends ImpactBlast
         offset.set(1, 1);
         offset.scl(20);
         offset.rotate(angle);
-        body.setTransform(this.gameObject.position.x, this.gameObject.position.y, offset.angle());
+        body.setTransform(this.owner.position.x, this.owner.position.y, offset.angle());
         body.setVelocity(offset);
     }
 
@@ -85,7 +85,7 @@ public class ClusterBomb extends ImpactBlast
         bulletKey = config.key;
         multiplier = config.multiplier;
         setAreaSize(config.areaSize);
-        explosionAnim = AssetPaths.animationsPath + config.fileName;
+        explosionAnim = AssetPaths.SKELETON_PATH + config.fileName;
         explosionSound = config.sound;
     }
 }

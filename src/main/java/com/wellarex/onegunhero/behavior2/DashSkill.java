@@ -38,11 +38,11 @@ public class DashSkill extends GameComponent
     @Override
     public void onCreate()
     {
-        pickup = gameObject.getBehavior(PickupSprite.class);
+        pickup = owner.getBehavior(PickupSprite.class);
         // category and mask bits of the collision filter
         Body body = BodyBuilder.create()
                 .setBodyType(BodyDef.BodyType.DynamicBody)
-                .setCircle(gameObject.size.x/2f)
+                .setCircle(owner.size.x/2f)
                 .setMaterialValues(1f, 1f, 0.3f)
                 .setCategoryBits((short) 64)
                 .setMaskBits((short) 2061)
@@ -50,7 +50,7 @@ public class DashSkill extends GameComponent
                 .build();
 
         // The circle radius is half the object's width.
-        physicsBody = gameObject.addBehavior(new PhysicsBody(body, false));
+        physicsBody = owner.addBehavior(new PhysicsBody(body, false));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DashSkill extends GameComponent
     private void onDashHit(GameObject target)
     {
         pickup.getSprite().setVisible(false);
-        physicsBody.setEnabled(false);
+        physicsBody.setEnabled2(false);
 
         if (target.name.equals(ActorKeys.monsterKey))
         {
@@ -86,7 +86,7 @@ public class DashSkill extends GameComponent
         }
 
         // Removal happens for ground contacts too, not only for monster hits.
-        gameObject.scheduleRemove();
+        owner.scheduleRemove();
     }
 
     private void pushHero(GameObject target)
@@ -96,11 +96,11 @@ public class DashSkill extends GameComponent
         {
             // With a target 60 units to the right, (60, 25) scaled to length 15 gives about (13.8,
             // 5.8).
-            offset.set(target.position.x - gameObject.position.x, VERTICAL_OFFSET);
+            offset.set(target.position.x - owner.position.x, VERTICAL_OFFSET);
             offset.setLength(PUSH_LENGTH);
             target.getBehavior(MoveController.class).forceVelocity(offset);
         }
-        else e.takeHit(DamageInfo.COMMON.withMultiplier(multiplier), null, radius, DamageInfo.TYPE_SPLASH);
+        else e.takeHit(DamageInfo.COMMON.scaled(multiplier), null, radius, DamageInfo.TYPE_SPLASH);
     }
 
     public void setMultiplier(float multiplier)
@@ -115,7 +115,7 @@ public class DashSkill extends GameComponent
         // and enabled state.
         pendingDash = false;
         pickup.getSprite().setVisible(true);
-        physicsBody.setEnabled(true);
-        setEnabled(true);
+        physicsBody.setEnabled2(true);
+        setEnabled2(true);
     }
 }

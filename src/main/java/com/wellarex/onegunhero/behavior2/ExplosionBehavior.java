@@ -32,7 +32,7 @@ public class ExplosionBehavior extends GameComponent {
 	private static int knockbackY = 50;
 	private static int knockbackSpeed = 30;
 
-	GrenadeBehavior owner;
+	GrenadeBehavior weapon;
 	PhysicsBody body;
 
 	private float areaSize = 300f;
@@ -54,7 +54,7 @@ public class ExplosionBehavior extends GameComponent {
 		public void a(com.esotericsoftware.c.b.e e) {
 			String name = e.a().b();
 			if (name.equals(blowAnimation)) {
-				ExplosionBehavior.this.gameObject.scheduleRemove();
+				ExplosionBehavior.this.owner.scheduleRemove();
 			}
 		}
 	};
@@ -63,12 +63,12 @@ public class ExplosionBehavior extends GameComponent {
 	/**
 	 * Read when the component is constructed, so the Game instance must already exist.
 	 */
-	Hero blowStat = Game.getInstance().getBlowStats();
+	Hero blowStat = Game.getInstance().getHero();
 	private PoolableActor blowEffect = new PoolableActor()
-			.setup(AssetPaths.FX_PATH + "explosion");
+			.setup(AssetPaths.SKELETON_PATH + "explosion");
 
 	public ExplosionBehavior(GrenadeBehavior parent) {
-		this.owner = parent;
+		this.weapon = parent;
 	}
 
 	@Override
@@ -76,16 +76,16 @@ public class ExplosionBehavior extends GameComponent {
 		blowEffect.getAnimationState().a();
 		blowEffect.getAnimationState().a(animListener);
 
-		skeleton = gameObject.getBehavior(PickupSprite.class);
+		skeleton = owner.getBehavior(PickupSprite.class);
 
 		// The circle radius is a quarter of the object's width. False is passed below so
 		// PhysicsBody's onShow leaves this body alive.
 		Body newObstacle = BodyBuilder.create().setBodyType(BodyDef.BodyType.DynamicBody)
-				.setCircle(gameObject.size.x / 4).setMaterialValues(1f, 1f, 0.3f)
+				.setCircle(owner.size.x / 4).setMaterialValues(1f, 1f, 0.3f)
 				.setCategoryBits((short) 128).setMaskBits((short) 2061)
 				.setFixedRotation(false).build();
 
-		body = gameObject.addBehavior(new PhysicsBody(newObstacle, false));
+		body = owner.addBehavior(new PhysicsBody(newObstacle, false));
 	}
 
 	@Override
@@ -99,11 +99,11 @@ public class ExplosionBehavior extends GameComponent {
 		// Runs once: the component disables itself after exploding, and only onHide enables it
 		// again.
 		if (exploded) {
-			CameraController.getInstance().shake(owner.shakeIntensity, owner.shakeDuration);
+			CameraController.getInstance().shake(weapon.shakeIntensity, weapon.shakeDuration);
 			SoundManager.getInstance().playSound(
-					AssetPaths.EXPLOSION_SOUND);
+					AssetPaths.explosionSound);
 			explode();
-			setEnabled(false);
+			setEnabled2(false);
 		} else {
 			// targetDirection is applied as a velocity every frame, not as a destination point.
 			body.setVelocity(targetDirection);
@@ -122,10 +122,10 @@ public class ExplosionBehavior extends GameComponent {
 		// Restores the pre-explosion state so the object can be reused. Victims are cleared here
 		// and nowhere else.
 		skeleton.getSprite().setVisible(true);
-		body.setEnabled(true);
+		body.setEnabled2(true);
 		exploded = false;
 		victims.clear();
-		setEnabled(true);
+		setEnabled2(true);
 	}
 
 	private void trigger() {
@@ -139,12 +139,12 @@ public class ExplosionBehavior extends GameComponent {
 		GameRenderer.instance.gameStage.addActor(blowEffect);
 		// The effect is bottom-aligned 50 px below the object and turned 90 degrees from its
 		// rotation.
-		blowEffect.setPosition(gameObject.position.x, gameObject.position.y - 50, Align.bottom);
-		blowEffect.setRotation(gameObject.rotation + 90);
+		blowEffect.setPosition(owner.position.x, owner.position.y - 50, Align.bottom);
+		blowEffect.setRotation(owner.rotation + 90);
 		blowEffect.toFront();
 		blowEffect.syncSkeletonPosition();
 		blowEffect.playAnimation(blowAnimation, false);
-		body.setEnabled(false);
+		body.setEnabled2(false);
 
 		for (int i = 0; i < victims.size; i++) {
 			GameObject victim = victims.get(i);
@@ -159,13 +159,13 @@ public class ExplosionBehavior extends GameComponent {
 		if (logic == null || logic.isDead()) {
 			// The push points away horizontally and up by 50, scaled to length 30. Example: a
 			// victim 100 px to the right gives (100, 50), which becomes about (26.8, 13.4).
-			pushDirection.set(victim.position.x - gameObject.position.x, knockbackY);
+			pushDirection.set(victim.position.x - owner.position.x, knockbackY);
 			pushDirection.setLength(knockbackSpeed);
 			victim.getBehavior(MoveController.class)
 					.forceVelocity(pushDirection);
 		} else {
 			// Live monsters take the shared blow damage with no hit Level.
-			logic.takeHit(blowStat.getDamage(), null, owner.pushForceScale, DamageInfo.EXPLOSION);
+			logic.takeHit(blowStat.rollDamage(), null, weapon.pushForceScale, DamageInfo.EXPLOSION);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ExplosionBehavior extends GameComponent {
 
 	private void updateArea() {
 		// A 300 by 300 square centered on the object's position.
-		blastArea.set(gameObject.position.x - halfArea, gameObject.position.y
+		blastArea.set(owner.position.x - halfArea, owner.position.y
 				- halfArea, areaSize, areaSize);
 	}
 

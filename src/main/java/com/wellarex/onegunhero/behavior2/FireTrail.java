@@ -7,17 +7,16 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.actor.character.SkeletonActor;
+import com.wellarex.onegunhero.character.SkeletonActor;
 import com.wellarex.onegunhero.game.character.aim.AimManager;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.hero.ThingModel;
-import com.wellarex.onegunhero.levels.view.EffectActor;
 import com.wellarex.onegunhero.pooling.Timer;
 import com.wellarex.onegunhero.pooling.effects.Effect;
-import com.wellarex.onegunhero.pooling.effects.Emitters;
+import com.wellarex.onegunhero.pooling.effects.Emitter;
 
 /**
  * A flame weapon: a particle effect follows the gun, and the "collision" emitters damage monsters
@@ -27,10 +26,10 @@ public class FireTrail extends GunBehavior
 {
     private static String COLLISION_EMITTER = "collision";
     private Effect effect;
-    private Emitters emitters;
+    private Emitter emitters;
     private AimManager aimManager;
 
-    private EffectActor skeletonActor;
+    private com.wellarex.onegunhero.levels.gameui.SkeletonActor skeletonActor;
 
     protected String particleName = "particles/fire_test2";
     protected Color tint = Color.ORANGE;
@@ -41,7 +40,7 @@ public class FireTrail extends GunBehavior
      */
     private Timer timer = new Timer(0.1f, new Timer.TimerListener(){
         @Override
-        public void onTick()
+        public void onTimer()
         {
             applyEmitterHits();
         }
@@ -56,10 +55,10 @@ public class FireTrail extends GunBehavior
     public void onCreate()
     {
         super.onCreate();
-        skeletonActor = new EffectActor(Assets.load(particleName, Effect.class));
+        skeletonActor = new com.wellarex.onegunhero.levels.gameui.SkeletonActor(Assets.load(particleName, Effect.class));
         GameRenderer.instance.gameStage.addActor(skeletonActor);
 
-        effect = skeletonActor.getEffect();
+        effect = skeletonActor.getSkeleton();
         effect.setLooping(false);
         emitters = effect.findEmitter(COLLISION_EMITTER);
     }
@@ -76,7 +75,7 @@ public class FireTrail extends GunBehavior
     {
         super.onPause();
         // onUpdate dereferences aimManager, so onPause must have run before the first update.
-        aimManager = gameObject.getBehavior(AimManager.class);
+        aimManager = owner.getBehavior(AimManager.class);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class FireTrail extends GunBehavior
     // damages and tints every monster touched by an active collision particle
     private void applyEmitterHits()
     {
-        Emitters.Emitter[] es = emitters.getEmitters();
+        Emitter.Particle[] es = emitters.getParticles();
         boolean[] active = emitters.getActive();
 
         for (GameObject o : GameObject.objects)
@@ -131,7 +130,7 @@ public class FireTrail extends GunBehavior
 
             for (int i = 0; i < es.length; i++)
             {
-                Emitters.Emitter em = es[i];
+                Emitter.Particle em = es[i];
                 if (active[i] == false) continue;
                 float ew = em.getWidth(), eh = em.getHeight();
                 // The hit test uses the centre point of each active emitter's unscaled size, not
@@ -140,7 +139,7 @@ public class FireTrail extends GunBehavior
                 if (b.contains(tmpPoint.set(ex, ey)))
                 {
                     o.addBehavior(Tint.obtain(o.getBehavior(SkeletonActor.class).getSkeletonView(), tint, 0.25f));
-                    e.takeHit(weaponStats.getBaseDamage(), null, pushForceScale, DamageInfo.TYPE_SPLASH);
+                    e.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.TYPE_SPLASH);
                     // Only one hit per monster per tick, even when several emitters overlap it.
                     break;
                 }
@@ -151,12 +150,12 @@ public class FireTrail extends GunBehavior
     @Override
     public void onDebugDraw(ShapeRenderer renderer)
     {
-        Emitters.Emitter[] es = emitters.getEmitters();
+        Emitter.Particle[] es = emitters.getParticles();
         boolean[] active = emitters.getActive();
 
         for (int i = 0; i < es.length; i++)
         {
-            Emitters.Emitter em = es[i];
+            Emitter.Particle em = es[i];
             if(active[i] == false) continue;
             // The debug circle uses the scaled size and takes the scaled width as its radius.
             float ew = em.getWidth() * em.getScaleX(), eh = em.getHeight() * em.getScaleY();

@@ -21,8 +21,8 @@ public class GrenadeBehavior extends GunBehavior {
 		// aim angle.
 		GameObject rocket = ActorFactory.createRocket(this);
 		rocket.getBehavior(PhysicsBody.class)
-				.setTransform(gameObject.position.x,
-						gameObject.position.y, p.angle());
+				.setTransform(owner.position.x,
+						owner.position.y, p.angle());
 		rocket.getBehavior(ExplosionBehavior.class)
 				.setTarget(p.scl(targetDistance));
 	}

@@ -46,7 +46,7 @@ public class GunBehavior extends GameComponent
 	protected Timer cooldownTimer = new Timer(0, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick()
+		public void onTimer()
 		{
 			state = 0;
 		}
@@ -57,7 +57,7 @@ public class GunBehavior extends GameComponent
 	public Timer reloadTimer = new Timer(0, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick()
+		public void onTimer()
 		{
 			reload();
 			state = 0;
@@ -99,13 +99,13 @@ public class GunBehavior extends GameComponent
 	private Timer queueTimer = new Timer(0.05f, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick()
+		public void onTimer()
 		{
 			shotQueued = false;
 			shoot();
 		}
 	});
-	public ThingModel owner;
+	public ThingModel weapon;
 	AmmoPanel effect;
 	SkeletonActor gunComponent;
 	com.esotericsoftware.c.e gunBone;
@@ -113,13 +113,13 @@ public class GunBehavior extends GameComponent
 
 	public GunBehavior(ThingModel owner)
 	{
-		this.owner = owner;
-		this.weaponStats = Game.getInstance().getSelectedHero();
+		this.weapon = owner;
+		this.weaponStats = Game.getInstance().getHero();
 	}
 
 	private String getSkeletonName()
 	{
-		return owner.getDefinition().getString("skeleton", owner.getItemId());
+		return weapon.getDefinition().getString("skeleton", weapon.getId());
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class GunBehavior extends GameComponent
 	public @Override void onCreate()
 	{
 		loadAmmo();
-		skeleton = PoolableActor.obtain(AssetPaths.SKELETON_PATH + getSkeletonName());
+		skeleton = PoolableActor.obtain(AssetPaths.WEAPON_PATH + getSkeletonName());
 		skeleton.setVisible(false);
 		GameRenderer.instance.gameStage.addActor(skeleton);
 		skeleton.getAnimationState().a(animationListener);
@@ -143,7 +143,7 @@ public class GunBehavior extends GameComponent
 	public @Override void onResume()
 	{
 		onShow();
-		// This is the same call setEnabled(false) makes.
+		// This is the same call setEnabled2(false) makes.
 		gunSlot.a(null);
 		if(effect != null)
 		{
@@ -153,7 +153,7 @@ public class GunBehavior extends GameComponent
 
 	public void loadStats()
 	{
-		CatalogItem item = owner.getDefinition();
+		CatalogItem item = weapon.getDefinition();
 		shakeIntensity = item.getFloat("cameraShakeIntensity", 10f);
 		shakeDuration = item.getFloat("cameraShakeDuration", 2);
 		pushForceScale = item.getFloat("pushForceScaleFactor", 1);
@@ -172,8 +172,8 @@ public class GunBehavior extends GameComponent
 
 	private void updateTimers()
 	{
-		cooldownTimer.setDelay(weaponStats.getShotDelay());
-		reloadTimer.setDelay(weaponStats.getReloadDelay());
+		cooldownTimer.setDuration(weaponStats.getShotDelay());
+		reloadTimer.setDuration(weaponStats.getReloadDelay());
 	}
 
 	public int getAmmo()
@@ -191,7 +191,7 @@ public class GunBehavior extends GameComponent
 	public int getMaxAmmo()
 	{
 		// The stat is truncated to an int, so a value of 7.9 gives 7.
-		return (int) weaponStats.getStats().getValue(StatIds.ammoKey);
+		return (int) weaponStats.getStats().getTotal(StatIds.ammoKey);
 	}
 
 	public boolean hasAmmo()
@@ -267,7 +267,7 @@ public class GunBehavior extends GameComponent
 		// Exactly 90 and 270 degrees stay unflipped; only angles strictly between them flip.
 		skeleton.setFlipped(degrees > 90f && degrees < 270f);
 		skeleton.setRotation(skeletonAngle);
-		gunComponent.getSkeletonView().refresh();
+		gunComponent.getSkeletonView().syncSkeletonPosition();
 	}
 
 	@Override public void onUpdate(float delta)
@@ -311,7 +311,7 @@ public class GunBehavior extends GameComponent
 		if (state != 2)
 		{
 			SoundManager.getInstance().playSound(AssetPaths.RELOAD_SOUND);
-			reloadTimer.start();
+			reloadTimer.reset();
 			state = 2;
 		}
 	}
@@ -333,7 +333,7 @@ public class GunBehavior extends GameComponent
 	private void loadAmmo()
 	{
 		// A null value means no ammo count was saved for this owner, so the gun starts full.
-		Object value = owner.getData(StatIds.ammoKey);
+		Object value = weapon.getData(StatIds.ammoKey);
 		if(value != null)
 		{
 			ammo = (int) value;
@@ -346,15 +346,15 @@ public class GunBehavior extends GameComponent
 
 	private void saveAmmo()
 	{
-		owner.putData(StatIds.ammoKey, ammo);
+		weapon.putData(StatIds.ammoKey, ammo);
 	}
 
 	public void attachGun()
 	{
 		// attach the gun skeleton to the owner's gun anchor slot
-		gunComponent = gameObject.getBehavior(SkeletonActor.class);
+		gunComponent = owner.getBehavior(SkeletonActor.class);
 		// This is also called from setEnabled(true), so the attachment is rebuilt each time.
-		// gameObject must carry a SkeletonActor.
+		// owner must carry a SkeletonActor.
 		gunBone = gunComponent.getAnimationState().a("gun_anchor");
 		com.esotericsoftware.c.a.i normalGun = new com.esotericsoftware.c.a.i("gun_att");
 		normalGun.a(skeleton.getSkeleton());
@@ -378,7 +378,7 @@ public class GunBehavior extends GameComponent
 		}
 	}
 
-	public @Override void setEnabled(boolean enabled)
+	public @Override void setEnabled2(boolean enabled)
 	{
 		if(enabled)
 		{

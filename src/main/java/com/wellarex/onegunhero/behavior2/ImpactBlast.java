@@ -38,11 +38,11 @@ public class ImpactBlast extends BlastArea
         {
             // The push always points upwards. With a target 80 units to the right, (80, 50) scaled
             // to length 30 gives about (25.4, 15.9). A target directly at the centre gets (0, 30).
-            offset.set(target.position.x - gameObject.position.x, verticalOffset);
+            offset.set(target.position.x - owner.position.x, verticalOffset);
             offset.setLength(pushLength);
             target.getBehavior(MoveController.class).forceVelocity(offset);
         }
-        else e.takeHit(DamageInfo.COMMON.withMultiplier(multiplier), null, power, DamageInfo.TYPE_SPLASH);
+        else e.takeHit(DamageInfo.COMMON.scaled(multiplier), null, power, DamageInfo.TYPE_SPLASH);
     }
 
     public void setMultiplier(float multiplier)

@@ -17,7 +17,7 @@ public class KryoExplosion extends BlastArea {
 
     public KryoExplosion(float x, float y, float scale) {
         super(x, y);
-        name = AssetPaths.blastsDir + "kryo_explosion";
+        name = AssetPaths.SKELETON_PATH + "kryo_explosion";
 
         duration = scale;
     }
@@ -48,7 +48,7 @@ public class KryoExplosion extends BlastArea {
          */
         private Timer timer = new Timer(1, new Timer.TimerListener() {
             @Override
-            public void onTimeout() {
+            public void onTimer() {
                 detach();
             }
         });

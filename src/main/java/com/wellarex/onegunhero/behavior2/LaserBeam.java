@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.actor.character.SkeletonActor;
+import com.wellarex.onegunhero.character.SkeletonActor;
 import com.wellarex.onegunhero.character.StageActor;
 import com.wellarex.onegunhero.dungeon.MapLoader;
 import com.wellarex.onegunhero.core.GameComponent;
@@ -31,7 +31,7 @@ public class LaserBeam extends GameComponent
 
     private IntRange spreadRange = new IntRange(-30, 30);
     private Vector2 tmpVector = new Vector2();
-    private Hero settings = Game.getGame().getHero();
+    private Hero settings = Game.getInstance().getHero();
     protected boolean active = false;
     private Vector2 lastPosition = new Vector2();
     private Vector2 origin = new Vector2();
@@ -47,14 +47,14 @@ public class LaserBeam extends GameComponent
         @Override
         public void onFlashEnd()
         {
-            gameObject.scheduleRemove();
+            owner.scheduleRemove();
         }
     };
 
     @Override
     public void onCreate()
     {
-        stageActor = gameObject.getBehavior(StageActor.class);
+        stageActor = owner.getBehavior(StageActor.class);
         beam = new MuzzleFlash(flashListener);
     }
 
@@ -67,16 +67,16 @@ public class LaserBeam extends GameComponent
         }
         // range acts as a speed. With range 1000 and delta 0.016 the point advances 16 units along
         // angle.
-        gameObject.position.add(range * MathUtils.cosDeg(angle) * delta, range * MathUtils.sinDeg(angle) * delta);
-        // lastPosition is a separate vector, so the sub() below leaves gameObject.position
+        owner.position.add(range * MathUtils.cosDeg(angle) * delta, range * MathUtils.sinDeg(angle) * delta);
+        // lastPosition is a separate vector, so the sub() below leaves owner.position
         // untouched. The width becomes the distance travelled from origin.
-        lastPosition.set(gameObject.position.x, gameObject.position.y);
+        lastPosition.set(owner.position.x, owner.position.y);
         findTarget();
 
         beam.setWidth(lastPosition.sub(origin).len());
 
         // Leaving the map border rectangle ends the beam, even if nothing was hit.
-        if (!MapLoader.borderRect.contains(gameObject.position))
+        if (!MapLoader.borderRect.contains(owner.position))
         {
             deactivate();
         }
@@ -93,8 +93,8 @@ public class LaserBeam extends GameComponent
         angle = aimDirection.angle();
         origin = lasePoint;
         range = velocity;
-        gameObject.position.set(lasePoint);
-        gameObject.rotation = angle;
+        owner.position.set(lasePoint);
+        owner.rotation = angle;
         beam.show(lasePoint, angle);
         beam.setVisible(flipped);
         active = true;
@@ -108,8 +108,8 @@ public class LaserBeam extends GameComponent
 
     private void setActive(boolean active)
     {
-        stageActor.setEnabled(active);
-        setEnabled(active);
+        stageActor.setEnabled2(active);
+        setEnabled2(active);
     }
 
     /**
@@ -123,9 +123,9 @@ public class LaserBeam extends GameComponent
             if (o.name != ActorKeys.monsterKey) continue;
             MonsterLogic monster = o.getBehavior(MonsterLogic.class);
             if (monster.untargetable || monster.isDead()) continue;
-            if (o.getBounds().contains(gameObject.position))
+            if (o.getBounds().contains(owner.position))
             {
-                tryHit(monster, origin, gameObject.position);
+                tryHit(monster, origin, owner.position);
                 break;
             }
 
@@ -138,7 +138,7 @@ public class LaserBeam extends GameComponent
      */
     private void tryHit(MonsterLogic monster, Vector2 start, Vector2 end)
     {
-        SkeletonActor skeleton = monster.gameObject.getBehavior(SkeletonActor.class);
+        SkeletonActor skeleton = monster.owner.getBehavior(SkeletonActor.class);
 
         if (monster == null || skeleton == null) return;
         HeadSortedArray hits = skeleton.rayCast(start, end);
@@ -166,7 +166,7 @@ public class LaserBeam extends GameComponent
     {
         // A flipped part takes crit damage. Any hit ends the beam, so each beam damages at most
         // one monster.
-        monster.takeHit(part.flipped ? settings.getCritDamage() : settings.getBaseDamage(), part, damage, DamageInfo.TYPE_MELEE);
+        monster.takeHit(part.headshot ? settings.rollHeadshot() : settings.rollDamage(), part, damage, DamageInfo.TYPE_MELEE);
         deactivate();
     }
 
@@ -178,13 +178,13 @@ public class LaserBeam extends GameComponent
     @Override
     public void onDebugDraw(ShapeRenderer renderer)
     {
-        renderer.line(origin, tmpVector.set(gameObject.position.x, gameObject.position.y));
+        renderer.line(origin, tmpVector.set(owner.position.x, owner.position.y));
     }
 
     protected void deactivate()
     {
         beam.hide();
         active = false;
-        stageActor.setEnabled(false);
+        stageActor.setEnabled2(false);
     }
 }

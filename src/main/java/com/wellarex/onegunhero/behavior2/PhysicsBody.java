@@ -29,7 +29,7 @@ public class PhysicsBody extends GameComponent {
 	public void onCreate() {
 		// Stores the game object as the body's user data, so code holding only the body can reach
 		// the object that owns it.
-		body.setUserData(gameObject);
+		body.setUserData(owner);
 	}
 
 	@Override
@@ -44,9 +44,9 @@ public class PhysicsBody extends GameComponent {
 	}
 
 	private void syncTransform() {
-		gameObject.position.set(getPixelX(), getPixelY());
+		owner.position.set(getPixelX(), getPixelY());
 		// radians to degrees
-		gameObject.rotation = body.getAngle()
+		owner.rotation = body.getAngle()
 				* 57.295776F;
 	}
 
@@ -72,8 +72,8 @@ public class PhysicsBody extends GameComponent {
 	}
 
 	@Override
-	public void setEnabled(boolean status) {
-		super.setEnabled(status);
+	public void setEnabled2(boolean status) {
+		super.setEnabled2(status);
 		body.setActive(status);
 	}
 
@@ -82,11 +82,11 @@ public class PhysicsBody extends GameComponent {
 	}
 
 	public float getPixelX() {
-		return body.getPosition().x * PhysicsWorld.PIXELS_PER_METER;
+		return body.getPosition().x * UnitConverter.PIXELS_PER_METER;
 	}
 
 	public float getPixelY() {
-		return body.getPosition().y * PhysicsWorld.PIXELS_PER_METER;
+		return body.getPosition().y * UnitConverter.PIXELS_PER_METER;
 	}
 
 	public void setPosition(Vector2 position) {

@@ -25,7 +25,7 @@ public class PiercingBehavior extends TintedBeam {
         // The budget starts at the full damage on every trace. Each monster is traced before its
         // armor is subtracted, and the loop ends once the budget reaches zero or less. Example:
         // damage 30 with armors 10 and 25 leaves 20, then -5, and stops.
-        this.remaining = this.effectLayer.getDamage().getAmount();
+        this.remaining = this.effectLayer.rollDamage().getAmount();
         Iterator it = this.hits.entries().iterator();
         while (it.hasNext()) {
             MonsterLogic logic = (MonsterLogic) ((ObjectMap.Entry) it.next()).value;
@@ -41,6 +41,6 @@ public class PiercingBehavior extends TintedBeam {
     @Override
     public void applyDamage(MonsterLogic logic, Level mode) {
         // Scales the remaining budget, not the base damage.
-        logic.takeHit(mode.headshot ? this.effectLayer.scaledHeadshotDamage(this.remaining) : this.effectLayer.scaledDamage(this.remaining), mode, this.weapon.pushForceScale, DamageInfo.SHOT);
+        logic.takeHit(mode.headshot ? this.effectLayer.rollHeadshot(this.remaining) : this.effectLayer.rollDamage(this.remaining), mode, this.weapon.pushForceScale, DamageInfo.SHOT);
     }
 }

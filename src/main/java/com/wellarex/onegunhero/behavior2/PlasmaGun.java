@@ -6,7 +6,7 @@ import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.levels.AssetPaths;
 
 public class PlasmaGun extends GunBehavior {
-    private static String chargeEffect = AssetPaths.spellsDir + "plasma_charge";
+    private static String chargeEffect = AssetPaths.SKELETON_PATH + "plasma_charge";
     /**
      * Passed unchanged to createSpell as the charge time.
      */

@@ -24,7 +24,7 @@ public class RainbowTint extends Tint {
 
     private Timer cycleTimer = new Timer(.1f, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             // palette.random() can return the same colour twice in a row.
             tint.setColor(palette.random());
 

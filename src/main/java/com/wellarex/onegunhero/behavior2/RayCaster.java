@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.PlayerController;
-import com.wellarex.onegunhero.actor.character.SkeletonActor;
+import com.wellarex.onegunhero.character.SkeletonActor;
 import com.wellarex.onegunhero.c.a.boss.HeadHandsBossBehavior;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;

@@ -25,7 +25,7 @@ public class Scanner extends GunBehavior {
      */
     private Timer pulse = new Timer(pulseRadius, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             getSkeletonName();
         }
     });
@@ -92,7 +92,7 @@ public class Scanner extends GunBehavior {
                 if (trail.overlaps(hitArea)) {
                     // Lasts the weapon's effect duration and switches colour every hitRadius.
                     target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), weaponStats.getEffectDuration(), hitRadius));
-                    mLogic.takeHit(weaponStats.getDamageInfo(), null, pushForceScale, DamageInfo.scanHit);
+                    mLogic.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.scanHit);
                 }
 
                 break;

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.PlayerController;
-import com.wellarex.onegunhero.engine.ColorEffect;
 import com.wellarex.onegunhero.core.ExternalColorEffect;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -56,7 +55,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		playerComponent = gameObject.getBehavior(PlayerController.class);
+		playerComponent = owner.getBehavior(PlayerController.class);
 		getSkeletonName();
 		flashEffect = ExternalColorEffect.obtain(Color.WHITE);
 	}
@@ -97,8 +96,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 		if (rageState != RAGE_SPREAD) {
 			rageState = RAGE_SPREAD;
 			animState = IDLE_ANIM;
-			gunComponent.getSkeleton()
-					.setColorEffect((ColorEffect) null);
+			gunComponent.getSkeletonView()
+					.setEffect((ExternalColorEffect) null);
 			cooldownTimer.setDuration(weaponStats.getCooldown());
 		}
 	}
@@ -116,8 +115,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 		if (rageState != RAGE_LOAD_AMMO) {
 			rageState = RAGE_LOAD_AMMO;
 			animState = IDLE_ANIM;
-			gunComponent.getSkeleton()
-					.setColorEffect(flashEffect.setColor(
+			gunComponent.getSkeletonView()
+					.setEffect(flashEffect.setColor(
 							Colors.withAlpha(
 									Color.ORANGE,
 									0.75f)));
@@ -138,8 +137,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 		if (rageState != RAGE_SAVE_AMMO) {
 			rageState = RAGE_SAVE_AMMO;
 			animState = MALFUNCTION_ANIM;
-			gunComponent.getSkeleton()
-					.setColorEffect(flashEffect.setColor(
+			gunComponent.getSkeletonView()
+					.setEffect(flashEffect.setColor(
 							Color.RED));
 		}
 	}

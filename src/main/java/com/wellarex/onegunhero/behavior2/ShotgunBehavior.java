@@ -32,10 +32,10 @@ public class ShotgunBehavior extends GunBehavior {
 	@Override
 	public void loadStats() {
 		super.loadStats();
-		maxLength = owner.getConfig().getFloat("shootMaxLen", 500f);
+		maxLength = weapon.getConfig().getFloat("shootMaxLen", 500f);
 		// Read as a float and truncated: 5.9 becomes 5 rays.
-		rayCount = (int) owner.getConfig().getFloat("rayCount", 5f);
-		deltaAngle = owner.getConfig().getFloat("deltaAngle", 5f);
+		rayCount = (int) weapon.getConfig().getFloat("rayCount", 5f);
+		deltaAngle = weapon.getConfig().getFloat("deltaAngle", 5f);
 
 	}
 
@@ -105,7 +105,7 @@ public class ShotgunBehavior extends GunBehavior {
 			if (logic == null) {
 				return;
 			} else {
-				SkeletonActor sqa = logic.gameObject
+				SkeletonActor sqa = logic.owner
 						.getBehavior(SkeletonActor.class);
 				if (sqa != null) {
 					HeadSortedArray hits = sqa
@@ -126,9 +126,9 @@ public class ShotgunBehavior extends GunBehavior {
 		public void applyDamage(MonsterLogic logic, Level mode) {
 			DamageInfo damage;
 			if (mode.headshot) {
-				damage = this.effectLayer.getHeadshotDamage();
+				damage = this.effectLayer.rollHeadshot();
 			} else {
-				damage = this.effectLayer.getDamage();
+				damage = this.effectLayer.rollDamage();
 			}
 			// damage falls off with the distance to the hit
 			float multiplier = MathUtils.clamp(1.5f - this.hitDistance / ShotgunBehavior.this.maxLength, 0f, 1f);

@@ -37,7 +37,7 @@ public class ShurikenBehavior extends GunBehavior {
 	@Override
 	public void loadStats() {
 		super.loadStats();
-		flyAnimName = owner.getConfig().getString("fly_skeleton", DEFAULT_FLY_SKELETON);
+		flyAnimName = weapon.getConfig().getString("fly_skeleton", DEFAULT_FLY_SKELETON);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class ShurikenBehavior extends GunBehavior {
 	private void tryHit(GameObject target, MonsterLogic logic) {
 		// hasHit stops the same monster from being damaged on every frame of one flight.
 		if (target.overlaps(flyAnimation.getBounds()) && !flyAnimation.hasHit(logic)) {
-			logic.takeHit(weaponStats.getDamage(),
+			logic.takeHit(weaponStats.rollDamage(),
 					null, pushForceScale, DamageInfo.BLADE);
 			flyAnimation.addHitTarget(logic);
 			SoundManager.getInstance().playSound(
@@ -140,8 +140,8 @@ public class ShurikenBehavior extends GunBehavior {
 	}
 
 	@Override
-	public void setEnabled(boolean status) {
-		super.setEnabled(status);
+	public void setEnabled2(boolean status) {
+		super.setEnabled2(status);
 		flyAnimation.setVisible(status);
 	}
 

@@ -42,7 +42,7 @@ public class Targeter {
     }
 
     protected void initSight() {
-        GameRenderer.GameContext.gameStage.addActor(sight);
+        GameRenderer.instance.gameStage.addActor(sight);
         // The sight starts radius long and sightWidth tall, and stays hidden until a flash or
         // setVisible.
         resize(radius, sightWidth);
@@ -113,7 +113,7 @@ public class Targeter {
         // The first entry is the nearest ray hit, and the sight is shortened to reach exactly that
         // point.
         if (!hits.hasNoElements()) {
-            ObjectMap.Entry<Float, Level> firstHit = hits.first();
+            ObjectMap.Entry<Float, Level> firstHit = (ObjectMap.Entry<Float, Level>) hits.first();
             float hitDistance = firstHit.key;
             Level slot = firstHit.value;
 

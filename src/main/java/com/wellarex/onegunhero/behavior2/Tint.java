@@ -19,7 +19,7 @@ public class Tint extends GameComponent {
      */
     protected Timer timer = new Timer(1, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             detach();
         }
     });

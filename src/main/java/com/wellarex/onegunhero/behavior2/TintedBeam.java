@@ -26,7 +26,7 @@ public class TintedBeam extends Targeter
         this.effectLayer = effectLayer;
         this.radius = radius;
 
-        OrderedMap<String, String> descriptionMap = weapon.owner.getDescriptionMap();
+        OrderedMap<String, String> descriptionMap = weapon.weapon.getDescriptionMap();
 
         // Color.valueOf reads a hex string such as "ff8800". Without a lineColor entry the line is
         // white.
@@ -53,7 +53,7 @@ public class TintedBeam extends Targeter
     public void applyBeamDamage(MonsterLogic e, Level b)
     {
         // A flipped part takes crit damage instead of base damage.
-        e.takeHit(b.flipped ? effectLayer.getCritDamage() : effectLayer.getBaseDamage(), b, weapon.pushForceScale, DamageInfo.TYPE_MELEE);
+        e.takeHit(b.headshot ? effectLayer.rollHeadshot() : effectLayer.rollDamage(), b, weapon.pushForceScale, DamageInfo.TYPE_MELEE);
     }
 
     @Override

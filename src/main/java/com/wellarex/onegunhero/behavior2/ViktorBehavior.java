@@ -30,7 +30,7 @@ public class ViktorBehavior extends BulletBehavior
 	private Timer retargetTimer = new Timer(0.001f, new Timer.TimerListener()
 	{
 		@Override
-		public void onTick()
+		public void onTimer()
 		{
 			updateLaser();
 		}
@@ -95,7 +95,7 @@ public class ViktorBehavior extends BulletBehavior
 
 	private float findAimAngle(MonsterLogic monster)
 	{
-		SkeletonActor skeletonActor = monster.gameObject.getBehavior(SkeletonActor.class);
+		SkeletonActor skeletonActor = monster.owner.getBehavior(SkeletonActor.class);
 		if(monster != null && skeletonActor != null)
 		{
 			HeadSortedArray skeletons = skeletonActor.rayCast(origin, computeAimPoint(origin, getAimDirection()));

@@ -10,7 +10,7 @@ import com.wellarex.onegunhero.pooling.Timer;
 public class DelayedBehavior extends GameComponent {
     private Timer timer = new Timer(1.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             detach();
         }
     });

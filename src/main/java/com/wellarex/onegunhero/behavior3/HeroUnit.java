@@ -30,9 +30,9 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
     public void onPause() {
         // Behaviours are resolved here, so the other methods need onPause to have run first;
         // health is the hero object's PlayerController, not this unit's.
-        mover = gameObject.getBehavior(MoveController.class);
-        animator = gameObject.getBehavior(SkeletonActor.class);
-        body = gameObject.getBehavior(PhysicsBody.class);
+        mover = owner.getBehavior(MoveController.class);
+        animator = owner.getBehavior(SkeletonActor.class);
+        body = owner.getBehavior(PhysicsBody.class);
         collider = GameObject.findByName(ActorKeys.heroKey);
         health = collider.getBehavior(PlayerController.class);
         animationState = animator.getAnimationData();
@@ -58,7 +58,7 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
     @Override
     public void takeHit(DamageInfo standard, Level impact, float stun, byte area) {
         // Impact, stun and area are ignored; the controller decides what the hit does.
-        controller.handleHit(standard, gameObject);
+        controller.handleHit(standard, owner);
     }
 
     @Override
@@ -116,6 +116,6 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
 
     @Override
     public GameObject getStats() {
-        return gameObject;
+        return owner;
     }
 }

@@ -19,13 +19,13 @@ public class StunBehavior extends GameComponent {
     private AimManager hitbox;
     private Timer longTimer = new Timer(3.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             detach();
         }
     });
     private Timer shortTimer = new Timer(1.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             releaseOwner();
         }
     });
@@ -39,10 +39,10 @@ public class StunBehavior extends GameComponent {
 
     @Override
     public void onPause() {
-        player = owner7.getBehavior(PlayerController.class);
-        movement = owner7.getBehavior(MoveController.class);
+        player = owner.getBehavior(PlayerController.class);
+        movement = owner.getBehavior(MoveController.class);
         movement.setSpeedScale(0.5f);
-        hitbox = owner7.getBehavior(AimManager.class);
+        hitbox = owner.getBehavior(AimManager.class);
         hitbox.setShootingEnabled(false);
     }
 
@@ -63,7 +63,7 @@ public class StunBehavior extends GameComponent {
     }
 
     private void releaseOwner() {
-        Particles.spawn(owner7.position.x, owner7.position.y);
+        Particles.spawn(owner.position.x, owner.position.y);
         player.setHitSound(owner6.getHitEffect());
     }
 }

@@ -20,7 +20,7 @@ import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Particles;
-import com.wellarex.onegunhero.levels.Shake;
+import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.pooling.Timer;
 import com.wellarex.onegunhero.util.FloatRange;
 
@@ -68,7 +68,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
      */
     private Timer rageTimer = new Timer(3.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             rageTimer.reset();
             state = attackState;
             SoundManager.getInstance().playSound(AssetPaths.ATTACK_SOUND);
@@ -276,12 +276,12 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         if (isDead() || !enabled) {
             return;
         }
-        model.addHealth(-damage.getDamage());
+        model.addHealth(-damage.getAmount());
         if (isDead()) {
             die();
             notifyListener(false);
         }
-        Shake.play(damage.getShakeStrength(), damage.getShakeDuration(), sourceActor.position.x, sourceActor.position.y);
+        CameraController.getInstance().shake(damage.getShakeStrength(), damage.getShakeDuration());
         if (model.isBleeding() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(sourceActor.position.x, sourceActor.position.y);
         }
@@ -291,7 +291,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     @Override
     public void takeHit(DamageInfo damageInfo, Level level, float v, byte b) {
         // Passes this object as the source, so the shake and blood appear at the worm itself.
-        resolveHit(damageInfo, owner7);
+        resolveHit(damageInfo, owner);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     private HeroAccess createSegment(String skeletonName) {
         GameObject appendage = GameObject.create(ActorKeys.monsterKey);
         // Segments use the same collision filter as the head sets in onPause.
-        appendage.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PREFIX + skeletonName, (short) 2048, (short) 192, true));
+        appendage.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + skeletonName, (short) 2048, (short) 192, true));
         appendage.addBehavior(new MoveController());
         HeroUnit segment = new HeroUnit(model, this);
         return appendage.addBehavior(segment);
@@ -353,7 +353,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
 
     @Override
     public GameObject getStats() {
-        return owner7;
+        return owner;
     }
 
     @Override

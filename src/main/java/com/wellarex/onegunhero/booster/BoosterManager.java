@@ -50,7 +50,7 @@ public class BoosterManager {
 	 */
 	public void init() {
 		instance = this;
-		saveData = Game.getInstance().getSaveData();
+		saveData = Game.getInstance().getStorage();
 		// Boosters are added before load() so all three read their saved time. load() runs before
 		// buildWindow() so the cards and description show loaded values.
 		boosters.addAll(timeBooster, coinBooster, expBooster);
@@ -60,7 +60,7 @@ public class BoosterManager {
 
 	private void buildWindow() {
 		window = new BoosterWindow();
-		window.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		window.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 		for (final BoosterData booster : boosters) {
 			final BoosterItemWidget widget = new BoosterItemWidget(booster);
 			widget.refresh();
@@ -105,7 +105,7 @@ public class BoosterManager {
 				// Persisted by the next save(), which update() calls every frame.
 				showWindow = !showWindow;
 				window.setToggleState(showWindow);
-				GameFacade.logEvent("booster_can_show", Analytics.params().put("val", showWindow));
+				GameFacade.showMessage("booster_can_show", Analytics.create().put("val", showWindow));
 			}
 		});
 		// длительность бустера времени в минутах
@@ -171,7 +171,7 @@ public class BoosterManager {
 	public boolean shouldShowBoosters() {
 		boolean hasConditionDone = false;
 		// Boosters are offered only from level 2 on, and only while the toggle is on.
-		if (Game.getInstance().getProgress().getLevel() >= 2) {
+		if (Game.getInstance().getHero().getLevel() >= 2) {
 			hasConditionDone = true;
 		}
 		return showWindow && hasConditionDone;

@@ -25,7 +25,7 @@ public class BoosterWindow extends Panel {
 	 */
 	private Frame
 			background = new Frame("quad", 5, 5, 5, 5,
-			Layout.screenWidth, Layout.screenHeight), backBackground;
+			Layout.WIDTH, Layout.HEIGHT), backBackground;
 	private StyledLabel
 			titleLabel = new StyledLabel(Translator.translate("boosters"),
 			LabelStyles.yellowLabel),
@@ -110,7 +110,7 @@ public class BoosterWindow extends Panel {
 
 	public void setToggleState(boolean enabled) {
 		// On gives the "upgrade_btn" look and a "yes" caption; off gives "sell_btn" and "no".
-		toggleButton.setDrawable(enabled ? "upgrade_btn" : "sell_btn");
-		toggleButton.setCaption(Translator.translate(enabled ? "yes" : "no"));
+		toggleButton.setRegion(enabled ? "upgrade_btn" : "sell_btn");
+		toggleButton.setLabelText(Translator.translate(enabled ? "yes" : "no"));
 	}
 }

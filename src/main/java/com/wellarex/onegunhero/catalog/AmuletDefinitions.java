@@ -1,8 +1,8 @@
 package com.wellarex.onegunhero.catalog;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.wellarex.onegunhero.levels.ItemStats.Equipment;
-import com.wellarex.onegunhero.levels.ItemStats.StatIds;
+import com.wellarex.onegunhero.hero.Equipment;
+import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.stats.quality.QualityPassive;
 import com.wellarex.onegunhero.stats.quality.QualityStat;

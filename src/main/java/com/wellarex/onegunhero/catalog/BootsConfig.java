@@ -84,7 +84,7 @@ public class BootsConfig extends CatalogBase {
 		statModifiers.put(StatIds.hpKey, new QualityStat(StatIds.hpKey, 20, new float[] {200, 300, 2} , new float[] {0, 0, 0}, QualityStat.COMMON));
 		statModifiers.put(StatIds.defenseKey, new QualityStat(StatIds.defenseKey, 20, new float[] {120, 170, 2} , new float[] {0, 0, 0}, QualityStat.COMMON));
 		statModifiers.put(StatIds.jumpKey, new QualityStat(StatIds.jumpKey, 20, new float[] {5, 8, .1f} , new float[] {0, 0, 0}, QualityStat.COMMON));
-		statModifiers.put(StatIds.critRateKey, new QualityStat(StatIds.critRateKey, 20, new float[] {0, 0, 0} , new float[] {5, 15, .1f}, QualityStat.PERCENT));
+		statModifiers.put(StatIds.critChanceKey, new QualityStat(StatIds.critChanceKey, 20, new float[] {0, 0, 0} , new float[] {5, 15, .1f}, QualityStat.PERCENT));
 		statModifiers.put(StatIds.critDamageKey, new QualityStat(StatIds.critDamageKey, 20, new float[] {0, 0, 0} , new float[] {5, 15, .1f}, QualityStat.PERCENT));
 		skillModifiers.put("ps_xp", new QualityPassive(50, 2, 4));
 		skillModifiers.put("ps_gold", new QualityPassive(50, 2, 4));

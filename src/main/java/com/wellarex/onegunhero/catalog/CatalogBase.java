@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.catalog;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.stats.item.CatalogItem;
+import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.stats.quality.QualityPassive;
 import com.wellarex.onegunhero.stats.quality.QualityStat;
 
@@ -72,7 +72,7 @@ public class CatalogBase
             catalogItem.skillModifiers.put(key, skillModifiers.get(key));
         }
 
-        catalogItem.tag = tag;
+        catalogItem.fixedStat = tag;
         catalogItem.level = level;
 
         registry.put(catalogItem.getId(), catalogItem);

@@ -1,7 +1,7 @@
 package com.wellarex.onegunhero.catalog;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.wellarex.onegunhero.stats.item.CatalogItem;
+import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 
 public class MaterialCatalog extends CatalogBase
 {

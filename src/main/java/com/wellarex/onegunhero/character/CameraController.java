@@ -21,7 +21,7 @@ public class CameraController extends GameComponent {
     private OrthographicCamera camera;
     private Vector3 target = new Vector3();
     private Actor background;
-    float margin = Layout.edgeMargin;
+    float margin = Layout.CENTER_X;
     private float leftBound, rightBound;
     float minX, maxX;
     private float minY;
@@ -55,7 +55,7 @@ public class CameraController extends GameComponent {
         camera.position.x = MathUtils.clamp(player.position.x, minX, maxX);
         // When the screen is relatively wider than the background, the background is scaled to the
         // view width; otherwise it is scaled to the view height.
-        fitWidth = Layout.screenWidth / Layout.screenHeight >= (background.getWidth() / background.getHeight());
+        fitWidth = Layout.WIDTH / Layout.HEIGHT >= (background.getWidth() / background.getHeight());
     }
 
     private boolean fitWidth = true;

@@ -42,8 +42,8 @@ public class ChaseEnemy extends GameComponent {
     @Override
     public void onPause() {
         super.onPause();
-        steering = owner.addComponent(new PursuitSteering());
-        skeleton = owner.getComponent(SkeletonActor.class);
+        steering = owner.addBehavior(new PursuitSteering());
+        skeleton = owner.getBehavior(SkeletonActor.class);
 
         // Each enemy gets its own range: an inner value of 150–200 and an outer value of 300–350.
         steering.setDistanceRange(MathUtils.random(150, 200), MathUtils.random(300, 350));
@@ -117,7 +117,7 @@ public class ChaseEnemy extends GameComponent {
     }
 
     public void release() {
-        steering.setEnabled(false);
+        steering.setEnabled2(false);
         point.scheduleRemove();
     }
 

@@ -67,14 +67,14 @@ public class CloudBackground extends GameComponent {
             final int num = MathUtils.random(5, 7);
             // Example: skyHeight 300 with 6 clouds gives (50 + 1) * 0.5 = 25.5. Clouds are then
             // stacked downward from the screen top by this gap.
-            float hGap = ((Layout.skyHeight / num) + 1) * 0.5f;
+            float hGap = ((Layout.HEIGHT / num) + 1) * 0.5f;
 
             final float worldWidth = MapLoader.getWidth();
             for (int i = 0; i < num; i++) {
                 int index = MathUtils.random(1, 2);
                 Frame cloud = new Frame("cloud" + index);
                 float x = MathUtils.random(MapLoader.getLeftX(), worldWidth);
-                cloud.setPosition(x, Layout.screenHeight - (i * hGap), Align.center);
+                cloud.setPosition(x, Layout.HEIGHT - (i * hGap), Align.center);
                 clouds.add(cloud);
                 layer.addActor(cloud);
             }

@@ -18,7 +18,7 @@ public class CoinPopup extends FallingCoin {
     @Override
     protected void respawn() {
         // Picks a fresh texture on each respawn, before the base class resets velocity and target.
-        sprite.getSprite().create(coinTextures.random());
+        sprite.getSprite().setRegion(coinTextures.random());
         super.respawn();
     }
 

@@ -6,7 +6,7 @@ import com.wellarex.onegunhero.levels.Shake;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 
 /**
- * Pickup that adds its value as CRYSTAL currency to the current overlay screen.
+ * Pickup that adds its value as HASH currency to the current overlay screen.
  */
 public class CrystalPickup extends FallingCoin {
     private static String prefixName = "crystal";
@@ -16,13 +16,13 @@ public class CrystalPickup extends FallingCoin {
 
     @Override
     protected void respawn() {
-        sprite.getSprite().create(prefixName);
+        sprite.getSprite().setRegion(prefixName);
         super.respawn();
     }
 
     @Override
     public boolean onCollect() {
-        GameOverlay.getCurrentScreen().add(Currency.CRYSTAL, value);
+        GameOverlay.getCurrentScreen().add(Currency.HASH, value);
 
         // The builder is cleared and reused, so a value of 5 shows as "+5".
         text.setLength(0);

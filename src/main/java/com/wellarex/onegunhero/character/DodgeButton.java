@@ -44,7 +44,7 @@ public class DodgeButton extends GameComponent {
         @Override
         public void onAmmoChanged(int amount, int maxAmmo) {
             ammoPanel.setAmmo(amount, maxAmmo);
-            if (game.isShakeEnabled()) {
+            if (game.isCameraShakeEnabled()) {
                 // dragX and dragY hold the action's shake intensity and shake duration; shake
                 // takes its duration in milliseconds.
                 CameraController.getInstance().shake(dragX, dragY);
@@ -80,7 +80,7 @@ public class DodgeButton extends GameComponent {
     }
 
     private void onDodgeChanged() {
-        dodgeAction = owner.getComponent(GunBehavior.class);
+        dodgeAction = owner.getBehavior(GunBehavior.class);
         dodgeAction.setListener(ammoListener);
         refresh();
 

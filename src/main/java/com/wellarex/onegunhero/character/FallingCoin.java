@@ -29,7 +29,7 @@ public class FallingCoin extends GameComponent {
 
     @Override
     public void onCreate() {
-        sprite = owner.addComponent(new PickupSprite("bitcoin"));
+        sprite = owner.addBehavior(new PickupSprite("bitcoin"));
 
         // The circle radius comes from the owner's width, so the owner must be sized before
         // onCreate.
@@ -42,7 +42,7 @@ public class FallingCoin extends GameComponent {
                 .setFixedRotation(true)
                 .build();
 
-        physicsBody = owner.addComponent(new com.wellarex.onegunhero.behavior2.PhysicsBody(body, false));
+        physicsBody = owner.addBehavior(new com.wellarex.onegunhero.behavior2.PhysicsBody(body, false));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FallingCoin extends GameComponent {
     }
 
     private void startBounce() {
-        physicsBody.setEnabled(false);
+        physicsBody.setEnabled2(false);
         physicsBody.setVelocity(0, 0);
         // The bob runs between 8 units above and 8 units below the landing height. For example, a
         // landing at y = 100 bobs between 92 and 108.
@@ -122,15 +122,15 @@ public class FallingCoin extends GameComponent {
         // Clearing falling makes the next ground contact restart the bounce. respawn also clears
         // collected.
         falling = false;
-        physicsBody.setEnabled(true);
-        sprite.setEnabled(true);
+        physicsBody.setEnabled2(true);
+        sprite.setEnabled2(true);
         respawn();
     }
 
     @Override
     public void onShow() {
-        physicsBody.setEnabled(false);
-        sprite.setEnabled(false);
+        physicsBody.setEnabled2(false);
+        sprite.setEnabled2(false);
     }
 
     protected void respawn() {

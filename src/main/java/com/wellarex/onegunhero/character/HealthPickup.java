@@ -16,7 +16,7 @@ public class HealthPickup extends FallingCoin {
 
     @Override
     protected void respawn() {
-        sprite.getSprite().create(statName);
+        sprite.getSprite().setRegion(statName);
         super.respawn();
     }
 

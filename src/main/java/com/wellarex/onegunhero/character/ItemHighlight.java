@@ -25,7 +25,7 @@ public class ItemHighlight extends FallingCoin {
     public void attachTo(ThingModel model) {
         item = model;
         glow = sprite.getSprite();
-        glow.setImage(model.getIcon());
+        glow.setRegion(model.getIcon());
         glow.setSize(lightSize, lightSize);
 
         highlight.setColor(model.getColor());
@@ -45,7 +45,7 @@ public class ItemHighlight extends FallingCoin {
 
     public ItemHighlight() {
          // One pooled highlight per item, created up front so attachTo can colour it.
-         highlight = PoolableActor.obtain(AssetPaths.skeletonPath + "highlight_neutral");
+         highlight = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "highlight_neutral");
     }
 
     // Update ----

@@ -109,9 +109,9 @@ public class MonsterLogic extends GameComponent {
     @Override
     public void onPause() {
         // Fetch components
-        mover = owner7.getBehavior(MoveController.class);
-        animator = owner7.getBehavior(SkeletonActor.class);
-        body = owner7.getBehavior(PhysicsBody.class);
+        mover = owner.getBehavior(MoveController.class);
+        animator = owner.getBehavior(SkeletonActor.class);
+        body = owner.getBehavior(PhysicsBody.class);
 
         // The hero is looked up by name once, here. collider and health stay bound to that object
         // until this runs again.
@@ -145,7 +145,7 @@ public class MonsterLogic extends GameComponent {
         // position.
         actor.setPosition(
                 body.getPixelX(),
-                body.getPixelY() + owner7.getHeight() / 2 + 50, Align.bottom);
+                body.getPixelY() + owner.getHeight() / 2 + 50, Align.bottom);
     }
 
     protected void updateState(float delta) {
@@ -196,7 +196,7 @@ public class MonsterLogic extends GameComponent {
             startWalk();
         }
         else if (event.a().b().equals("death")) {
-            owner7.destroy();
+            owner.scheduleRemove();
         }
     }
 
@@ -235,7 +235,7 @@ public class MonsterLogic extends GameComponent {
      */
     protected Timer idleTimer = new Timer(1, new Timer.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onTimer() {
             animator.deactivate();
         }
     });
@@ -246,8 +246,8 @@ public class MonsterLogic extends GameComponent {
      */
     protected Timer deathTimer = new Timer(4, new Timer.TimerListener() {
         @Override
-        public void onFinish() {
-            owner7.destroy();
+        public void onTimer() {
+            owner.scheduleRemove();
         }
     });
 
@@ -300,12 +300,12 @@ public class MonsterLogic extends GameComponent {
         CharSequence text = isHeadshot && isDead ? "HEADSHOT!" : damage.getText();
 
         if (Level == null) {
-            Shake.showText(text, damage.getColor(),
-                    owner7.position.x + dx, owner7.position.y + owner7.size.y / 2 + dy);
+            Shake.showFloatingText(text, damage.getColor(),
+                    owner.position.x + dx, owner.position.y + owner.size.y / 2 + dy);
         }
         else {
-            Shake.showText(text, damage.getColor(),
-                    Level.getX() + dx, Level.getY() + Level.body.getHeight() / 2 + dy);
+            Shake.showFloatingText(text, damage.getColor(),
+                    Level.getX() + dx, Level.getY() + Level.hitbox.getBoundingRectangle().height / 2 + dy);
         }
     }
 
@@ -349,10 +349,10 @@ public class MonsterLogic extends GameComponent {
         showDamageText(damage, isHeadshot, isDead(), Level);
 
         // Blood appears at the hit point when there is one, otherwise at the monster's position.
-        if (owner3.hasBlood() && Game.getInstance().isParticlesEnabled()) {
+        if (owner3.hasBlood() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(
-                    hasTarget ? Level.getX() : owner7.position.x,
-                    hasTarget ? Level.getY() : owner7.position.y
+                    hasTarget ? Level.getX() : owner.position.x,
+                    hasTarget ? Level.getY() : owner.position.y
             );
         }
 
@@ -391,7 +391,7 @@ public class MonsterLogic extends GameComponent {
 
     @Override
     public void onDebugDraw(ShapeRenderer renderer) {
-        Rectangle bounds = owner7.getBounds();
+        Rectangle bounds = owner.getBounds();
         renderer.rect(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
@@ -401,13 +401,13 @@ public class MonsterLogic extends GameComponent {
     protected Vector2 computeOffsetToPlayer() {
         // Monster position minus player position. The result is written into the shared offset.
         return offset.set(
-                owner7.position.x - collider.position.x,
-                owner7.position.y - collider.position.y
+                owner.position.x - collider.position.x,
+                owner.position.y - collider.position.y
         );
     }
 
     protected boolean isTargetInRange() {
-        return collider.overlaps2(owner7);
+        return collider.overlaps(owner);
     }
 
     protected void startAttack() {
@@ -464,7 +464,7 @@ public class MonsterLogic extends GameComponent {
      */
     public void setFrozen(boolean isFrozen) {
         frozen = isFrozen;
-        setEnabled(!isFrozen);
+        setEnabled2(!isFrozen);
         body.setEnabled2(!isFrozen);
         mover.setEnabled(!isFrozen);
         animator.getSkeletonView().setPaused(isFrozen);
@@ -494,7 +494,7 @@ public class MonsterLogic extends GameComponent {
 
     protected Timer cooldownTimer = new Timer(1, new Timer.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onTimer() {
             attackReady = true;
         }
     });
@@ -504,7 +504,7 @@ public class MonsterLogic extends GameComponent {
      */
     protected Timer moveTimer = new Timer(0.5f, new Timer.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onTimer() {
             // direction is the sign of the offset. Example: x = -50 gives speed 50 and direction
             // -1, so the monster is flipped. At x = 0, 0/0 gives NaN. finishStar's comparison is
             // then false, so the monster stops, and it is not flipped.

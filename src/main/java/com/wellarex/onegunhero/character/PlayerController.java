@@ -20,7 +20,7 @@ import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Shake;
-import com.wellarex.onegunhero.levels.StatusBar;
+import com.wellarex.onegunhero.levels.HealthBar;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroLevel;
 import com.wellarex.onegunhero.hero.ThingModel;
@@ -66,8 +66,8 @@ public class PlayerController extends GameComponent implements MoveListener
     public SkeletonActor skeletonController;
     public PhysicsBody body;
     private PlayerState state = PlayerState.PLAY;
-    public StatusBar hpBar = new StatusBar(Palette.brightRed);
-    public StatusBar energyBar = new StatusBar(Palette.grassGreen);
+    public HealthBar hpBar = new HealthBar(Palette.brightRed);
+    public HealthBar energyBar = new HealthBar(Palette.grassGreen);
     public Game config = Game.getInstance();
     public MoveController moveController;
     public GunBehavior aim;
@@ -80,7 +80,7 @@ public class PlayerController extends GameComponent implements MoveListener
     private com.esotericsoftware.c.e headBone;
     private AimManager gun;
     public Hero stats = Game.getInstance().getHero();
-    private String hitSound = AssetPaths.defaultHitSound;
+    private String hitSound = AssetPaths.DEFAULT_HIT_SOUND;
 
     Timer healTimer = new Timer(1.0f, new Timer.TimerListener()
     {
@@ -100,7 +100,7 @@ public class PlayerController extends GameComponent implements MoveListener
             GameRenderer.instance.gameStage.addActor(levelUpEffect);
             levelUpEffect.playAnimation(LEVEL_UP_ANIM, false);
             SoundManager.getInstance().playSound(AssetPaths.levelUpSound);
-            GameFacade.showMessage("level_up", com.b.a_2.i().a("val", level.getLevel()));
+            GameFacade.showMessage("level_up", com.analytics.Analytics.create().put("val", level.getLevel()));
         }
 
         @Override
@@ -162,7 +162,7 @@ public class PlayerController extends GameComponent implements MoveListener
     private static float TRANSITION_TIME = 0.2f;
     private static String HEAD_BONE = "head";
 
-    private PoolableActor levelUpEffect = PoolableActor.obtain(AssetPaths.effectPath + "lvl_up");
+    private PoolableActor levelUpEffect = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "lvl_up");
     com.esotericsoftware.c.b.a_2 levelUpListener = new com.esotericsoftware.c.b.a_2()
     {
         @Override
@@ -310,7 +310,7 @@ public class PlayerController extends GameComponent implements MoveListener
         Timer reloadTimer = aim.reloadTimer;
         energyBar.setVisible(visible);
         float total = reloadTimer.getDuration();
-        float current = total - reloadTimer.getTime();
+        float current = total - reloadTimer.getRemaining();
         energyBar.setValues(current, total);
     }
 
@@ -324,7 +324,7 @@ public class PlayerController extends GameComponent implements MoveListener
         else
         {
             applyDamage(damage);
-            Shake.spawn(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.size.y);
+            Shake.showFloatingText(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.size.y);
         }
     }
 
@@ -357,7 +357,7 @@ public class PlayerController extends GameComponent implements MoveListener
                 Gdx.input.vibrate(config.getVibrationDuration());
             }
 
-            Shake.spawn(value, hitColor, owner.position.x, owner.position.y + owner.size.y);
+            Shake.showFloatingText(value, hitColor, owner.position.x, owner.position.y + owner.size.y);
         }
     }
 
@@ -510,13 +510,13 @@ public class PlayerController extends GameComponent implements MoveListener
         skeletonController.setInactive(!active);
         hpBar.setVisible(active);
 
-        dodgeHandler.setRunning(active);
-        moveController.setRunning(active);
+        dodgeHandler.setEnabled2(active);
+        moveController.setEnabled2(active);
         if (aim != null)
         {
-            aim.setRunning(active);
+            aim.setEnabled2(active);
         }
-        gun.setRunning(active);
+        gun.setEnabled2(active);
 
         if (active)
         {
@@ -556,7 +556,7 @@ public class PlayerController extends GameComponent implements MoveListener
         resetColor();
     }
 
-    private MissionManager deathEffect = Game.getInstance().getMissions();
+    private MissionManager deathEffect = Game.getInstance().getMissionManager();
 
     public void changeWeapon(String weaponName)
     {

@@ -37,18 +37,18 @@ public class ResourceListener extends GameComponent {
         @Override
         public void onProfileChanged(int amount) {
             // Profile changes and store changes both go to the profile as rewards. Only stats
-            // changes go to the wallet, as CRYSTAL.
-            profile.addReward((long) amount);
+            // changes go to the wallet, as HASH.
+            profile.addCoins((long) amount);
         }
 
         @Override
         public void onStatsChanged(int amount) {
-            stats.add(Currency.CRYSTAL, amount);
+            stats.add(Currency.HASH, amount);
         }
 
         @Override
         public void onStoreChanged(int amount) {
-            profile.addReward((long) amount);
+            profile.addCoins((long) amount);
         }
     };
 }

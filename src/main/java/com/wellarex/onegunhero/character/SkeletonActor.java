@@ -17,9 +17,9 @@ import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.physics.BodyBuilder;
-import com.wellarex.onegunhero.physics.BodyUtils;
 import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
+import com.wellarex.onegunhero.physics.PhysicsWorld;
 import com.wellarex.onegunhero.pooling.HashPools;
 import com.wellarex.onegunhero.pooling.HeadSortedArray;
 import com.wellarex.onegunhero.pooling.PoolableActor;
@@ -223,7 +223,7 @@ public class SkeletonActor extends GameComponent
         // Frees both hitbox sets and the Box2D body.
         normalBody.dispose();
         mirroredBody.dispose();
-        BodyUtils.destroy(physicsBody);
+        PhysicsWorld.destroyBody(physicsBody);
     }
 
     public com.esotericsoftware.c.n getAnimationState()

@@ -70,6 +70,6 @@ public class SpriteActor extends StageActor {
      * Forwarding
      */
     public void updateAnimation() {
-        getSprite().applyPose();
+        getSprite().applyAnimation();
     }
 }

@@ -86,10 +86,10 @@ public class UberMonsterLogic extends MonsterLogic {
         Rectangle body;
 
         for (Hitbox segment : beam.hitboxes) {
-            body = segment.getShape().sprite.getBoundingRectangle();
+            body = segment.getBounds();
 
             // Each segment hits at most once per sweep, until beam.reset on the next START_ATTACK.
-            if (!segment.isHit() && collider.overlaps3(body)) {
+            if (!segment.isHit() && collider.overlaps(body)) {
                 health.takeDamage(owner3.getDamage().scaled(damageMultiplier));
                 segment.setHit(true);
             }
@@ -132,7 +132,7 @@ public class UberMonsterLogic extends MonsterLogic {
             startWalk();
         }
         else if (eventName.equals("death")) {
-            owner7.destroy();
+            owner.scheduleRemove();
         }
     }
 
@@ -143,7 +143,7 @@ public class UberMonsterLogic extends MonsterLogic {
         Rectangle body;
 
         for (Hitbox segment : beam.hitboxes) {
-            body = segment.getShape().sprite.getBoundingRectangle();
+            body = segment.getBounds();
             renderer.setColor(Color.BROWN);
             renderer.rect(body.x, body.y, body.width, body.height);
         }

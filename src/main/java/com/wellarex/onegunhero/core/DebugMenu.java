@@ -29,8 +29,8 @@ import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.storage.GamePrefs;
-import com.wellarex.onegunhero.levels.shop.CatalogItem;
-import com.wellarex.onegunhero.levels.shop.ShopItemList;
+import com.wellarex.onegunhero.levels.catalog.CatalogItem;
+import com.wellarex.onegunhero.levels.models.ShopItemList;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -129,7 +129,7 @@ public class DebugMenu extends Table {
                 infoToggle.setText(getInfoText());
                 // Each click also logs revenue and map history, whether switching on or off.
                 Miner.logRevenue();
-                Game.getInstance().getMap().logHistory();
+                Game.getInstance().getMapModel().logRevenue();
             }
         });
         physicsToggle.setVisible(false);
@@ -177,7 +177,7 @@ public class DebugMenu extends Table {
         addMoneyLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Game.getInstance().addMoney(Balance.debugMoney);
+                Game.getInstance().addCoins(Balance.debugMoney);
             }
         });
         addXpLabel.setVisible(false);
@@ -205,7 +205,7 @@ public class DebugMenu extends Table {
         completeMapLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                for (Object value : Game.getInstance().getMap().getPoints().values()) {
+                for (Object value : Game.getInstance().getMapModel().getPoints().values()) {
                     MapPoint point = (MapPoint) value;
                     // Flips each point, so a second click undoes completion. Mine upgrades are
                     // applied again on every click, ten per point.
@@ -226,10 +226,10 @@ public class DebugMenu extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Hero hero = Game.getInstance().getHero();
-                // Adds the gap up to Balance.maxLevel. A stat already above it gets a negative
+                // Adds the gap up to Balance.maxUpgradeLevel. A stat already above it gets a negative
                 // amount that brings it back down to the max.
-                hero.addStrength(Balance.maxLevel - hero.getStrength());
-                hero.addEndurance(Balance.maxLevel - hero.getEndurance());
+                hero.upgradeDamage(Balance.maxUpgradeLevel - hero.getDamageLevel());
+                hero.upgradeHp(Balance.maxUpgradeLevel - hero.getHpUpgradeLevel());
                 ScreenNavigator.showEmptyScreen();
             }
         });
@@ -267,17 +267,17 @@ public class DebugMenu extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Replaces the shop list with every catalog item except materials, sorted by
-                // order. Each item needs a non-null type.
+                // level. Each item needs a non-null category.
                 GameUtils.logDebug("add all items to shop");
 
                 Array<CatalogItem> items = new Array<>();
-                Collection<?> values = DataRegistry.getData().values();
+                Iterable<?> values = DataRegistry.getData().values();
 
                 for (Object value : values) {
                     if (value instanceof CatalogItem) {
                         CatalogItem item = (CatalogItem) value;
 
-                        if (!item.type.equals("material")) {
+                        if (!item.category.equals("material")) {
                             items.add(item);
                         }
                     }
@@ -368,7 +368,7 @@ public class DebugMenu extends Table {
                 @Override
                 public int compare(CatalogItem item1, CatalogItem item2) {
                     // signum maps any difference to -1, 0 or 1, giving ascending order.
-                    return (int) Math.signum(item1.order - item2.order);
+                    return (int) Math.signum(item1.level - item2.level);
                 }
             };
 

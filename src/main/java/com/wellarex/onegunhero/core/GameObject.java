@@ -305,7 +305,7 @@ public class GameObject implements HashPools.Poolable {
     }
     
     /**
-     * needStart is cleared first. Each component's needsStart flag makes its start step run only
+     * needStart is cleared first. Each component's started flag makes its start step run only
      * once.
      */
     public void start() {
@@ -313,9 +313,9 @@ public class GameObject implements HashPools.Poolable {
         GameComponent behavior;
         for (int i = 0; i < behaviors.size; i++) {
             behavior = behaviors.get(i);
-            if (behavior.needsStart) {
+            if (behavior.started) {
                 behavior.onPause();
-                behavior.needsStart = false;
+                behavior.started = false;
             }
         }
     }

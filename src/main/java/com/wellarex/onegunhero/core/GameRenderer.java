@@ -17,6 +17,7 @@ import com.wellarex.onegunhero.levels.gameui.SkeletonAssets;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.physics.PhysicsRenderer;
 import com.wellarex.onegunhero.physics.PhysicsWorld;
+import com.wellarex.onegunhero.physics.UnitConverter;
 import com.wellarex.onegunhero.pooling.HashPools;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Timer;
@@ -62,7 +63,7 @@ public class GameRenderer {
     private StringBuilder fpsText;
     private StringBuilder infoText;
     private Timer refreshTimer;
-    public s<Batch> batchPool = new s<Batch>();
+    public s<Batch> skeletonRenderer = new s<Batch>();
     private SoundManager updaters;
     private static String fontPath = "font/arial_bold100.fnt";
     public static Vector2 gravity = new Vector2(0, -30);
@@ -74,7 +75,7 @@ public class GameRenderer {
         // refreshes the debug overlay text every 0.5
         refreshTimer = new Timer(0.5f, new Timer.TimerListener() {
             @Override
-            public void onTick() {
+            public void onTimer() {
                 updateOverlayText();
             }
         });
@@ -204,7 +205,7 @@ public class GameRenderer {
 
         if (showPhysics) {
             physicsRenderer.render(batch.getProjectionMatrix(),
-                    PhysicsWorld.renderScale, physicsWorld.world);
+                    UnitConverter.PIXELS_PER_METER, physicsWorld.world);
         }
 
         if (showFps || showInfo) {
@@ -214,12 +215,12 @@ public class GameRenderer {
             if (showFps) {
                 // FPS sits at the left edge, one cap height below the top.
                 overlayFont.draw(batch, fpsText, Layout.leftEdge,
-                        Layout.viewHeight - overlayFont.getCapHeight());
+                        Layout.HEIGHT - overlayFont.getCapHeight());
             }
 
             if (showInfo) {
-                overlayFont.draw(batch, infoText, Layout.viewWidth * 0.75f,
-                        Layout.viewHeight - 10);
+                overlayFont.draw(batch, infoText, Layout.WIDTH * 0.75f,
+                        Layout.HEIGHT - 10);
             }
 
             batch.end();

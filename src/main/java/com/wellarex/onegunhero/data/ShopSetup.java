@@ -22,7 +22,7 @@ public class ShopSetup extends Object {
         ShopItemList list = new ShopItemList();
         list.setId(shopKey);
         // 69 item keys. The Array keeps them in exactly the order written here.
-        list.items = new Array<String>(new String[] {
+        list.itemIds = new Array<String>(new String[] {
                 "water_pistol", "simple_ring", "leather_boots", "caty", "pistol",
                 "ancient_helmet", "sox_boots", "spinner_amulet", "autopistol", "bear_ring",
                 "coin_amulet", "awesome_boots", "autorifle", "bullet_amulet", "alien_ring",

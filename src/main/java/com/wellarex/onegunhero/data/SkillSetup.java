@@ -38,9 +38,9 @@ class SkillSetup extends Object {
         for (Stat s: stats) {
             skill.stats.put(s.name, s);
         }
-        skill.cost = costMoney;
+        skill.baseCost = costMoney;
         skill.cooldown = cooldown;
-        skill.iconKey = iconKey;
+        skill.icon = iconKey;
         skill.gameKey = gameKey;
         this.skills.put(skill.getId(), skill);
     }

@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.levels.resources.TranslationBundle;
 public class TranslationDatabase {
 
     /**
-     * Null until load() runs. addEntry() writes through table.entries, so calling it before load()
+     * Null until load() runs. addEntry() writes through table.translations, so calling it before load()
      * throws a NullPointerException.
      */
     private TranslationBundle table;
@@ -41,7 +41,7 @@ public class TranslationDatabase {
 
             // This replaces any map already stored for this id instead of merging with it. A
             // second addEntry for the same id keeps only the locales given in that second call.
-            table.entries.put(id, localeIdToEntry);
+            table.translations.put(id, localeIdToEntry);
         } else {
             // Only a log line is written. Any entry already stored under this id stays as it was.
             GameUtils.logDebug("[ERROR] TranslationDatabase.add -> object invalid!");
@@ -61,7 +61,7 @@ public class TranslationDatabase {
         table.setName("translation");
         // The entries map must exist before the first addEntry, because addEntry puts straight
         // into it.
-        table.entries = new ObjectMap<>();
+        table.translations = new ObjectMap<>();
 
         // One variable is reused for every entry. Each assignment is used by the addEntry call
         // that follows it, so keep each pair together when reordering.

@@ -46,7 +46,7 @@ class UpgradeSetup extends Object {
         p.name = name;
         // The third argument is always 0 for upgrades; only value varies between entries.
         p.stats.put(statName, Stat.create(statName, type, 0, value, 0));
-        p.descriptionKey = descriptionKey;
+        p.icon = descriptionKey;
         this.upgrades.put(p.getId(), p);
     }
 }

@@ -186,7 +186,7 @@ public enum DungeonData {
     public void finishBattle(boolean won) {
         if (won) finishWave();
         else if (isFinished()) {
-            GameFacade.showMessage("map_point_defeat", Analytics.getInstance().putParam("id", pointId));
+            GameFacade.showMessage("map_point_defeat", Analytics.create().put("id", pointId));
         }
 
         // Checked after finishWave, so it sees the already advanced progress.
@@ -199,10 +199,10 @@ public enum DungeonData {
             game.setCurrentPoint(pointId);
             // Progress is only raised, never lowered.
             if (game.getProgress() < waveNumber) game.setProgress(waveNumber);
-            GameFacade.showMessage("map_point_victory", Analytics.getInstance().putParam("id", pointId));
+            GameFacade.showMessage("map_point_victory", Analytics.create().put("id", pointId));
         } else {
             game.advanceProgress();
-            GameFacade.showMessage("battle_wave_change", Analytics.getInstance().putParam("val", game.getProgress()));
+            GameFacade.showMessage("battle_wave_change", Analytics.create().put("val", game.getProgress()));
         }
     }
 

@@ -33,7 +33,7 @@ public final class LootTable {
                 final CatalogItem item = DataRegistry.get(CatalogItem.class, itemId);
                 // Weapons are left out. Duplicates are kept, so an item that several points drop
                 // is picked more often.
-                if (!ItemSlot.WEAPON.matchesKey(item.key)) ids.add(item.getId());
+                if (!ItemSlot.WEAPON.matchesKey(item.category)) ids.add(item.getId());
             }
         }
         data.addExtraIds(ids);

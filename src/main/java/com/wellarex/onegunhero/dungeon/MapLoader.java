@@ -21,7 +21,6 @@ import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.actor.ActorKeys;
-import com.wellarex.onegunhero.physics.UnitConstants;
 import com.wellarex.onegunhero.physics.UnitConverter;
 
 /**
@@ -35,7 +34,7 @@ public class MapLoader {
     public static String backgroundAtlasPath;
     public static String backgroundImagePath;
 
-    private static float pixelsPerMeter = UnitConstants.PIXELS_PER_METER;
+    private static float pixelsPerMeter = UnitConverter.PIXELS_PER_METER;
     public static Rectangle borderRect = new Rectangle();
     public static Vector2 spawn0 = new Vector2();
     public static Vector2 spawn1 = new Vector2();

@@ -21,7 +21,7 @@ import com.wellarex.onegunhero.levels.inventory.Inventory;
  * Representation of an individual item in the gift window.
  */
 public class GiftCell extends Panel {
-    public Button actionButton = new Button("upgrade_btn", LabelStyles.labelStyle, "GET");
+    public Button actionButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "GET");
 
     /**
      * Captured once at construction, so the cell keeps using the screen that was current when it
@@ -70,7 +70,7 @@ public class GiftCell extends Panel {
         cellBackground.setPosition(cell.getX(Align.center), cell.getY(Align.center), Align.center);
         addActor(cellBackground);
         // the gift's amount
-        amountLabel = new Label("X " + gift.count, LabelStyles.labelStyle);
+        amountLabel = new Label("X " + gift.count, LabelStyles.outlinedLabel);
         amountLabel.setPosition(guiHolder.getX(Align.center), guiHolder.getY(Align.center), Align.center);
         addActor(amountLabel);
         // the action button
@@ -121,7 +121,7 @@ public class GiftCell extends Panel {
     private void setupCell() {
         cellBackground.setRegion(itemName);
         // 10 px less than the cell leaves a 5 px margin on each side.
-        cellBackground.fitSize(cell.getWidth() - 10, cell.getHeight() - 10);
+        cellBackground.scaleToFit(cell.getWidth() - 10, cell.getHeight() - 10);
     }
 
     protected ClickListener createClickListener() {

@@ -127,14 +127,14 @@ public class GiftManager {
     }
 
     public void loadGifts(Runnable loadAction) {
-        Clock.start(new Clock.TimerListener() {
+        Clock.requestTime(new Clock.TimerListener() {
             @Override
-            public void onTick(long runCount) {
+            public void onTime(long runCount) {
                 loadAction.run();
             }
 
             @Override
-            public void onComplete() { }
+            public void onError() { }
         });
     }
 

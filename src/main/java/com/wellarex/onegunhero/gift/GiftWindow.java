@@ -21,17 +21,17 @@ public class GiftWindow extends Panel {
 
     // basic GiftWindow panel configuration
     public static String windowName = "GiftsWindow";
-    public Label titleLabel = new Label("GIFTS", LabelStyles.labelStyle);
+    public Label titleLabel = new Label("GIFTS", LabelStyles.outlinedLabel);
     public Frame closeButton = new Frame("close_btn");
-    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.screenWidth, Layout.screenHeight);
+    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
     public Frame backButton;
     // update button
-    public Button updateButton = new Button("upgrade_btn", LabelStyles.labelStyle, "UPDATE");
+    public Button updateButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "UPDATE");
     // gift components
     public Table giftTable;
     private ScrollPane scrollPane;
     // message when there aren't any gifts sent to the user
-    public Label emptyLabel = new Label("GIFTS", LabelStyles.labelStyle);
+    public Label emptyLabel = new Label("GIFTS", LabelStyles.outlinedLabel);
     private GearActor emptyPanel = new GearActor();
 
     public GiftWindow() {

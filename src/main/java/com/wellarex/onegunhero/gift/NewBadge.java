@@ -29,7 +29,7 @@ public class NewBadge extends Panel {
         background = new Frame(regionName, bkg);
         background.setColor(color);
         // text configuration
-        label = new Label(text, LabelStyles.labelStyle);
+        label = new Label(text, LabelStyles.outlinedLabel);
         label.setAlignment(Align.center);
         label.setColor(textColor);
         // add actors

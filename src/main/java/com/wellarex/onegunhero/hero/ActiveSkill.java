@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.data.DataRegistry;
-import com.wellarex.onegunhero.levels.skills.SkillData;
+import com.wellarex.onegunhero.levels.models.SkillData;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Stat;
 
@@ -25,7 +25,7 @@ public class ActiveSkill extends Skill {
     public long getCost() {
         // Math.pow is cut to a long before 1 is added. With exponent 2 at level 3 the cost is
         // baseCost * 10.
-        return skillData.baseCost * ((long) Math.pow(level, Balance.skillCostExponent) + 1);
+        return skillData.baseCost * ((long) Math.pow(upLevel, Balance.skillCostExponent) + 1);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ActiveSkill extends Skill {
     }
 
     public String getDescription() {
-        return skillData.description;
+        return skillData.gameKey;
     }
 
     public Stat getManaStat() {
@@ -48,7 +48,7 @@ public class ActiveSkill extends Skill {
     }
 
     public float getPower() {
-        return skillData.power;
+        return skillData.cooldown;
     }
 
     public static ActiveSkill create(String id) {

@@ -52,7 +52,7 @@ public class ActiveSkillSystem implements Json.Serializable {
         }
     }
 
-    public ObjectMap<String, ActiveSkill> getSkills() {
+    public OrderedMap<String, ActiveSkill> getSkills() {
         return skills;
     }
 
@@ -102,14 +102,14 @@ public class ActiveSkillSystem implements Json.Serializable {
     @Override
     public void write(Json json) {
         // These keys must match the ones read() looks for.
-        json.writeValue(PrefKeys.SKILLS_ALT_KEY, skills);
+        json.writeValue(PrefKeys.SKILLS_KEY, skills);
         json.writeValue(PrefKeys.USED_KEY, usedSkills);
     }
 
     @Override
     public void read(Json json, JsonValue jsonData) {
-        if (jsonData.has(PrefKeys.SKILLS_ALT_KEY)) {
-            JsonValue v = jsonData.get(PrefKeys.SKILLS_ALT_KEY);
+        if (jsonData.has(PrefKeys.SKILLS_KEY)) {
+            JsonValue v = jsonData.get(PrefKeys.SKILLS_KEY);
             for (JsonValue i : v.iterator()) {
                 GameUtils.removeClassField(i);
             }

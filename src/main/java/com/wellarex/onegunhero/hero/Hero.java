@@ -12,8 +12,8 @@ import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.levels.StatMaps;
 import com.wellarex.onegunhero.levels.Stats;
-import com.wellarex.onegunhero.levels.definitions.ClassData;
-import com.wellarex.onegunhero.levels.definitions.HeroProfile;
+import com.wellarex.onegunhero.levels.models.ClassData;
+import com.wellarex.onegunhero.levels.models.HeroProfile;
 import com.wellarex.onegunhero.shape.SpriteNames;
 import com.wellarex.onegunhero.util.GameUtils;
 
@@ -263,7 +263,7 @@ public class Hero implements Json.Serializable {
     return passiveSkillSystem.getSkills();
   }
 
-  public ObjectMap<String, ActiveSkill> getActiveSkills() {
+  public OrderedMap<String, ActiveSkill> getActiveSkills() {
     return activeSkillSystem.getSkills();
   }
 

@@ -8,7 +8,7 @@ import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Identifiable;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.levels.definitions.MonsterData;
+import com.wellarex.onegunhero.levels.data.MonsterData;
 
 public class MonsterModel extends Identifiable {
   private MonsterData monsterData;
@@ -28,7 +28,7 @@ public class MonsterModel extends Identifiable {
   }
 
   private Stat getStatByKey(String key) {
-    // Every key read through here must exist in the monster's stats, or getValue is called on
+    // Every key read through here must exist in the monster's stats, or currentValue is called on
     // null.
     return getStatMap().get(key);
   }
@@ -43,11 +43,11 @@ public class MonsterModel extends Identifiable {
   private float scaledStat(String key, float powerFactor) {
     // Floor of base times wave^exp: base 10, wave 4 and exponent 0.5 give 20. With a positive
     // exponent, wave 0 scales everything to 0.
-    return (float) Math.floor(getStatByKey(key).getValue() * Math.pow(waveNumber, powerFactor));
+    return (float) Math.floor(getStatByKey(key).currentValue() * Math.pow(waveNumber, powerFactor));
   }
 
   private float getBaseStat(String key) {
-    return getStatByKey(key).getValue();
+    return getStatByKey(key).currentValue();
   }
 
   @Override
@@ -56,7 +56,7 @@ public class MonsterModel extends Identifiable {
   }
 
   public String getName() {
-    return monsterData.name;
+    return monsterData.logicName;
   }
 
   public ObjectMap<String, Stat> getStatMap() {
@@ -123,8 +123,8 @@ public class MonsterModel extends Identifiable {
     return monsterData.elite;
   }
 
-  public String getSpriteName() {
-    return monsterData.getSpriteName();
+  public String getSkeletonName() {
+    return monsterData.getId();
   }
 
   public boolean isBoss() {
@@ -139,12 +139,16 @@ public class MonsterModel extends Identifiable {
     return monsterData.immune;
   }
 
-  public short getBodyWidth() {
-    return monsterData.bodyWidth;
+  public short getCategoryBits() {
+    return monsterData.minX;
   }
 
-  public short getBodyHeight() {
-    return monsterData.bodyHeight;
+  public short getMaskBits() {
+    return monsterData.maxX;
+  }
+
+  public boolean isFlipped() {
+    return monsterData.flipY;
   }
 
   public int getWaveNumber() {

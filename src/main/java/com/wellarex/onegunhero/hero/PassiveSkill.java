@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.levels.definitions.PassiveSkillData;
+import com.wellarex.onegunhero.levels.models.PassiveSkillData;
 
 public class PassiveSkill extends Skill implements Json.Serializable {
   private PassiveSkillData skillData;

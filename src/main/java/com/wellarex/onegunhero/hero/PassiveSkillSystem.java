@@ -66,13 +66,13 @@ public class PassiveSkillSystem implements Json.Serializable {
 
   @Override
   public void write(Json json) {
-    json.writeValue(PrefKeys.skillsKey, skills);
+    json.writeValue(PrefKeys.SKILLS_KEY, skills);
   }
 
   @Override
   public void read(Json json, JsonValue value) {
-    if (value.has(PrefKeys.skillsKey)) {
-      JsonValue savedSkills = value.get(PrefKeys.skillsKey);
+    if (value.has(PrefKeys.SKILLS_KEY)) {
+      JsonValue savedSkills = value.get(PrefKeys.SKILLS_KEY);
       for (JsonValue jsonValue : savedSkills) {
         // Each saved entry goes through GameUtils.removeClassField before the typed read.
         GameUtils.removeClassField(jsonValue);

@@ -36,4 +36,7 @@ public class StatIds {
     public static String fireDamageKey = "fire_damage";
     public static String lightingDamageKey = "lighting_damage";
     public static String laserDamageKey = "laser_damage";
+    public static String petKey = "pet";
+    public static String reductionKey = "reduction";
+    public static String percentBonusKey = "percent_bonus";
 }

@@ -173,7 +173,7 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 	}
 	
 	public String getSlotName(){
-		return definition.slot;
+		return definition.category;
 	}
 	
 	public String getCostText(){ return "" + getUpgradeCost(); 		}
@@ -187,10 +187,10 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 		return upLevel > 0 ? "+" + upLevel : "";
 	}
 	public String getTitle(){
-		return definition.title;
+		return definition.name;
 	}
 	public String getTitleWithQuality(){
-		String title = definition.title + "";
+		String title = definition.name + "";
 		if(!quality.shortName.isEmpty()){
 			title += " (" + quality.shortName + ")";
 		}
@@ -203,7 +203,7 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 		return definition.icon;
 	}
 	public OrderedMap<String, String> getDescriptionMap(){
-		return definition.descriptions;
+		return definition.stringAttributes;
 	}
 	
 	public Array<Stat> getProceduralStats(){
@@ -222,12 +222,12 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 	
 	public long getUnlockCost(){
 		// Items with no unlock entry cost 0.
-		return Balance.UNLOCK_COST.containsKey(definition.itemId) 
-				? Balance.UNLOCK_COST.get(definition.itemId) : 0L;
+		return Balance.UNLOCK_COST.containsKey(definition.level) 
+				? Balance.UNLOCK_COST.get(definition.level) : 0L;
 	}
 	
 	public String getFlavorText(){
-		return definition.flavorText;
+		return definition.behavior;
 	}
 	public int getCountInt(){
 		// Narrows the long count to int.
@@ -246,7 +246,7 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 	}
 	
 	public int getItemId(){
-		return definition.itemId;
+		return definition.level;
 	}
 	
 	/**

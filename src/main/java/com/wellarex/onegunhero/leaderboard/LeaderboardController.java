@@ -31,7 +31,7 @@ public class LeaderboardController implements RankListener {
 		signedIn = hp;
 		
 		panel = new LeaderboardPanel();
-		panel.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
 		applySignIn(hp);
 		// This runs after applySignIn. In the offline case it replaces the bare "rank"/"score"
@@ -151,7 +151,7 @@ public class LeaderboardController implements RankListener {
 	
 	private void showSignInPrompt() {
 		tint(Colors.MUTED);
-		panel.leadersButton.setText(Translator.translate("sign_in"));
+		panel.leadersButton.setLabelText(Translator.translate("sign_in"));
 		panel.leadersButton.setColor(Color.WHITE);
 		
 		// Clearing first keeps repeated prompts from stacking click handlers.
@@ -177,7 +177,7 @@ public class LeaderboardController implements RankListener {
 	
 	private void showLeadersButton(final String key) {
 		tint(Colors.ACCENT);
-		panel.leadersButton.setText(Translator.translate("leaders"));
+		panel.leadersButton.setLabelText(Translator.translate("leaders"));
 		panel.leadersButton.clearListeners();
 
 		panel.leadersButton.addListener(new PressScaleListener() {

@@ -48,7 +48,7 @@ public class QuadDialog {
 		// Half the group's width puts the dialog right after the leaderboard only when the two
 		// widths match. For example, 500 + 500 gives 1000, so the dialog starts at 500.
 		interfacePanel.setPosition(group.getWidth() / 2, 0);
-		group.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		group.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 		
 		// The bottom of the close button is at height - 4, just above the group's top-right
 		// corner.

@@ -52,7 +52,7 @@ public class QuadResultPanel extends BasePanel {
 		leaderboard.setPosition(0, 0);
 		// This runs before the group is moved, so it uses the group's starting x.
 		victoryPanel.setPosition(group.getX(Align.right), 0, Align.bottomRight);
-		group.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		group.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
 		victoryPanel.addButton(quadGame.getWidget());
 		refresh();

@@ -47,7 +47,7 @@ public class SimpleQuadPanel extends BasePanel {
 		victoryPanel.background.setPosition(group.getWidth() / 2, group.getHeight() / 2, Align.center);
 		leaderboard.setPosition(0, 0);
 		victoryPanel.setPosition(group.getX(Align.right), 0, Align.bottomRight);
-		group.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		group.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
 		refresh();
 	}

@@ -18,11 +18,11 @@ public class StatPanel extends Panel {
 
     /** Set panel data. When the frame is bigger than the panel it is resized to fit */
     public void setContent(String frame, String description) {
-        icon.setImage(frame);
+        icon.setRegion(frame);
         // Only shrinks oversized frames; smaller ones keep their size. This must come before
         // centering so the position uses the final size.
         if (icon.getWidth() > getWidth() || icon.getHeight() > getHeight()) {
-            icon.fitSize(getWidth(), getHeight());
+            icon.scaleToFit(getWidth(), getHeight());
         }
         icon.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         label.setText(description);

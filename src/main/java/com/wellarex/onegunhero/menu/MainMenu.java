@@ -15,7 +15,7 @@ import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.core.LabelStyles;
-import com.wellarex.onegunhero.game.Game;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.HintPanel;
 import com.wellarex.onegunhero.booster.BoosterManager;
 import com.wellarex.onegunhero.gift.GiftManager;
@@ -102,9 +102,9 @@ public class MainMenu extends Panel {
      * Re-shows dialogPanel on every player change notice. It is registered at the end of the
      * constructor and removed in unregisterListeners.
      */
-    private Game.VolumeListener saveListener = new Game.VolumeListener() {
+    private Game.Listener saveListener = new Game.Listener() {
         public void onChanged() {
-            dialogPanel.onShow();
+            dialogPanel.show();
         }
     };
 
@@ -234,7 +234,7 @@ public class MainMenu extends Panel {
         });
         this.realMoneyButton.addListener(new PressScaleListener() {
             public void clicked(InputEvent event, float x, float y) {
-                dialogPanel.onShow();
+                dialogPanel.show();
             }
         });
         this.diskette.addListener(new PressScaleListener() {
@@ -269,7 +269,7 @@ public class MainMenu extends Panel {
         this.showOffer();
         this.showHeroIntro();
         this.coinsPanel.disable();
-        this.player.addVolumeListener(this.saveListener);
+        this.player.addListener(this.saveListener);
     }
 
     private void showHeroIntro() {
@@ -293,7 +293,7 @@ public class MainMenu extends Panel {
      */
     public void unregisterListeners() {
         GameOverlay.getInstance().getMissionPanel().closeButton.removeListener(this.shopClickListener);
-        player.removeVolumeListener(this.saveListener);
+        player.removeListener(this.saveListener);
     }
 
     public void resetMap() {

@@ -293,7 +293,7 @@ public class MainMenuScene {
                 menu.addActor(menu.shopButton);
                 menu.swapActor(current, menu.shopButton);
                 current.remove();
-                menu.shopButton.open();
+                menu.shopButton.show();
                 GameFacade.showMessage("shop_open");
             }
         });
@@ -325,6 +325,6 @@ public class MainMenuScene {
      * Used from field initializers, before the constructor runs.
      */
     private String levelSuffix() {
-        return Game.getInstance().getLevelSuffix();
+        return Game.getInstance().getLanguage();
     }
 }

@@ -7,7 +7,7 @@ import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
-import com.wellarex.onegunhero.game.Game;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.game.inventory.Inventory;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.mining.Miner;
@@ -49,8 +49,8 @@ public class MineController {
                     // The level goes up after paying, so the logged level is the new one.
                     MineController.this.mineState.levelUp();
                     MineController.this.refresh();
-                    GameFacade.showMessageWithParams("upgrade_menu_mine",
-                            Analytics.newParams().with("level", MineController.this.mineState.getLevel()));
+                    GameFacade.showMessage("upgrade_menu_mine",
+                            Analytics.create().put("level", MineController.this.mineState.getLevel()));
                 } else {
                     // If both are missing, the text is the no_coins text, ". ", then the
                     // no_contracts text.
@@ -98,7 +98,7 @@ public class MineController {
                 Translator.translate("mine") + " (" + Translator.translate("level") + " " + this.mineState.getLevel() + ")");
         this.panel.bitcoinHourlyLabel.setText(this.mineState.getCoinRevenue() + "/" + Translator.translate("hour"));
         this.panel.hourlyLabel.setText(this.mineState.getHashCost() + "/" + Translator.translate("hour"));
-        this.panel.countLabel.setText(this.mineState.totalWorkers() + "/" + Balance.MAX_WORKERS + " " + Translator.translate("mine_workers"));
+        this.panel.countLabel.setText(this.mineState.totalWorkers() + "/" + Balance.maxWorkers + " " + Translator.translate("mine_workers"));
         this.panel.leftMiner.setCount(this.mineState.getFreeWorkers());
         this.panel.rightMiner.setCount(this.mineState.getBusyWorkers());
 
@@ -107,8 +107,8 @@ public class MineController {
         this.panel.coinsLabel.setText("" + this.mineState.levelUpCost());
         this.panel.contractLabel.setText("" + this.mineState.workerCost());
         this.panel.infoTable.setVisible(!maxedOut);
-        this.panel.upgradeBtn.setEnabled(!maxedOut);
-        this.panel.upgradeBtn.setCaption(Translator.translate(maxedOut ? "max" : "upgrade"));
+        this.panel.upgradeBtn.setActive(!maxedOut);
+        this.panel.upgradeBtn.setLabelText(Translator.translate(maxedOut ? "max" : "upgrade"));
     }
 
     /**

@@ -150,7 +150,7 @@ public class MineUpgradeDialog extends Panel {
      */
     public static class MinerWidget extends Panel {
         private Frame frame = new Frame("upgrade_btn", 20, 20, 20, 20, 200, 200);
-        private PoolableActor character = PoolableActor.obtain(AssetPaths.SKELETON_DIR + "caty");
+        private PoolableActor character = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "caty");
         private Label levelLabel = new Label("0", LabelStyles.outlinedLabel);
 
         public MinerWidget(boolean swapTex, boolean flip) {

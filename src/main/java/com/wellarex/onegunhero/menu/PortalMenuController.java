@@ -76,14 +76,14 @@ public class PortalMenuController {
      * Reads the portal count only when called, so call again after it changes.
      */
     public void refreshCount() {
-        dialog.levelLabel.setText("" + Game.getInstance().getPortalCount());
+        dialog.levelLabel.setText("" + Game.getInstance().getProgress());
     }
 
     /**
      * Reloads the map screen each time the map is opened.
      */
     public void openMap() {
-        mapScreen.reload();
+        mapScreen.show();
         GameFacade.showMessage("portal_map_show");
     }
 }

@@ -2,7 +2,7 @@ package com.wellarex.onegunhero.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.wellarex.onegunhero.game.Game;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.playgames.PlayGamesDialog;
 import com.wellarex.onegunhero.util.GameFacade;
 import com.wellarex.onegunhero.pooling.Layout;

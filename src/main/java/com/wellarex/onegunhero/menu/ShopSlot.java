@@ -35,7 +35,7 @@ public class ShopSlot extends Panel {
         // Shrinks the icon only when it plus a 25 margin on each side is wider than the 300 slot,
         // fitting it into 250 by 200.
         if (itemIcon.getWidth() + 50 > slotBg.getWidth()) {
-            itemIcon.fitInto(slotBg.getWidth() - 50, 200);
+            itemIcon.scaleToFit(slotBg.getWidth() - 50, 200);
         }
         itemIcon.setPosition(slotBg.getWidth() / 2, iconY, Align.center);
 

@@ -29,7 +29,7 @@ public class StreakBonus extends GameComponent {
     private int streak = 0;
     private boolean bonusReady = false;
     private GameObject bonusTarget = null;
-    private GameObject owner = null;
+    private GameObject world = null;
 
     /**
      * Starts above zero, so hits in the first 0.1 s of updates are not counted.
@@ -37,31 +37,31 @@ public class StreakBonus extends GameComponent {
     private float hitCooldown = 0.1F;
 
     public StreakBonus(GameObject owner) {
-        this.owner = owner;
+        this.world = owner;
     }
 
     @Override
     public void onCreate() {
         Body b = BodyBuilder.create()
                 .setBodyType(BodyDef.BodyType.DynamicBody)
-                .setCircle(gameObject.size.x / 2.0F)
+                .setCircle(owner.size.x / 2.0F)
                 .setMaterialValues(1.0F, 1.0F, 0.6F)
                 .setCategoryBits((short) 1024)
                 .setMaskBits((short) 14)
                 .setFixedRotation(false)
                 .build();
-        this.heroActor = gameObject.addBehavior(new PhysicsBody(b, true));
+        this.heroActor = owner.addBehavior(new PhysicsBody(b, true));
 
-        // The ball starts 300 units above the owner and gets a random horizontal push from -10 to
+        // The ball starts 300 units above world and gets a random horizontal push from -10 to
         // 10.
-        this.heroActor.setPosition(this.owner.position.x, this.owner.position.y + 300.0F);
+        this.heroActor.setPosition(this.world.position.x, this.world.position.y + 300.0F);
         b.setLinearVelocity(MathUtils.random(-10, 10), b.getLinearVelocity().y);
     }
 
     @Override
     public void onAttach(GameObject contact, Object ext) {
         if (contact.name.equals(ActorKeys.heroKey)) {
-            PhysicsBody hero = gameObject.findComponentByType(PhysicsBody.class);
+            PhysicsBody hero = owner.getBehavior(PhysicsBody.class);
             float vX = hero.getVelocityX() * 2.0F;
             // The upward speed is the absolute value, so it is never negative. For example, a
             // horizontal velocity of -4 gives (-8, 12).
@@ -69,12 +69,12 @@ public class StreakBonus extends GameComponent {
             this.heroActor.setVelocity(vX, vY);
 
             // Only hits from below the ball count towards the streak.
-            if (contact.position.y < gameObject.position.y) {
+            if (contact.position.y < owner.position.y) {
                 // The cooldown stops one contact burst from counting as several hits.
                 if (this.hitCooldown <= 0.0F) {
                     this.hitCooldown = 0.1F;
                     ++this.streak;
-                    Shake.showText(streak + "", Color.WHITE, gameObject.position.x, gameObject.position.y + gameObject.size.y);
+                    Shake.showFloatingText(streak + "", Color.WHITE, owner.position.x, owner.position.y + owner.size.y);
                 }
             }
         } else if (contact.name.equals(ActorKeys.groundKey)) {
@@ -93,7 +93,7 @@ public class StreakBonus extends GameComponent {
     @Override
     public void onUpdate(float delta) {
         if (this.bonusReady && bonusesGiven < 10) {
-            this.bonusTarget = ActorFactory.createMenuBall(this.owner);
+            this.bonusTarget = ActorFactory.createMenuBall(this.world);
             this.bonusReady = false;
             ++bonusesGiven;
             GameOverlay.getInstance().getTipPopup().show(

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.analytics.Analytics;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
-import com.wellarex.onegunhero.game.Game;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroUpgrade;
 import com.wellarex.onegunhero.levels.localization.Translator;
@@ -62,7 +62,7 @@ public class UpgradeMenu {
     }
 
     private void upgradeDamage(int statId) {
-        int cost = this.heroes.getDamageCost(statId);
+        int cost = this.heroes.getDamageUpgradeCost(statId);
 
         // Coins are spent before the upgrade is applied. If spending fails, nothing changes and
         // only the no-coins feedback runs.
@@ -76,12 +76,12 @@ public class UpgradeMenu {
     }
 
     private void upgradeBody(int statId) {
-        int cost = this.heroes.getBodyCost(statId);
+        int cost = this.heroes.getHpMpUpgradeCost(statId);
 
         if (this.wallet.trySpendCoins(cost)) {
-            this.heroes.upgradeBody(statId);
+            this.heroes.upgradeHp(statId);
             this.refresh();
-            this.logUpgrade("upgrade_hero_body", this.heroes.getBodyLevel());
+            this.logUpgrade("upgrade_hero_body", this.heroes.getHpUpgradeLevel());
         } else
             this.showNoCoins();
     }
@@ -93,12 +93,12 @@ public class UpgradeMenu {
     public void refresh() {
         this.updateRow(this.panel.damageRow,
                 this.heroes.getDamageLevel(),
-                this.heroes.getDamageCost(HeroUpgrade.SINGLE), this.heroes.getDamageCost(HeroUpgrade.BULK),
-                this.heroes.isDamageMaxed(HeroUpgrade.SINGLE), this.heroes.isDamageMaxed(HeroUpgrade.BULK));
+                this.heroes.getDamageUpgradeCost(HeroUpgrade.SINGLE), this.heroes.getDamageUpgradeCost(HeroUpgrade.BULK),
+                this.heroes.canUpgradeDamage(HeroUpgrade.SINGLE), this.heroes.canUpgradeDamage(HeroUpgrade.BULK));
         this.updateRow(this.panel.bodyRow,
-                this.heroes.getBodyLevel(),
-                this.heroes.getBodyCost(HeroUpgrade.SINGLE), this.heroes.getBodyCost(HeroUpgrade.BULK),
-                this.heroes.isBodyMaxed(HeroUpgrade.SINGLE), this.heroes.isBodyMaxed(HeroUpgrade.BULK));
+                this.heroes.getHpUpgradeLevel(),
+                this.heroes.getHpMpUpgradeCost(HeroUpgrade.SINGLE), this.heroes.getHpMpUpgradeCost(HeroUpgrade.BULK),
+                this.heroes.canUpgradeHp(HeroUpgrade.SINGLE), this.heroes.canUpgradeHp(HeroUpgrade.BULK));
     }
 
     /**
@@ -143,11 +143,11 @@ public class UpgradeMenu {
             canUpgrade = true;
 
         r.bonusLabel.setColor(canUpgrade ? Colors.AVAILABLE : Colors.UNAVAILABLE);
-        r.statTwoButton.setEnabled(canUpgrade);
-        r.statTwoIcon.setEnabled(canUpgrade);
+        r.statTwoButton.setActive(canUpgrade);
+        r.statTwoIcon.setActive(canUpgrade);
     }
 
     private void logUpgrade(String property, int lvl) {
-        GameFacade.showMessageWithParams(property, Analytics.newParams().with("level", lvl));
+        GameFacade.showMessage(property, Analytics.create().put("level", lvl));
     }
 }

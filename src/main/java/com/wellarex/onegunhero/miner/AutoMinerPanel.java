@@ -23,14 +23,14 @@ public class AutoMinerPanel {
 			public void onConfirmed() {
 				Game game = Game.getInstance();
 				long cost = computeCost();
-				if (game.trySpend(cost)) {
+				if (game.trySpendCoins(cost)) {
 					// Disabled once paid; it is enabled again only when setVisible checks the new
 					// price.
 					widget.setEnabled(false);
 					// Runs purchaseCount - 1 times, so with purchaseCount 5 the wave advances 4
 					// times.
 					for (int i = 0; i < purchaseCount - 1; ++i) {
-						game.nextWave();
+						game.advanceProgress();
 					}
 					DungeonData.INS.refresh();
 					ScreenNavigator.showMainMenu();
@@ -42,7 +42,7 @@ public class AutoMinerPanel {
 
 	public void setVisible(boolean visible) {
 		long cost = computeCost();
-		boolean enabled = Game.getInstance().canAfford(cost);
+		boolean enabled = Game.getInstance().hasCoins(cost);
 		widget.setVisible(visible);
 		widget.setEnabled(enabled);
 		widget.resetTaps();
@@ -50,7 +50,7 @@ public class AutoMinerPanel {
 	}
 
 	private long computeCost() {
-		long wave = Game.getInstance().getWave();
+		long wave = Game.getInstance().getProgress();
 		// The cast truncates. At wave 0 the cost is 500. At wave 15, 15^1.1 ≈ 19.67, so 500 + 500
 		// * 19.67 / 15 ≈ 1155.
 		return (long) (baseCost + baseCost * Math.pow(wave, costExponent) / 15f);

@@ -18,7 +18,7 @@ public class GameTimeTracker extends GameComponent {
      */
     private Timer timer = new Timer(1f, new Timer.TimerListener() {
         @Override
-        public void onTick() {
+        public void onTimer() {
             missions.addGameTime(gameTimeStep);
         }
     });

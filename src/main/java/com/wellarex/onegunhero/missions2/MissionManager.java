@@ -10,7 +10,7 @@ import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.levels.Clock;
 import com.wellarex.onegunhero.levels.Game;
-import com.wellarex.onegunhero.levels.Sounds;
+import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.storage.TypedStore;
 
 import java.util.Comparator;
@@ -55,15 +55,15 @@ public class MissionManager {
     private long currentTime = 0;
 
     public void startResetTimer() {
-        Clock.addListener(resetTimeListener);
+        Clock.requestTime(resetTimeListener);
     }
 
     public void startTimer() {
-        Clock.addListener(timerListener);
+        Clock.requestTime(timerListener);
     }
 
     public void init(Game game) {
-        this.prefs = game.getPrefs();
+        this.prefs = game.getStorage();
         this.experience = game.getHero();
 
         // Missions are built only once. Later calls just rebind prefs and the hero. Every type
@@ -112,7 +112,7 @@ public class MissionManager {
         notifyReward(mission);
         updateClaimableCount();
 
-        SoundPlayer.getInstance().play(Sounds.MISSION_CLAIM_SOUND);
+        SoundPlayer.getInstance().play(AssetPaths.MISSION_CLAIM_SOUND);
     }
 
     private void randomizeRewardType(Mission mission) {

@@ -19,7 +19,7 @@ public class MissionsButton extends Panel {
         // This label shows the claimable count next to the alarm dot.
         versionLabel = new Label("vers", LabelStyles.outlinedLabel);
 
-        addIcon(missionsIcon);
+        setSize(missionsIcon.getWidth(), missionsIcon.getHeight());
         addActor(missionsIcon);
         addActor(alarmDot);
         addActor(versionLabel);
@@ -48,6 +48,6 @@ public class MissionsButton extends Panel {
     }
 
     public void setIconLabel(String text) {
-        missionsIcon.setText(text);
+        missionsIcon.setRegion(text);
     }
 }

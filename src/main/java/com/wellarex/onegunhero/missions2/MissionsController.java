@@ -37,7 +37,7 @@ public class MissionsController {
 
         @Override
         public void onBitcoinReward(long bitcoinReward) {
-            game.addBitcoin(bitcoinReward);
+            game.addCoins(bitcoinReward);
 
             GameUtils.logDebug("MissionsController.onBitcoinReward: ", bitcoinReward);
         }
@@ -92,7 +92,7 @@ public class MissionsController {
      */
     private Timer refreshTimer = new Timer(1f, new Timer.TimerListener() {
         @Override
-        public void onTick() {
+        public void onTimer() {
             refreshIfReset();
         }
     });
@@ -105,7 +105,7 @@ public class MissionsController {
         // Set first, because setListener immediately reports the claimable count to the button.
         missionManager.setListener(listener);
 
-        panel.setPosition(Layout.panelX, Layout.panelY, Align.center);
+        panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
         button.setOrigin(Align.topRight);
         button.setTransform(true);

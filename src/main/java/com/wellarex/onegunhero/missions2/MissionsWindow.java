@@ -72,8 +72,8 @@ public class MissionsWindow extends Panel {
 
         // Added last, so it draws above the scroll pane and the other children.
         addActor(resetTimerLabel);
-        // Runs only after every child has been added and placed.
-        initialize();
+        // Starts hidden until the controller shows it.
+        hide();
     }
 
     public void clearMissions() {

@@ -15,7 +15,7 @@ public class PlayTimeTracker extends com.wellarex.onegunhero.core.GameComponent 
     @Override
     public void onPause() {
         // gate is assigned only here, so onPause must run before the first onUpdate.
-        gate = entity.get(MoveController.class);
+        gate = owner.getBehavior(MoveController.class);
     }
 
     @Override

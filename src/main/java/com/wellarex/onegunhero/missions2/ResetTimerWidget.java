@@ -14,7 +14,7 @@ public class ResetTimerWidget extends GameComponent {
         // Every 0.25 s, report the horizontal distance covered since the last tick, in hundreds of units
         tracker = new Timer(0.25f, new Timer.TimerListener() {
             @Override
-            public void onTick() {
+            public void onTimer() {
                 // The cast to long drops the fraction on each tick. Moving 250 units in one tick
                 // adds 2, and moving under 100 adds nothing.
                 float distance = Math.abs(owner.position.x - lastX) / 100f;

@@ -28,7 +28,7 @@ public class MobRegistry {
         MonsterData monster = new MonsterData();
         monster.setId(id);
         for (Stat stat : stats) {
-            monster.stats.put(stat.id, stat);
+            monster.stats.put(stat.name, stat);
         }
         monster.logicName = logicName;
         monster.autoRotation = autoRotation;

@@ -22,15 +22,15 @@ public class LeaveRoomMenu extends Panel {
 
     public LeaveRoomMenu() {
         modal = true;
-        setSize(Layout.screenWidth, Layout.screenHeight);
+        setSize(Layout.WIDTH, Layout.HEIGHT);
         addActor(playerActor.bodySprite);
         addActor(leaveRoomButton);
         addActor(roomInfo);
-        playerActor.bodySprite.setPosition(Layout.centerX, Layout.centerY);
+        playerActor.bodySprite.setPosition(Layout.CENTER_X, Layout.CENTER_Y);
         // The walk animation loops, so the sprite keeps animating for as long as the panel is
         // open.
         playerActor.bodySprite.playAnimation("walk", true);
         leaveRoomButton.setPosition(0, getHeight(), Align.topLeft);
-        finishSetup();
+        hide();
     }
 }

@@ -16,8 +16,8 @@ import com.wellarex.onegunhero.pooling.StyledLabel;
 
 public class MultiplayerMenu extends Panel {
 
-    private Skin skin = Assets.getSkin(AssetPaths.uiSkin);
-    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.screenWidth, Layout.screenHeight);
+    private Skin skin = Assets.getSkin(AssetPaths.onlineSkin);
+    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 
     public SelectBox<String> gameModeBox = new SelectBox<String>(skin);
     public Button quickGameButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Quick Game", PlayerConfig.panelBackground);
@@ -36,11 +36,11 @@ public class MultiplayerMenu extends Panel {
      * The background is added first so it is drawn behind the table, buttons and labels.
      */
     public MultiplayerMenu() {
-        setSize(Layout.screenWidth, Layout.screenHeight);
-        background.setPosition(Layout.centerX, Layout.centerY, Align.center);
-        buttonTable.setSize(Layout.screenWidth, Layout.screenHeight);
+        setSize(Layout.WIDTH, Layout.HEIGHT);
+        background.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        buttonTable.setSize(Layout.WIDTH, Layout.HEIGHT);
         buttonTable.setFillParent(true);
-        homeButton.setPosition(5, Layout.screenHeight - 5, Align.topLeft);
+        homeButton.setPosition(5, Layout.HEIGHT - 5, Align.topLeft);
         serverStatsButton.setPosition(5, 5, Align.bottomLeft);
         nickLabel.setAlignment(Align.bottom);
         // Places the nick label 20 units above the top edge of the server stats button, centred on
@@ -56,7 +56,7 @@ public class MultiplayerMenu extends Panel {
         addActor(nickLabel);
         addActor(serverStatsButton);
         addActor(statusLabel);
-        finishSetup();
+        hide();
     }
 
     /**

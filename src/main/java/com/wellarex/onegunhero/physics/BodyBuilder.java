@@ -54,7 +54,7 @@ public class BodyBuilder {
 	}
 	
 	/**
-	 * The body is added to GdxConstants.instance.world. The shape is disposed once the fixture
+	 * The body is added to PhysicsWorld.instance.world. The shape is disposed once the fixture
 	 * exists, including one passed to setShape, so that shape can't be used again afterwards.
 	 */
 	public Body build() {
@@ -63,7 +63,7 @@ public class BodyBuilder {
 		if(shape == null)
 			createShape();
 		createFixture();
-		Body body = GdxConstants.instance.world.createBody(bodyDef);
+		Body body = PhysicsWorld.instance.world.createBody(bodyDef);
 		body.createFixture(fixtureDef);
 		body.setBullet(bullet);
 		body.setFixedRotation(fixedRotation);

@@ -23,8 +23,8 @@ public class RatePromptTrigger extends GameComponent {
       // Fires on positive multiples of interval only (15, 30, 45…); without hasCount a count of 0
       // would also match.
       boolean show = SessionCounter.hasCount() && SessionCounter.getCount() % interval == 0;
-      // Compares the progress level with minCoins, so a level of 10 or more passes.
-      boolean moneyCheck = gameState.getProgress().getLevel() >= minCoins;
+      // Compares the hero level with minCoins, so a level of 10 or more passes.
+      boolean moneyCheck = gameState.getHero().getLevel() >= minCoins;
       // RATE_LATER does not stop the prompt; only RATE_DONE does.
       boolean rateCheck = gameState.getRateState() == Game.RATE_DONE;
 

@@ -34,7 +34,7 @@ public class RateWindow extends Panel {
    public Button noButton    = new Button("sell_btn",    LabelStyles.outlinedLabel, Translator.translate("no"));
 
    protected Label question = new Label("Like game?", LabelStyles.outlinedLabel);
-   protected PoolableActor cat = PoolableActor.obtain(AssetPaths.ANIMATION_PATH + "caty");
+   protected PoolableActor cat = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "caty");
 
    private ClickListener yesListener = new ClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class SettingsWindow extends Panel {
       this.closeButton = new Frame("close_btn");
       // A screen-sized frame centered on the panel. It is added first, so it sits behind
       // everything else.
-      this.background = new Frame("quad", 5, 5, 5, 5, Layout.screenWidth, Layout.screenHeight);
+      this.background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
       this.handlingButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("handling"));
       this.langButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("lang"));
       this.homeButton = new Button("sell_btn", LabelStyles.outlinedLabel, Translator.translate("home"));
@@ -163,14 +163,14 @@ public class SettingsWindow extends Panel {
          public void changed(ChangeEvent event, Actor actor) {
             viewPort.cancel();
             // Vibration is stored as an int, so the 0.01 step is truncated: 37.5 is stored as 37.
-            SettingsWindow.this.settings.setVibration((int)SettingsWindow.this.vibroSlider.getValue());
+            SettingsWindow.this.settings.setVibrationDuration((int)SettingsWindow.this.vibroSlider.getValue());
             SettingsWindow.this.updateVibro();
          }
       });
       this.aimSlider.addChangeListener(new ChangeListener() {
          public void changed(ChangeEvent event, Actor actor) {
             viewPort.cancel();
-            SettingsWindow.this.settings.setAim(SettingsWindow.this.aimSlider.getValue());
+            SettingsWindow.this.settings.setAimDistance(SettingsWindow.this.aimSlider.getValue());
             SettingsWindow.this.updateAim();
          }
       });
@@ -184,7 +184,7 @@ public class SettingsWindow extends Panel {
       });
       this.showBloodBox.addCheckListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            SettingsWindow.this.settings.setShowBlood(!SettingsWindow.this.settings.isShowBlood());
+            SettingsWindow.this.settings.setBloodEnabled(!SettingsWindow.this.settings.isBloodEnabled());
             SettingsWindow.this.updateShowBlood();
          }
       });
@@ -217,11 +217,11 @@ public class SettingsWindow extends Panel {
    }
 
    private void updateAim() {
-      this.aimSlider.setValue(this.settings.getAim());
+      this.aimSlider.setValue(this.settings.getAimDistance());
    }
 
    private void updateVibro() {
-      this.vibroSlider.setValue(this.settings.getVibration());
+      this.vibroSlider.setValue(this.settings.getVibrationDuration());
    }
 
    private void updateCameraShake() {
@@ -229,7 +229,7 @@ public class SettingsWindow extends Panel {
    }
 
    private void updateShowBlood() {
-      this.showBloodBox.setChecked(this.settings.isShowBlood());
+      this.showBloodBox.setChecked(this.settings.isBloodEnabled());
    }
 
    private void updateNotification() {

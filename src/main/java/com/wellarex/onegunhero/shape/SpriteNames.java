@@ -6,6 +6,6 @@ public class SpriteNames {
    /**
     * Built once when the class loads, so later changes to spritesPath are not picked up.
     */
-   public static String heroTexture = AssetPaths.spritesPath + "hero1";
-   public static String stickshroomTexture = AssetPaths.spritesPath + "stickshroom";
+   public static String heroTexture = AssetPaths.SKELETON_PATH + "hero1";
+   public static String stickshroomTexture = AssetPaths.SKELETON_PATH + "stickshroom";
 }

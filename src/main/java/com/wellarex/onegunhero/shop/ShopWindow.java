@@ -19,7 +19,7 @@ import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.pooling.PressScaleListener;
 
 /**
- * Full-screen shop; the latest constructed window is the one refresh() reaches.
+ * Full-screen shop; the latest constructed window is the one showInstance() reaches.
  */
 public class ShopWindow extends Panel {
 
@@ -124,7 +124,7 @@ public class ShopWindow extends Panel {
     /**
      * Does nothing until a ShopWindow has been constructed.
      */
-    public static void refresh() {
+    public static void showInstance() {
         if (instance != null) {
             instance.show();
         }
@@ -151,7 +151,7 @@ public class ShopWindow extends Panel {
             priceLabel.setPosition(slotImage.getWidth()/2, slotImage.getHeight() - 5, 2);
 
             buyButton.setPosition(slotImage.getWidth()/2, 10, 4);
-            buyButton.setCaption(item.price);
+            buyButton.setLabelText(item.price);
 
             // Sum of the label's bottom and the button's top; half of it, less 20, is the item's
             // vertical center.

@@ -93,7 +93,7 @@ public class StageLoader {
         fillStage(data, id, type, cost, locked, row, mapPath, name, subname, description, randomMobs, bossMobs, defItemSlots);
         // Stats are stored keyed by stat id.
         for (Stat stat : stats) {
-            data.stats.put(stat.id, stat);
+            data.stats.put(stat.name, stat);
         }
         registry.put(data.getId(), data);
     }

@@ -56,10 +56,10 @@ public class GameFacade {
 	}
 
 	/**
-	 * Uses Analytics.getDefault() as the analytics argument.
+	 * Uses Analytics.create() as the analytics argument.
 	 */
 	public static void showMessage(String message) {
-		GameFacade.showMessage(message, Analytics.getDefault());
+		GameFacade.showMessage(message, Analytics.create());
 	}
 
 	public static void showMessage(String message, Analytics an) {

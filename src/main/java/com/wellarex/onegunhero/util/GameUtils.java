@@ -59,7 +59,7 @@ import com.wellarex.onegunhero.behavior2.GrenadeLauncher;
 import com.wellarex.onegunhero.behavior2.GunBehavior;
 import com.wellarex.onegunhero.behavior2.KryoTest;
 import com.wellarex.onegunhero.behavior2.Laser;
-import com.wellarex.onegunhero.gameplay.behaviors.weapons.LightGunBehavior;
+import com.wellarex.onegunhero.behavior2.ChainLightning;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.behavior2.PlasmaGun;
 import com.wellarex.onegunhero.behavior2.Scanner;
@@ -67,7 +67,7 @@ import com.wellarex.onegunhero.behavior2.SchoolersRageBehavior;
 import com.wellarex.onegunhero.behavior2.ShotgunBehavior;
 import com.wellarex.onegunhero.behavior2.ShurikenBehavior;
 import com.wellarex.onegunhero.behavior2.SlingshotBehavior;
-import com.wellarex.onegunhero.gameplay.behaviors.weapons.SniperBehavior;
+import com.wellarex.onegunhero.behavior2.PiercingAimedBehavior;
 import com.wellarex.onegunhero.behavior2.ViktorBehavior;
 import com.wellarex.onegunhero.ai.melee.ComboMeleeWeaponBehavior;
 import com.wellarex.onegunhero.ai.melee.MeleeWeaponBehavior;
@@ -146,11 +146,11 @@ public class GameUtils {
 		} else if(flavor.contains("RocketLauncher")){
 			return new GrenadeBehavior(model);
 		} else if(flavor.contains("LightGun")){
-			return new LightGunBehavior(model);
+			return new ChainLightning(model);
 		} else if(flavor.contains("Shotgun")){
 			return new ShotgunBehavior(model);
 		} else if(flavor.contains("Sniper")){
-			return new SniperBehavior(model);
+			return new PiercingAimedBehavior(model);
 		} else if(flavor.contains("Flame")){
 			return new FireTrail(model);
 		} else if(flavor.contains("LaserPistol")){
@@ -323,7 +323,7 @@ public class GameUtils {
 	}
 
 	public static void addCenteredQuad(Panel panel) {
-		Frame quad = new Frame("quad", 5, 5, 5, 5, Layout.frameRegion, Layout.frameTexture);
+		Frame quad = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 		quad.setPosition(panel.getWidth() / 2, panel.getHeight() / 2, Align.center);
 		panel.addActor(quad);
 	}
@@ -333,7 +333,7 @@ public class GameUtils {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Closes the panel before playing the click sound.
-				panel.close();
+				panel.hide();
 				SoundManager.getInstance().playSound(AssetPaths.CLICK_SOUND);
 			}
 		};

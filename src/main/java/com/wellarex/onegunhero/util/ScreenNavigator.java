@@ -1,6 +1,6 @@
 package com.wellarex.onegunhero.util;
 
-import static com.wellarex.onegunhero.GameApp.game;
+import com.wellarex.onegunhero.OneGunHeroGame;
 
 import com.wellarex.onegunhero.levels.loading.ConditionalAction;
 import com.wellarex.onegunhero.levels.loading.ParticleSequenceAction;
@@ -21,7 +21,7 @@ public class ScreenNavigator {
 	 * wrapped in a ConditionalAction.
 	 */
 	public static void switchWithTransition(Runnable next) {
-		game.setScreen(new TransitionScreen(GameRenderer.uiStage, new ConditionalAction(next)));
+		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new ConditionalAction(next)));
 	}
 	
 	public static void showMainMenu() {
@@ -30,20 +30,20 @@ public class ScreenNavigator {
 			public void run() {
 				// Built inside the runnable, so the menu is created only when the transition runs
 				// it, not when showMainMenu is called.
-				game.setScreen(new MainMenuScreen());
+				OneGunHeroGame.instance.setScreen(new MainMenuScreen());
 			}
 		};
-		game.setScreen(new TransitionScreen(GameRenderer.uiStage, new ParticleSequenceAction(next)));
+		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new ParticleSequenceAction(next)));
 	}
 	public static void showEmptyScreen() {
-		game.setScreen(new NamedScreen("empty"));
+		OneGunHeroGame.instance.setScreen(new NamedScreen("empty"));
 	}
 	public static void showNamedScreen(String name) {
-		game.setScreen(new NamedScreen(name));
+		OneGunHeroGame.instance.setScreen(new NamedScreen(name));
 	}
 
 	public static void showDefaultScreen() {
-		game.setScreen(new DefaultScreen());
+		OneGunHeroGame.instance.setScreen(new DefaultScreen());
 	}
 	
 	
@@ -51,11 +51,11 @@ public class ScreenNavigator {
 		Runnable next = new Runnable() {
 			@Override
 			public void run() {
-				game.setScreen(new MultiplayerScreen());
+				OneGunHeroGame.instance.setScreen(new MultiplayerScreen());
 			}
 		};
 		// The lobby screen is given as the transition's action. MultiplayerScreen is created only
 		// when next runs.
-		game.setScreen(new TransitionScreen(GameRenderer.uiStage, new MultiplayerLobbyScreen(next)));
+		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new MultiplayerLobbyScreen(next)));
 	}
 }

@@ -49,7 +49,7 @@ public class ComboMeleeWeaponBehavior extends MeleeWeaponBehavior {
         // comboLunge must already be updated by the calls above, or the wrong quad is used for
         // this swing.
         hitbox.setVertices(comboLunge ? comboVertices : vertices);
-        skeleton.setAnimation(currentAnimation, false);
+        skeleton.playAnimation(currentAnimation, false);
         SoundManager.getInstance().playSound(shotSound);
     }
 

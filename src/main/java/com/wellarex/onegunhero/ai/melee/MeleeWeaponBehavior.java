@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.physics.Level;
-import com.wellarex.onegunhero.physics.LevelUpdater;
+import com.wellarex.onegunhero.physics.HitboxSet;
 
 /**
  * Melee weapon: the swing is a four-point hitbox in weapon-local units, moved to the owner on
@@ -65,7 +65,7 @@ public class MeleeWeaponBehavior extends GunBehavior {
 
     @Override
     public void shoot() {
-        skeleton.setAnimation(ATTACK_ANIMATION, false);
+        skeleton.playAnimation(ATTACK_ANIMATION, false);
         SoundManager.getInstance().playSound(shotSound);
         // Resets the per-swing hit budget; the hit test itself waits for the slash event.
         hitCount = 0;
@@ -110,7 +110,7 @@ public class MeleeWeaponBehavior extends GunBehavior {
     protected void applyHit(MonsterLogic monster, Level level) {
         SoundManager.getInstance().playSound(AssetPaths.HIT_SOUND);
         // Critical levels take the procedural stats and the others take the description map.
-        monster.takeHit(level.critical ? weaponStats.getProceduralStats() : weaponStats.getDescriptionMap(), level, pushForceScale, DamageInfo.NORMAL);
+        monster.takeHit(level.headshot ? weaponStats.rollHeadshot() : weaponStats.rollDamage(), level, pushForceScale, DamageInfo.NORMAL);
         hitCount++;
     }
 
@@ -119,11 +119,11 @@ public class MeleeWeaponBehavior extends GunBehavior {
     }
 
     private Level findTarget(MonsterLogic monster) {
-        for (Level aim : monster.animator.getLevels()) {
+        for (Level aim : monster.animator.getHitboxes()) {
             // Each level polygon is refreshed for the current facing before the test; the first
             // overlapping level is the one hit.
-            LevelUpdater.updateLevel(aim, false, skeleton.isFlipX());
-            if (Intersector.overlapConvexPolygons(aim.polygon, hitbox)) {
+            HitboxSet.setLevelState(aim, false, skeleton.isFlipped());
+            if (Intersector.overlapConvexPolygons(aim.hitbox, hitbox)) {
                 return aim;
             }
         }
@@ -137,9 +137,9 @@ public class MeleeWeaponBehavior extends GunBehavior {
 
         // The sign of the height scale follows facing, so the quad mirrors to the side the
         // skeleton faces.
-        float heightScale = bone.k() * (skeleton.isFlipX() ? 1 : -1);
+        float heightScale = bone.k() * (skeleton.isFlipped() ? 1 : -1);
         hitbox.setPosition(owner.position.x, owner.position.y);
-        hitbox.setRotation(angle + (skeleton.isFlipX() ? -90 : 90));
+        hitbox.setRotation(angle + (skeleton.isFlipped() ? -90 : 90));
         hitbox.setScale(width, heightScale);
         return hitbox;
     }

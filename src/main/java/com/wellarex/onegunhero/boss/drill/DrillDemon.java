@@ -22,7 +22,7 @@ import com.wellarex.onegunhero.pooling.Timer;
  * 21 and 23 have no per-frame update and only leave through onAnimationComplete.
  */
 public class DrillDemon extends WalkMonsterBehavior {
-    private static final String DIGGING_EFFECT = AssetPaths.EFFECTS_DIR + "digging";
+    private static final String DIGGING_EFFECT = AssetPaths.SKELETON_PATH + "digging";
     private int phase;
     private String attackName;
     private Timer throwTimer;
@@ -73,11 +73,11 @@ public class DrillDemon extends WalkMonsterBehavior {
         super.onPause();
         this.mover.setEnabled(false);
         startWalk();
-        p animData = this.skeleton.getSkeletonView().b.c();
+        p animData = this.skeleton.getSkeletonView().skeleton.c();
         // The span between the two markers becomes the grinder's tick spacing in start(). It is
         // read once here, so changing the animation later does not update it.
         this.grinderDuration = animData.d("grinder_end").b() - animData.d("grinder_start").b();
-        this.animator.setTimeScale(1.0f);
+        this.animator.getAnimationData().setTimeScale(1.0f);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class DrillDemon extends WalkMonsterBehavior {
         // The grinder is removed first so the hero is released before the launch. The hit deals
         // twice the profile damage.
         this.target.removeBehaviorOfType(GrinderAttack.class);
-        this.target.addBehavior(new KnockbackEffect(this.skeleton.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.profile.getDamage().scaled(2.0f).getValue()));
+        this.target.addBehavior(new KnockbackEffect(this.skeleton.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.profile.getDamage().scaled(2.0f).getAmount()));
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 

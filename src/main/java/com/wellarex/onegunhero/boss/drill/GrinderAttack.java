@@ -9,7 +9,7 @@ import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.hero.Hero;
-import com.wellarex.onegunhero.collision.HitboxUtils;
+import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.gameui.ActiveSkillsView;
@@ -60,11 +60,11 @@ public class GrinderAttack extends GameComponent {
         // onResume.
         this.player = this.owner.getBehavior(PlayerController.class);
         this.aim = this.owner.getBehavior(AimController.class);
-        this.aim.setActive(false);
+        this.aim.setEnabled2(false);
         this.body = this.owner.getBehavior(PhysicsBody.class);
-        this.body.setEnabled(false);
+        this.body.setEnabled2(false);
         this.moveController = this.owner.getBehavior(MoveController.class);
-        this.moveController.setActive(false);
+        this.moveController.setEnabled2(false);
         setBodyVisible(false);
     }
 
@@ -72,7 +72,7 @@ public class GrinderAttack extends GameComponent {
     public void onUpdate(float delta) {
         // The hitbox is synced to the skeleton before copying its position, so the hero follows
         // this frame's pose.
-        HitboxUtils.syncHitbox(this.hitbox, false, this.skeleton.isFlipped());
+        HitboxSet.setLevelState(this.hitbox, false, this.skeleton.isFlipped());
         this.body.setPosition(this.hitbox.getX(), this.hitbox.getY());
         this.owner.position.set(this.hitbox.getX(), this.hitbox.getY());
         if (this.active) {
@@ -84,9 +84,9 @@ public class GrinderAttack extends GameComponent {
     public void onResume() {
         // Body and skills always come back. Aim and movement return only if the hero is alive.
         boolean active = !this.player.isDead();
-        this.aim.setActive(active);
-        this.body.setEnabled(true);
-        this.moveController.setActive(active);
+        this.aim.setEnabled2(active);
+        this.body.setEnabled2(true);
+        this.moveController.setEnabled2(active);
         setBodyVisible(true);
     }
 

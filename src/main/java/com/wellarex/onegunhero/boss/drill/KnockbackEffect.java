@@ -43,7 +43,7 @@ public class KnockbackEffect extends GameComponent {
         if (this.triggered) {
             this.triggered = false;
             this.player.onHitFeedback(DamageInfo.COMMON.withAmount(this.damage));
-            Particles.burst(this.player.owner.position.x, this.player.owner.position.y);
+            Particles.spawn(this.player.owner.position.x, this.player.owner.position.y);
             detach();
         }
     }

@@ -20,13 +20,13 @@ public class GlowBehavior extends GameComponent {
     private MoveController movement;
     private Timer lockTimer = new Timer(3.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             detach();
         }
     });
     private Timer releaseTimer = new Timer(1.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             releaseTarget();
         }
     });
@@ -47,9 +47,9 @@ public class GlowBehavior extends GameComponent {
 
     @Override
     public void onPause() {
-        player = owner7.getBehavior(PlayerController.class);
+        player = owner.getBehavior(PlayerController.class);
         player.skeletonController.getSkeletonView().setColor(Color.GREEN);
-        movement = owner7.getBehavior(MoveController.class);
+        movement = owner.getBehavior(MoveController.class);
         movement.setSpeedScale(0.5f);
         player.setHitSound(AssetPaths.GLOW_HIT_SOUND);
         notifyListener(false);
@@ -76,7 +76,7 @@ public class GlowBehavior extends GameComponent {
     }
 
     private void releaseTarget() {
-        Particles.spawn(owner7.position.x, owner7.position.y);
+        Particles.spawn(owner.position.x, owner.position.y);
         player.setHitSound(target.getHitEffect());
     }
 

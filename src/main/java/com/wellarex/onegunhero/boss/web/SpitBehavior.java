@@ -37,7 +37,7 @@ public class SpitBehavior extends LaserBeam {
     private boolean attacking = false;
     private Timer retreatTimer = new Timer(1.0f, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             retreat();
         }
     });
@@ -50,7 +50,7 @@ public class SpitBehavior extends LaserBeam {
         @Override
         public void a(com.esotericsoftware.c.b.e trackEntry) {
             if (trackEntry.a().b().equals("hit")) {
-                animator.setAnimation("idle", true);
+                animator.playAnimation("idle", true);
             }
         }
     };
@@ -66,7 +66,7 @@ public class SpitBehavior extends LaserBeam {
     @Override
     public void start(float speed, Vector2 position, Vector2 targetPosition, float maxTime, boolean selfDestruct) {
         super.start(speed, position, targetPosition, maxTime, selfDestruct);
-        owner7.rotation += 90.0f;
+        owner.rotation += 90.0f;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SpitBehavior extends LaserBeam {
         movement = hero.getBehavior(MoveController.class);
         flashEffect = hero.getBehavior(AimController.class);
         effects = hero.getBehavior(PhysicsBody.class);
-        animator = owner7.getBehavior(SpriteActor.class);
+        animator = owner.getBehavior(SpriteActor.class);
         animator.getSprite().getAnimationState().a(animationListener);
         randomSpread();
     }
@@ -96,8 +96,8 @@ public class SpitBehavior extends LaserBeam {
         if (!active2) return;
         if (attacking) {
             // While stuck, the spit follows the hero's position each frame instead of flying.
-            owner7.position.set(player.owner7.position);
-            GunBehavior gun = player.owner7.getBehavior(GunBehavior.class);
+            owner.position.set(player.owner.position);
+            GunBehavior gun = player.owner.getBehavior(GunBehavior.class);
             // A melee attack while aiming shakes the spit off early.
             if (gun != null && gun.mode.equals(GunBehavior.MODE_MELEE) && collider.isAiming()) {
                 retreat();
@@ -110,10 +110,10 @@ public class SpitBehavior extends LaserBeam {
 
     @Override
     protected void findTarget() {
-        Rectangle bounds = owner7.getBounds();
+        Rectangle bounds = owner.getBounds();
         // An overlap with an invulnerable hero does not count as a hit.
-        boolean hitPlayer = player.owner7.overlaps2(owner7) && !player.isInvulnerable();
-        boolean inGround = MapLoader.groundPolygon.contains(owner7.position);
+        boolean hitPlayer = player.owner.overlaps(owner) && !player.isInvulnerable();
+        boolean inGround = MapLoader.groundPolygon.contains(owner.position);
         boolean offScreen = !MapLoader.borderRect.overlaps(bounds);
         // The hit check comes first, so a spit touching the hero inside ground still sticks.
         if (hitPlayer) {
@@ -124,7 +124,7 @@ public class SpitBehavior extends LaserBeam {
     }
 
     private void randomSpread() {
-        animator.setAnimation("spit", true);
+        animator.playAnimation("spit", true);
         attacking = false;
         active2 = true;
     }
@@ -132,15 +132,15 @@ public class SpitBehavior extends LaserBeam {
     private void strike() {
         // Only one SpitState is allowed per hero. A second spit landing while one is attached just
         // retreats.
-        if (player.owner7.getBehavior(SpitState.class) != null) {
+        if (player.owner.getBehavior(SpitState.class) != null) {
             retreat();
         } else {
             attacking = true;
-            animator.setAnimation("hit", false);
-            owner7.rotation = 0;
+            animator.playAnimation("hit", false);
+            owner.rotation = 0;
             // Draws the stuck spit in front of other sprites.
             animator.getSprite().toFront();
-            player.owner7.addBehavior(new SpitState(this));
+            player.owner.addBehavior(new SpitState(this));
             attackController.triggerAttack();
         }
     }
@@ -157,7 +157,7 @@ public class SpitBehavior extends LaserBeam {
     private void retreat() {
         // Only the SpitState this spit added is removed. A state owned by another spit is left
         // alone.
-        SpitState state = player.owner7.getBehavior(SpitState.class);
+        SpitState state = player.owner.getBehavior(SpitState.class);
         if (state != null && state.isOwnedBy(this)) {
             state.detach();
         }
@@ -167,7 +167,7 @@ public class SpitBehavior extends LaserBeam {
             @Override
             public void run() {
                 deactivate();
-                owner7.scheduleRemove();
+                owner.scheduleRemove();
             }
         })));
     }
@@ -175,7 +175,7 @@ public class SpitBehavior extends LaserBeam {
     @Override
     public void onDebugDraw(ShapeRenderer r) {
         super.onDebugDraw(r);
-        Rectangle bounds = owner7.getBounds();
+        Rectangle bounds = owner.getBounds();
         r.rect(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
@@ -212,8 +212,8 @@ public class SpitBehavior extends LaserBeam {
             movement.setHorizontalInput(0);
             movement.setInputScale(1.0f);
             collider.setAimingEnabled(false);
-            flashEffect.setEnabled(false);
-            effects.setActive(false);
+            flashEffect.setEnabled2(false);
+            effects.setEnabled2(false);
             player.setInputEnabled(false);
             notifyListener(false);
         }
@@ -225,8 +225,8 @@ public class SpitBehavior extends LaserBeam {
             boolean canMove = !player.isDead();
             movement.setMovable(canMove);
             collider.setAimingEnabled(true);
-            flashEffect.setEnabled(canMove);
-            effects.setActive(true);
+            flashEffect.setEnabled2(canMove);
+            effects.setEnabled2(true);
             player.setInputEnabled(true);
             notifyListener(true);
         }

@@ -32,8 +32,8 @@ public class WebSpider extends WalkMonsterBehavior {
     private static final Rectangle SPAWN_RECT = new Rectangle(0.0f, 300.0f, MapLoader.getWidth(), MapLoader.borderRect.getHeight() / 2.0f);
     private static final float CELL_WIDTH = (SPAWN_RECT.width / 8.0f);
     private static final float CELL_HEIGHT = (SPAWN_RECT.height / 4.0f);
-    private static final String DROPS_EFFECT = (AssetPaths.EFFECTS_DIR + "drops");
-    private static final String WEB_EFFECT = (AssetPaths.EFFECTS_DIR + "web");
+    private static final String DROPS_EFFECT = (AssetPaths.SKELETON_PATH + "drops");
+    private static final String WEB_EFFECT = (AssetPaths.SKELETON_PATH + "web");
     private int attackCount;
     private Polygon blockedArea;
     private Timer decisionTimer;
@@ -68,7 +68,7 @@ public class WebSpider extends WalkMonsterBehavior {
     public void onPause() {
         super.onPause();
         this.mover.setEnabled(false);
-        this.mover.setActive(false);
+        this.mover.setEnabled2(false);
         // Frozen and gravity-free: movement is done only by setting the body position in
         // moveToward.
         this.body.setFrozen(true);

@@ -80,13 +80,13 @@ public class BattleBase extends GameComponent {
      */
     protected Timer spawnTimer = new Timer(Balance.groupDelay, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             nextSpawn();
         }
     });
     protected Timer waveTimer = new Timer(1, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             spawnTick();
         }
     });
@@ -100,16 +100,16 @@ public class BattleBase extends GameComponent {
             int exp = (int) (unit.model.getExp() * BoosterManager.getExpMultiplier());
             int coinCount = (int) (unit.model.getCoins() * BoosterManager.getCoinMultiplier());
             BattleBase.this.hero.stats.addReward(exp);
-            spawner.emitCoins(unit.gameObject.position, coinCount);
+            spawner.emitCoins(unit.owner.position, coinCount);
             if (unit.model.hasDrop()) {
                 boolean drop = GameUtils.chancePasses(dropChance);
                 if (drop) {
-                    ActorFactory.createHash(unit.gameObject.position, unit.model.getDropValue());
+                    ActorFactory.createHash(unit.owner.position, unit.model.getDropValue());
                 }
             }
             // Only enhanced enemies carry a highlight, and detaching it drops their pre-rolled
             // item.
-            HighlightEffect fx = unit.gameObject.getBehavior(HighlightEffect.class);
+            HighlightEffect fx = unit.owner.getBehavior(HighlightEffect.class);
             if (fx != null)
                 fx.detach();
             activeUnits.removeValue(unit, true);
@@ -303,11 +303,11 @@ public class BattleBase extends GameComponent {
         boolean enhanced = spawner.isWaveComplete();
         MonsterLogic unit = ActorFactory.createMonster(id, enhanced ? level * 2 : level);
 
-        unit.gameObject.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
+        unit.owner.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
 
         if (enhanced) {
             HighlightEffect fx = new HighlightEffect(spawner);
-            unit.gameObject.addBehavior(fx);
+            unit.owner.addBehavior(fx);
         }
         unit.setListener(onEnemyKilled);
 
@@ -317,15 +317,15 @@ public class BattleBase extends GameComponent {
     protected void spawnBossUnit(String id, int level) {
         bossUnit = ActorFactory.createMonsterAlt(id, level);
 
-        bossUnit.gameObject.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
+        bossUnit.owner.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
         // listen for state change
         bossUnit.setListener(onHeroKilled);
 
         // Slow motion is added at most once per battle object.
-        if (bossUnit.model.isSlowMotion() && gameObject.getBehavior(SlowMotionBehaviour.class) == null) {
+        if (bossUnit.model.isSlowMotion() && owner.getBehavior(SlowMotionBehaviour.class) == null) {
             // activate time slow
             SlowMotionBehaviour slowMotion = new SlowMotionBehaviour();
-            gameObject.addBehavior(slowMotion);
+            owner.addBehavior(slowMotion);
         }
     }
 
@@ -349,7 +349,7 @@ public class BattleBase extends GameComponent {
             }
         })));
         // Removed before game.finish; doRevive adds it back.
-        gameObject.removeBehavior(this);
+        owner.removeBehavior(this);
         game.finish(isVictory());
     }
 
@@ -396,8 +396,8 @@ public class BattleBase extends GameComponent {
     private void doRevive() {
         resurrected = true;
         hero.revive();
-        hero.gameObject.getBehavior(PhysicsBody.class).setPosition(MapLoader.heroSpawn);
-        gameObject.addBehavior(this);
+        hero.owner.getBehavior(PhysicsBody.class).setPosition(MapLoader.heroSpawn);
+        owner.addBehavior(this);
         levelUi.refresh();
         // Resumes the boss fight if a boss was spawned, otherwise resumes spawning the current
         // group.
@@ -414,7 +414,7 @@ public class BattleBase extends GameComponent {
             // pop takes the last queued group.
             currentSpawn = spawnQueue.pop();
             state = 0;
-            spawnTimer.restart();
+            spawnTimer.reset();
         } else {
             state = 3;
         }
@@ -434,7 +434,7 @@ public class BattleBase extends GameComponent {
             // Group finished: the battle waits in state 1 for spawnTimer to start the next group.
             spawnedInWave = 0;
             state = 1;
-            waveTimer.restart();
+            waveTimer.reset();
         }
     }
 

@@ -35,7 +35,7 @@ public class BonusSpawner {
         boolean minerLevel = session.isMinerLevel();
 
         if (baseWave && luck && minerLevel && !unlockedWave) {
-            ThingModel thing = ThingModel.create(Currency.bonus, "B");
+            ThingModel thing = ThingModel.create(Currency.HASH, "B");
             ActorFactory.createDrop(randomSpawnPoint(), thing);
         }
     }

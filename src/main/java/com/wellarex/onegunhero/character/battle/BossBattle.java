@@ -11,7 +11,7 @@ import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.booster.BoosterManager;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.SkeletonActor;
-import com.wellarex.onegunhero.character.effects.GlowEffect;
+import com.wellarex.onegunhero.enemy.highlight.HighlightEffect;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.dungeon.DropSpawner;
@@ -36,7 +36,7 @@ public class BossBattle extends BattleBase {
      */
     private Timer timer = new Timer(10, new Timer.TimerListener() {
         @Override
-        public void onTimeout() {
+        public void onTimer() {
             spawnGoldMonster(currentSpawn.name, game.waveNumber);
             removePotion();
         }
@@ -52,14 +52,14 @@ public class BossBattle extends BattleBase {
             // EXP drop
             BossBattle.this.hero.stats.addReward((long) unit.model.getExp());
             // Only the latest potion is tracked, so an older one stays on the map.
-            heroHolder = ActorFactory.createHpPotion(unit.gameObject.position);
+            heroHolder = ActorFactory.createHpPotion(unit.owner.position);
 
-            dropSpawner.onHit(unit.gameObject.position);
+            dropSpawner.onHit(unit.owner.position);
 
-            unit.gameObject.removeBehaviorOfType(GlowEffect.class);
+            unit.owner.removeBehaviorOfType(HighlightEffect.class);
             activeUnits.removeValue(unit, true);
             screen.onKill(false, hero);
-            finishRound(unit.gameObject.position);
+            finishRound(unit.owner.position);
             timerRunning = true;
         }
     };
@@ -119,9 +119,9 @@ public class BossBattle extends BattleBase {
         // Double the wave level. Stopping the timer and recording the wave keeps a second gold
         // monster from spawning until this one dies and the wave number rises past this level.
         MonsterLogic unit = ActorFactory.createMonster(name, level * 2);
-        unit.gameObject.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
-        SkeletonActor animator = unit.gameObject.getBehavior(SkeletonActor.class);
-        unit.gameObject.addBehavior(GlowEffect.obtain(animator.getSkeletonView()));
+        unit.owner.getBehavior(PhysicsBody.class).setPosition(randomSpawnPos());
+        SkeletonActor animator = unit.owner.getBehavior(SkeletonActor.class);
+        unit.owner.addBehavior(HighlightEffect.obtain(animator.getSkeletonView()));
 
         unit.setListener(onUnitKilled);
         activeUnits.add(unit);
@@ -140,7 +140,7 @@ public class BossBattle extends BattleBase {
         }
 
         currentSpawn = spawnQueue.pop();
-        spawnTimer.restart();
+        spawnTimer.reset();
         state = 0;
     }
 
@@ -209,6 +209,6 @@ public class BossBattle extends BattleBase {
                 levelUi.onResult(isVictory(), text);
             }
         })));
-        gameObject.removeBehavior(this);
+        owner.removeBehavior(this);
     }
 }

@@ -18,19 +18,19 @@ public class HighlightEffect extends GameComponent {
     private MonsterLogic hostUnit;
     private PoolableActor bodyActor;
     private float halfHeight;
-    private PoolableActor highlight = PoolableActor.obtain(AssetPaths.effects + "highlight_neutral");
+    private PoolableActor highlight = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "highlight_neutral");
     // shared object in controller
-    private BonusSpawner owner;
+    private BonusSpawner spawner;
 
     public HighlightEffect(BonusSpawner owner) {
-        this.owner = owner;
+        this.spawner = owner;
     }
 
     @Override
     public void onPause() {
-        hostUnit = gameObject.getBehavior(MonsterLogic.class);
+        hostUnit = owner.getBehavior(MonsterLogic.class);
         // Rolled on attach so the glow colour matches the drop.
-        unitRef = owner.randomMessage();
+        unitRef = spawner.randomMessage();
         bodyActor = hostUnit.animator.getSkeletonView();
         highlight.setColor(unitRef.getDropColor());
         // keep it off screen until the first update
@@ -43,15 +43,15 @@ public class HighlightEffect extends GameComponent {
 
     @Override
     public void onUpdate(float delta) {
-        float y = gameObject.position.y - halfHeight;
-        highlight.setPosition(gameObject.position.x, y, Align.bottom);
+        float y = owner.position.y - halfHeight;
+        highlight.setPosition(owner.position.x, y, Align.bottom);
         // Drawn just behind the body.
         highlight.setZIndex(bodyActor.getZIndex() - 1);
     }
 
     @Override
     public void onResume() {
-        owner.showMessageAt(gameObject.position, unitRef);
+        spawner.showMessageAt(owner.position, unitRef);
         // Cleared so a repeat call drops nothing, since showMessageAt ignores null.
         unitRef = null;
         highlight.remove();

@@ -17,7 +17,7 @@ import com.wellarex.onegunhero.pooling.PoolableActor;
 import com.wellarex.onegunhero.pooling.Timer;
 
 /**
- * Steers owner7 toward a target. State 0 holds x at zero, and state 1 moves at speed toward the
+ * Steers owner toward a target. State 0 holds x at zero, and state 1 moves at speed toward the
  * target plus offset. velocityX is passed as the vertical component.
  */
 public class ChaseSteering extends GameComponent {
@@ -68,8 +68,8 @@ public class ChaseSteering extends GameComponent {
 
     @Override
     public void onPause() {
-        spriteController = owner7.getBehavior(SpriteActor.class);
-        body = owner7.getBehavior(MoveController.class);
+        spriteController = owner.getBehavior(SpriteActor.class);
+        body = owner.getBehavior(MoveController.class);
         animState = spriteController.getSprite();
 
         // Must run before the first updatePath, which reads range.
@@ -78,7 +78,7 @@ public class ChaseSteering extends GameComponent {
 
     // casts a 500 unit ray from the owner and stores the distance to the range outline
     private void updatePath() {
-        sensor.set(owner7.position.x, owner7.position.y, Transform.DOWN, 500f);
+        sensor.set(owner.position.x, owner.position.y, Transform.DOWN, 500f);
         pathDistance = GameUtils.distanceToPolygonEdges(sensor.origin, sensor.end, range);
     }
 
@@ -143,7 +143,7 @@ public class ChaseSteering extends GameComponent {
     private void updateOffsets() {
         // offsetX is added on the owner side. Positive dist means the owner is right of the aim
         // point.
-        float dist = owner7.position.x - targetEntity.position.x + offsetX;
+        float dist = owner.position.x - targetEntity.position.x + offsetX;
 
         horizontalDistance = Math.abs(dist);
         directionSign = Math.signum(dist);
@@ -154,7 +154,7 @@ public class ChaseSteering extends GameComponent {
         // vertical offset gives a target of -2. Zero time gives a zero target.
         float time = Math.abs(horizontalDistance / speed);
 
-        verticalOffset = owner7.position.y - targetEntity.position.y - offsetY;
+        verticalOffset = owner.position.y - targetEntity.position.y - offsetY;
 
         lerpVelocity(time != 0 ?  -verticalOffset / time : 0);
     }

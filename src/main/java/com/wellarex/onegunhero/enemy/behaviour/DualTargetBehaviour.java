@@ -22,8 +22,8 @@ public class DualTargetBehaviour extends StateBehaviour {
         super.onPause();
 
         // Added here so both exist before the first onUpdate.
-        nearestTracker = owner7.addBehavior(new NearestTargetTracker());
-        chaser = owner7.addBehavior(new ChaseSteering());
+        nearestTracker = owner.addBehavior(new NearestTargetTracker());
+        chaser = owner.addBehavior(new ChaseSteering());
     }
 
     @Override
@@ -45,9 +45,9 @@ public class DualTargetBehaviour extends StateBehaviour {
         // Uses the distance from the previous follow call. Beyond 100 it follows level; closer, it
         // aims 50 off on y.
         if (chaser.getHorizontalDistance() > 100) {
-            chaser.followAt(nearest.owner7, Balance.walkSpeed, 10);
+            chaser.followAt(nearest.owner, Balance.walkSpeed, 10);
         } else {
-            chaser.followWithOffset(nearest.owner7, 0, 50, Balance.walkSpeed, 10);
+            chaser.followWithOffset(nearest.owner, 0, 50, Balance.walkSpeed, 10);
         }
     }
 

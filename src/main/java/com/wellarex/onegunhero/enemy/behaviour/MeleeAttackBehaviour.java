@@ -41,10 +41,10 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     public void onPause() {
         super.onPause();
 
-        owner7.getBehavior(SpriteActor.class).getSprite().getAnimationState().a(attackListener);
+        owner.getBehavior(SpriteActor.class).getSprite().getAnimationState().a(attackListener);
 
         // Monster distances in findNearestTarget are measured from this hero object, not from
-        // owner7.
+        // owner.
         targetPoint = GameObject.findByName(ActorKeys.heroKey);
     }
 
@@ -74,7 +74,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     protected void updateApproach(float dt) {
         // faceTarget refreshes distanceToTarget, which isLowHealth reads next. target2 must be
         // non-null here.
-        faceTarget(target2.owner7);
+        faceTarget(target2.owner);
 
         if (hasValidTarget()) {
             applyRecoil();
@@ -85,17 +85,17 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     }
 
     protected void performAttack() {
-        faceTarget(target2.owner7);
+        faceTarget(target2.owner);
 
         // At 100 units or more it falls back to approach; in range and both alive, a hit lands.
         if (!isLowHealth()) enterApproach();
         else
         if (hasValidTarget()) {
-            DamageInfo dmg = cameraBounds.getDamage();
+            DamageInfo dmg = cameraBounds.rollDamage();
 
             // 15% of the hero's damage, e.g. 40 becomes 6.
             DamageInfo realDamage = dmg.withAmount(dmg.getAmount() * 0.15f);
-            target2.takeHit(realDamage, null, 0f, DamageInfo.DEFAULT);
+            target2.takeHit(realDamage, null, 0f, DamageInfo.NORMAL);
         }
     }
 
@@ -140,7 +140,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
 
             MonsterLogic logic = it.getBehavior(MonsterLogic.class);
 
-            currentDistance = Math.abs(logic.owner7.position.x - targetPoint.position.x);
+            currentDistance = Math.abs(logic.owner.position.x - targetPoint.position.x);
 
             if (logic.isDead()) continue;
 

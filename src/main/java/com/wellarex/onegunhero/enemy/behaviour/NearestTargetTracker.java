@@ -5,7 +5,7 @@ import com.wellarex.onegunhero.character.CoinPopup;
 import com.wellarex.onegunhero.core.GameComponent;
 
 /**
- * Keeps coins received as message 0 and tracks the one nearest owner7 on x. discardNearest
+ * Keeps coins received as message 0 and tracks the one nearest owner on x. discardNearest
  * collects it and picks the next.
  */
 public class NearestTargetTracker extends GameComponent {
@@ -15,7 +15,7 @@ public class NearestTargetTracker extends GameComponent {
 
     @Override
     public void onPause() {
-        owner7.postMessage(1, this);
+        owner.postMessage(1, this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class NearestTargetTracker extends GameComponent {
 
         for (int i = 0; i < candidates.size; i++) {
             nextNearest = candidates.get(i);
-            currentDistance = Math.abs(owner7.position.x - nextNearest.owner7.position.x);
+            currentDistance = Math.abs(owner.position.x - nextNearest.owner.position.x);
 
             if (currentDistance < nearestDistance) {
                 nearest = nextNearest;

@@ -71,8 +71,8 @@ public class PursuitSteering extends GameComponent {
 
     @Override
     public void onPause() {
-        spriteController = owner7.getBehavior(SkeletonActor.class);
-        body = owner7.getBehavior(MoveController.class);
+        spriteController = owner.getBehavior(SkeletonActor.class);
+        body = owner.getBehavior(MoveController.class);
         animState = spriteController.getSkeletonView();
 
         range = ScreenNavigator.enabled ? MainMenu.instance.getBounds() : MapLoader.getGroundPolygon();
@@ -80,7 +80,7 @@ public class PursuitSteering extends GameComponent {
 
     private void updatePath() {
         // The ray is 2500 units long; pathDistance uses the same 0.25 s refresh.
-        sensor.set(owner7.position.x, owner7.position.y, Transform.DOWN, 2500f);
+        sensor.set(owner.position.x, owner.position.y, Transform.DOWN, 2500f);
         pathDistance = GameUtils.distanceToPolygonEdges(sensor.origin, sensor.end, range);
     }
 
@@ -138,20 +138,20 @@ public class PursuitSteering extends GameComponent {
 
         // sub() changes targetPos in place, so steer now is targetPos. Example: 30,40 away at
         // speed 5 gives (3,4). At zero distance nor() leaves it zero.
-        steer = targetPos.sub(owner7.position).nor().scl(speed);
+        steer = targetPos.sub(owner.position).nor().scl(speed);
 
         computeOffsets();
 
     }
 
     private void computeOffsets() {
-        float dist = owner7.position.x - targetEntity.position.x + offsetX;
+        float dist = owner.position.x - targetEntity.position.x + offsetX;
 
         horizontalDistance = Math.abs(dist);
         directionSign = Math.signum(dist);
 
         // Absolute here, so both sides are bounded by tolerance.
-        verticalGap = Math.abs(owner7.position.y - targetEntity.position.y - offsetY);
+        verticalGap = Math.abs(owner.position.y - targetEntity.position.y - offsetY);
     }
 
     public boolean isInRange() {

@@ -28,7 +28,7 @@ public class RangedTargetBehaviour extends StateBehaviour {
     public void onPause() {
         super.onPause();
 
-        owner7.postMessage(1, this);
+        owner.postMessage(1, this);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class RangedTargetBehaviour extends StateBehaviour {
     protected void updateTarget(float dt) {
         // Also covers the last coin being removed. selectNearestTarget leaves currentTarget null
         // and this switches to idle on the next update.
-        if (currentTarget == null || currentTarget.owner7 == null) {
+        if (currentTarget == null || currentTarget.owner == null) {
             switchToIdle();
             return;
         }
 
-        faceTarget(currentTarget.owner7);
+        faceTarget(currentTarget.owner);
         applyRecoil();
 
         if (distanceToTarget < threshold) {
@@ -84,7 +84,7 @@ public class RangedTargetBehaviour extends StateBehaviour {
 
             for (int i = 0; i < targets.size; i++) {
                 currentTarget = targets.get(i);
-                currentDistance = Math.abs(owner7.position.x - currentTarget.owner7.position.x);
+                currentDistance = Math.abs(owner.position.x - currentTarget.owner.position.x);
 
                 if (currentDistance < nearestDistance) {
                     this.currentTarget = currentTarget;

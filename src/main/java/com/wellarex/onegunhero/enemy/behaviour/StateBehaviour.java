@@ -46,11 +46,11 @@ public class StateBehaviour extends GameComponent {
 
     @Override
     public void onPause() {
-        animator = owner7.getBehavior(SpriteActor.class);
+        animator = owner.getBehavior(SpriteActor.class);
         animationState = animator.getSprite();
 
-        movementController = owner7.getBehavior(PhysicsBody.class);
-        forceApplier = owner7.getBehavior(MoveController.class);
+        movementController = owner.getBehavior(PhysicsBody.class);
+        forceApplier = owner.getBehavior(MoveController.class);
 
         // Requires a heroKey object with a SkeletonActor.
         target = GameObject.findByName(ActorKeys.heroKey);
@@ -90,7 +90,7 @@ public class StateBehaviour extends GameComponent {
     }
 
     protected void faceTarget(GameObject target2) {
-        float dist = owner7.position.x - target2.position.x;
+        float dist = owner.position.x - target2.position.x;
 
         distanceToTarget = Math.abs(dist);
         // Positive when the owner is right of the target.

@@ -46,7 +46,7 @@ public class HighlightEffect extends GameComponent {
      * onCreate dereferences sprite, so always obtain through here rather than with new.
      */
     public static HighlightEffect obtain(PoolableActor sprite) {
-        HighlightEffect obj = HashPools.obtain(HighlightEffect.class);
+        HighlightEffect obj = (HighlightEffect) HashPools.obtain(HighlightEffect.class);
 
         if (obj == null) {
             obj = new HighlightEffect();

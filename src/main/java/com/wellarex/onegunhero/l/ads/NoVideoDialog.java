@@ -19,7 +19,7 @@ public class NoVideoDialog extends Panel {
 
 	public NoVideoDialog() {
 		// Backdrop
-		background = new Frame("quad", 5, 5, 5, 5,  Layout.screenWidth,  Layout.screenHeight);
+		background = new Frame("quad", 5, 5, 5, 5,  Layout.WIDTH,  Layout.HEIGHT);
 		messageLabel = new StyledLabel(Translator.translate("no_video_try_later"),LabelStyles.outlinedLabel);
 		okButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("ok"));
 		
@@ -44,7 +44,7 @@ public class NoVideoDialog extends Panel {
 		
 		GameUtils.addClickHandler(okButton, this);
 		// Centered on screen, then closed until it is needed.
-		setPosition(Layout.centerX,  Layout.centerY, Align.center);
-		close();
+		setPosition(Layout.CENTER_X,  Layout.CENTER_Y, Align.center);
+		hide();
 	}
 }

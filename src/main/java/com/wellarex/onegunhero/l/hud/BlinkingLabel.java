@@ -42,7 +42,7 @@ public class BlinkingLabel extends Label {
         statusSource = Game.getInstance().getHero();
         blinker = new Timer(1f, new Timer.TimerListener() {
             @Override
-            public void onTick() {
+            public void onTimer() {
                 Color color = getColor();
                 // Flips alpha each tick: 1 becomes 0 and 0 becomes 1; 0.3 would become 0.7.
                 color.a = Math.abs(color.a - 1);

@@ -49,17 +49,17 @@ public class ChooseControlWindow extends Panel {
         showLabel = new Label(Translator.translate("show_control"), LabelStyles.outlinedLabel);
         toggleButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "");
 
-        menuPanel.resize(Layout.WIDTH + 100, Layout.HEIGHT + 50);
+        menuPanel.setSize(Layout.WIDTH + 100, Layout.HEIGHT + 50);
         frame.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         addActor(backButton);
         addActor(menuPanel);
         addActor(frame);
-        confirmButton.setPosition(Layout.SMALL_WIDTH, Layout.SMALL_HEIGHT, Align.center);
+        confirmButton.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         addActor(confirmButton);
         chooseLabel.setAlignment(Align.top);
-        chooseLabel.setPosition(Layout.SMALL_WIDTH, Layout.HEIGHT * .85f, Align.center);
+        chooseLabel.setPosition(Layout.CENTER_X, Layout.HEIGHT * .85f, Align.center);
         addActor(chooseLabel);
-        toggleButton.setPosition(Layout.SMALL_WIDTH, Layout.HEIGHT * .25f, Align.center);
+        toggleButton.setPosition(Layout.CENTER_X, Layout.HEIGHT * .25f, Align.center);
         updateToggleButton();
         showLabel.setPosition(toggleButton.getX(Align.center), toggleButton.getY(Align.top), Align.bottom);
         addActor(settingsButton);
@@ -75,11 +75,11 @@ public class ChooseControlWindow extends Panel {
         myButton.setType(Game.HANDLING_MY);
 
         final Table moveTable = new Table();
-        moveTable.setSize(Layout.SMALL_WIDTH, Layout.HEIGHT);
+        moveTable.setSize(Layout.CENTER_X, Layout.HEIGHT);
         moveTable.add(doubleTapButton).pad(10).row();
         moveTable.add(floatButton).pad(10).row();
         moveTable.add(myButton).pad(10);
-        moveTable.setPosition(Layout.WIDTH * .25f, Layout.SMALL_HEIGHT, Align.center);
+        moveTable.setPosition(Layout.WIDTH * .25f, Layout.CENTER_Y, Align.center);
         addActor(moveTable);
 
         moveTable.addListener(new ClickListener() {
@@ -97,10 +97,10 @@ public class ChooseControlWindow extends Panel {
         touchButton.setType(Game.HANDLING_TOUCH);
 
         final Table aimTable = new Table();
-        aimTable.setSize(Layout.SMALL_WIDTH, Layout.HEIGHT);
+        aimTable.setSize(Layout.CENTER_X, Layout.HEIGHT);
         aimTable.add(circleButton).pad(10).row();
         aimTable.add(touchButton).pad(10);
-        aimTable.setPosition(Layout.WIDTH * .75f, Layout.SMALL_HEIGHT, Align.center);
+        aimTable.setPosition(Layout.WIDTH * .75f, Layout.CENTER_Y, Align.center);
 
         addActor(aimTable);
 
@@ -116,15 +116,15 @@ public class ChooseControlWindow extends Panel {
             public void clicked(InputEvent event, float x, float y) {
                 // The selections are never null here, because the constructor always picks a
                 // default for each.
-                GameFacade.showMessage("control_move_change", Analytics.newEvent().withParam("val", moveSelected.getName()));
-                GameFacade.showMessage("control_shot_change", Analytics.newEvent().withParam("val", shotSelected.getName()));
+                GameFacade.showMessage("control_move_change", Analytics.create().put("val", moveSelected.getName()));
+                GameFacade.showMessage("control_shot_change", Analytics.create().put("val", shotSelected.getName()));
                 // Saved first, so the refresh callbacks that follow read the new controls.
                 settings.saveControls(moveSelected.getType(), shotSelected.getType());
                 refresh();
                 // A pending callback fires at most once. It is cleared after it runs, while
                 // registered refreshables stay.
                 clearPending();
-                refreshLayout();
+                hide();
             }
         });
 
@@ -143,7 +143,7 @@ public class ChooseControlWindow extends Panel {
                 // Passes the pending, unconfirmed choices, so the setup window previews them
                 // before they are saved.
                 w.updateJoystickVisibility(moveSelected.getType(), shotSelected.getType());
-                w.onHide();
+                w.show();
             }
         });
 
@@ -164,7 +164,7 @@ public class ChooseControlWindow extends Panel {
             shotSelected = selectOption(aimTable, circleButton);
         }
 
-        refreshLayout();
+        hide();
     }
 
     /**
@@ -183,7 +183,7 @@ public class ChooseControlWindow extends Panel {
 
     private void updateToggleButton() {
         // Both the image and the label follow the current toggle state.
-        toggleButton.setImage(settings.isToggleOn() ? "upgrade_btn" : "sell_btn");
+        toggleButton.setRegion(settings.isToggleOn() ? "upgrade_btn" : "sell_btn");
         toggleButton.setLabelText(Translator.translate(settings.isToggleOn() ? "yes" : "no"));
     }
 
@@ -199,7 +199,7 @@ public class ChooseControlWindow extends Panel {
         notifyRefreshables();
     }
 
-    private void refresh() {
+    public void refresh() {
         if (refreshable != null) {
             refreshable.onRefresh();
         }

@@ -29,7 +29,7 @@ public class GamepadView extends Panel {
     /**
      * Nine-patch with 30-pixel borders, sized 70% × 50% of the small layout.
      */
-    public Frame quadJoystick = new Frame("joystick_quad", 30, 30, 30, 30, Layout.SMALL_WIDTH * .7f, Layout.SMALL_HEIGHT * .5f);
+    public Frame quadJoystick = new Frame("joystick_quad", 30, 30, 30, 30, Layout.CENTER_X * .7f, Layout.CENTER_Y * .5f);
     private Game settings = Game.getInstance();
     public Array<Frame> joysticks = new Array<>();
     private boolean enabled = true;

@@ -24,7 +24,7 @@ public class PaymentToggle extends Table {
 
     public void rebuild(String icon, boolean iconFirst) {
         this.iconFirst = iconFirst;
-        this.icon.setImage(icon);
+        this.icon.setRegion(icon);
         // Cleared before re-adding, so cells never pile up. pack() then resizes the table to its
         // new content.
         clear();

@@ -28,7 +28,7 @@ public class StatusBars extends Panel {
 					levelBar.setLevelProgress(1, 1, heroStats.getLevel());
 				}
 				else {
-					levelBar.setLevelProgress(heroStats.getExperience(), heroStats.getMaxExperience(), heroStats.getLevel());
+					levelBar.setLevelProgress(heroStats.getXp(), heroStats.getNextLevelXp(), heroStats.getLevel());
 				}
 			}
 			

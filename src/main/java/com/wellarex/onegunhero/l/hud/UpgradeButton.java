@@ -34,7 +34,7 @@ public class UpgradeButton extends Panel {
     public UpgradeButton(String iconName, Background background, String text, int priceBTC) {
         button = new Frame("upgrade_btn", background);
         setSize(button.getWidth(), button.getHeight());
-        bitcoinIcon.setImage(iconName);
+        bitcoinIcon.setRegion(iconName);
         label.setAlignment(Align.center);
         label.setText(text);
         countLabel.setText(priceBTC + "");
@@ -112,7 +112,7 @@ public class UpgradeButton extends Panel {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setActive(boolean enabled) {
         // A disabled group takes no touches itself or on its children, so taps are blocked.
         setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
         setColor(enabled ? Colors.ENABLED : Colors.DISABLED);

@@ -42,7 +42,7 @@ public class VictoryDialog extends Panel {
 		restartButton = new Button("upgrade_btn", labelStyle, Translator.translate("restart"), buttonStyle);
 		nextWaveButton = new Button("upgrade_btn", labelStyle, Translator.translate("wave") + " +1", buttonStyle);	
 		resurrectButton = new Button("ressurect_button", labelStyle, Translator.translate("resurrect"));
-		background = new Frame("quad_pause", 5, 5, 5, 5,  Layout.screenWidth,  Layout.screenHeight);
+		background = new Frame("quad_pause", 5, 5, 5, 5,  Layout.WIDTH,  Layout.HEIGHT);
 		buttonTable = new Table();
 		actors = new Array<Actor>();
 
@@ -72,7 +72,7 @@ public class VictoryDialog extends Panel {
 				nextWaveButton, resurrectButton};
 		// This order is the table's row order, top to bottom.
 		actors.addAll(actorArray);
-		close();		
+		hide();		
 	}
 	
 	// Sets the title, lays out the visible buttons and opens the dialog
@@ -80,7 +80,7 @@ public class VictoryDialog extends Panel {
 		titleLabel.setText(text);
 		layoutButtons();
 		hideHudButtons();
-		open();	
+		show();	
 	}
 	
 	private void layoutButtons() {

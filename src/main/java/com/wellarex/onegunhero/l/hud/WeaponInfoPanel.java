@@ -69,7 +69,7 @@ public class WeaponInfoPanel extends Panel {
 		
 		// Full-screen dim quad centered on the panel. It is added before the background, so it is
 		// drawn underneath.
-		Frame quad = new Frame("quad_pause", 5, 5, 5, 5,  Layout.screenWidth,  Layout.screenHeight);
+		Frame quad = new Frame("quad_pause", 5, 5, 5, 5,  Layout.WIDTH,  Layout.HEIGHT);
 		quad.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		addActor(quad);
 		
@@ -134,17 +134,17 @@ public class WeaponInfoPanel extends Panel {
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				close();
+				hide();
 			}
 		});
 
-		close();
+		hide();
 	}
 	
 	public void setWeapon(ThingModel thing) {
 		weapon = thing;
 		refresh();
-		open();
+		show();
 	}
 	
 	@Override
@@ -182,15 +182,15 @@ public class WeaponInfoPanel extends Panel {
 	protected void updateStats() {
 		boolean showStats = weapon.isWeapon();
 		if (showStats) {
-			int ammoMax = (int) weapon.getStat(StatIds.ammoKey).getValue();
+			int ammoMax = (int) weapon.getStat(StatIds.ammoKey).currentValue();
 			Object storedAmmo = weapon.getData(StatIds.ammoKey);
 			// No stored value means a full magazine, e.g. a max of 30 reads "30/30". A stored
 			// value must be an Integer, or the cast throws.
 			int ammoLeft = storedAmmo != null ? (int)storedAmmo : ammoMax;
 			
 			ammoLabel.setText("ammo: " + ammoLeft + "/" + ammoMax);
-			attackSpeedLabel.setText("atk spd: " + weapon.getStat(StatIds.shotDelayKey).getValue() + " " + Translator.translate("second"));
-			reloadLabel.setText("reload: " + weapon.getStat(StatIds.reloadDelayKey).getValue() + " " + Translator.translate("second"));			
+			attackSpeedLabel.setText("atk spd: " + weapon.getStat(StatIds.shotDelayKey).currentValue() + " " + Translator.translate("second"));
+			reloadLabel.setText("reload: " + weapon.getStat(StatIds.reloadDelayKey).currentValue() + " " + Translator.translate("second"));			
 			// DPS is truncated toward zero, e.g. 12.9 shows as 12.
 			dpsLabel.setText("dps: " + (int)weapon.getDps());
 			gradeLabel.setText(Translator.translate("grade") + ": " + weapon.getGrade());

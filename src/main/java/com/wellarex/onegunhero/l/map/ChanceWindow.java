@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.data.DataRegistry;
-import com.wellarex.onegunhero.logic.config.CatalogItem;
+import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.levels.lootbox.LootboxController;
 import com.wellarex.onegunhero.levels.lootbox.LootboxRewards;
@@ -89,7 +89,7 @@ public class ChanceWindow extends PopupWindow {
         for (ObjectMap.Entry<String, Float> entry : bpoint.getChances()) {
             CatalogItem ci = DataRegistry.get(CatalogItem.class, entry.key);
 
-            Frame icon = new Frame(ci.iconName);
+            Frame icon = new Frame(ci.icon);
 
             // The chance is shown rounded to two decimals with a percent sign.
             Label chance = new Label(GameUtils.roundToDecimals(entry.value, 2) + "%", LabelStyles.outlinedLabel);
@@ -103,7 +103,7 @@ public class ChanceWindow extends PopupWindow {
             root.addActor(cell);
             root.addActor(icon);
             root.addActor(chance);
-            icon.setFrameSize(size, 80);
+            icon.setSize(size, 80);
             icon.setPosition(size / 2, 40, Align.center);
 
             rows.add(root).minSize(size, 80).pad(15);

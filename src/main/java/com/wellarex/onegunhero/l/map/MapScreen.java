@@ -80,10 +80,10 @@ public class MapScreen extends Panel {
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                toggle();
+                hide();
             }
         });
-        toggle();
+        hide();
 
         // tiled map content
         mapContent = new Panel(mapView.getWidth() + 50, mapView.getHeight() + 50);
@@ -120,7 +120,7 @@ public class MapScreen extends Panel {
         addActor(gameStat);
         addActor(closeButton);
         addActor(loupeButton);
-        loupeButton.setPosition(gameStat.getX() + loupeButton.getCenterOffset(), gameStat.getY(Align.center), Align.left);
+        loupeButton.setPosition(gameStat.getX() + loupeButton.getHalfSize(), gameStat.getY(Align.center), Align.left);
         loupeButton.addListener(createNextPointListener());
 
         // level windows
@@ -197,7 +197,7 @@ public class MapScreen extends Panel {
         if (!hasPendingCapture()) return;
         clearPending();
         onPointCaptured();
-        reload();
+        show();
     }
 
     private void onPointCaptured() {
@@ -206,10 +206,10 @@ public class MapScreen extends Panel {
     }
 
     @Override
-    public void reload() {
+    public void show() {
         refresh();
         refreshSelection();
-        super.reload();
+        super.show();
     }
 
     @Override

@@ -44,10 +44,10 @@ public class OfflineMiningController {
 
             ConfigValues storeData = GameFacade.getStore();
             if (storeData != null) {
-                rewardMultiplier = (float) storeData.getValue("offline_mining_remote_key");
+                rewardMultiplier = (float) storeData.getDouble("offline_mining_remote_key");
             }
 
-            String adMessage = Translator.get("watch_video_double_coins");
+            String adMessage = Translator.translate("watch_video_double_coins");
             // Passed as a string, so the text shows the float's own form, e.g. "2.0".
             adMessage = MessageFormat.format(adMessage, rewardMultiplier+"");
 
@@ -64,7 +64,7 @@ public class OfflineMiningController {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             // close window
-            window.close();
+            window.hide();
         }
     };
 
@@ -93,12 +93,12 @@ public class OfflineMiningController {
          */
         public void claimReward() {
             Game.getInstance().addCoins(rewardCoins);
-            GameOverlay.getCurrentScreen().addCurrency(Currency.HASHES, (int) rewardHashes);
+            GameOverlay.getCurrentScreen().addCurrency(Currency.HASH, (int) rewardHashes);
 
             // close the window
-            window.close();
+            window.hide();
 
-            String msg = Translator.get("offline_mine_reward_msg");
+            String msg = Translator.translate("offline_mine_reward_msg");
             msg = MessageFormat.format(msg, rewardCoins, rewardHashes);
 
             GameOverlay.getInstance().getTipPopup().show(msg);

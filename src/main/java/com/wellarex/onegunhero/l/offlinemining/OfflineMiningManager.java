@@ -27,7 +27,7 @@ public class OfflineMiningManager {
      */
     private Clock.TimerListener timerListener = new Clock.TimerListener() {
         @Override
-        public void onTimeReceived(long serverTime) {
+        public void onTime(long serverTime) {
             OfflineMiningManager.this.setStartTime(serverTime);
             OfflineMiningManager.this.onStop();
             OfflineMiningManager.this.syncTime();

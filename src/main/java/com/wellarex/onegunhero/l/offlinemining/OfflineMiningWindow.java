@@ -62,14 +62,14 @@ public class OfflineMiningWindow extends Panel {
         // Setup the window
         setName(TAG);
 
-        frame = new Frame("quad", 5, 5, 5, 5, Layout.width, Layout.height);
+        frame = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 
         // Create title
-        titleLabel = new Label(Translator.get(KEY_MUUUUR), LabelStyles.outlinedLabel);
+        titleLabel = new Label(Translator.translate(KEY_MUUUUR), LabelStyles.outlinedLabel);
         // The cancel button's default listeners are cleared so only the handler added below
         // reacts.
-        cancelButton = new Button("sell_btn", LabelStyles.outlinedLabel, Translator.get("no"));
-        confirmButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.get("yes"));
+        cancelButton = new Button("sell_btn", LabelStyles.outlinedLabel, Translator.translate("no"));
+        confirmButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("yes"));
         messageLabel = new Label("previous version?", LabelStyles.outlinedLabel);
 
         rewardTable = new Table();
@@ -87,7 +87,7 @@ public class OfflineMiningWindow extends Panel {
         titleLabel.setAlignment(Align.top);
         titleLabel.setPosition(getWidth() / 2, getHeight() - 30, Align.top);
         // offline reward cap in hours
-        titleLabel.setText(String.format(Translator.get("offline_mining"), 3));
+        titleLabel.setText(String.format(Translator.translate("offline_mining"), 3));
 
         messageLabel.setAlignment(Align.center);
         messageLabel.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
@@ -113,11 +113,11 @@ public class OfflineMiningWindow extends Panel {
         addActor(rewardTable);
 
         // Hides the window until one of the show methods is called.
-        close();
+        hide();
     }
 
     public void showNoInternet(ClickListener closeListener) {
-        messageLabel.setText(Translator.get("no_internet_no_reward"));
+        messageLabel.setText(Translator.translate("no_internet_no_reward"));
         messageLabel.pack();
         messageLabel.setPosition(getWidth() / 2, getHeight() / 2, Align.bottom);
 
@@ -129,7 +129,7 @@ public class OfflineMiningWindow extends Panel {
         // button.
         confirmButton.clearListeners();
         confirmButton.addListener(closeListener);
-        confirmButton.setLabel(Translator.get("ok"));
+        confirmButton.setLabelText(Translator.translate("ok"));
         confirmButton.setPosition(getWidth() / 2, 30, Align.bottom);
 
         setVisible(true);
@@ -168,7 +168,7 @@ public class OfflineMiningWindow extends Panel {
 
         confirmButton.clearListeners();
         confirmButton.addListener(confirmListener);
-        confirmButton.setLabel(Translator.get("watch"));
+        confirmButton.setLabelText(Translator.translate("watch"));
         // Moves the button back from the center, where showNoInternet may have placed it.
         confirmButton.setPosition(getWidth() * 0.75f, 30, Align.bottom);
 

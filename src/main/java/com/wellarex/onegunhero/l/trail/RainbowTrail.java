@@ -67,7 +67,7 @@ public class RainbowTrail extends Actor {
      */
     private Timer timer = new Timer(ANIM_STEP, new Timer.TimerListener() {
         @Override
-        public void onTick() {
+        public void onTimer() {
             if (drawing) addSegment();
             if (finished) removeOldSegments();
         }

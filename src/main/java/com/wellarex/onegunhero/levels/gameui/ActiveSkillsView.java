@@ -125,14 +125,14 @@ public class ActiveSkillsView extends Panel {
                     useSkill();
                     startCooldown();
                 }else{
-                    SoundManager.getInstance().playSound(AssetPaths.DENIED_SOUND);
+                    SoundManager.getInstance().playSound(AssetPaths.SOUND_DENIED);
                 }
             }
         };
 
         private com.wellarex.onegunhero.pooling.Timer cooldownTimer = new Timer(2, new Timer.TimerListener() {
             @Override
-            public void onFinished() {
+            public void onTimer() {
 
                 endCooldown();
             }
@@ -205,16 +205,16 @@ public class ActiveSkillsView extends Panel {
                 if (cooling){
                     cooldownTimer.update(delta);
                     // The bar follows the timer's progress while cooling and is full otherwise.
-                    bar.setFill(1, cooldownTimer.getProgress());
+                    bar.setProgress(1, cooldownTimer.getProgress());
                 }else{
-                    bar.setFill(1,1);
+                    bar.setProgress(1,1);
                 }
             }
         }
 
         private void useSkill() {
-            // The effect spawns only if changeMana accepted the cost.
-            boolean cast = hero.changeMana(-getCost());
+            // The effect spawns only if addMp accepted the cost.
+            boolean cast = hero.addMp(-getCost());
             if (cast) {
                 ActorFactory.spawnStatusEffect(skill);
             }
@@ -225,7 +225,7 @@ public class ActiveSkillsView extends Panel {
          */
         private void startCooldown(){
             float power = skill.getPower();
-            float cooldown = hero.getCooldown(power);
+            float cooldown = hero.applyCooldownBonus(power);
             cooldownTimer.setDuration(cooldown);
             cooldownTimer.reset();
             cooling = true;
@@ -236,7 +236,7 @@ public class ActiveSkillsView extends Panel {
         }
 
         private float getCost() {
-            return skill.getManaStat().getValue();
+            return skill.getManaStat().currentValue();
         }
 
         private void updateColors() {
@@ -250,7 +250,7 @@ public class ActiveSkillsView extends Panel {
         private boolean canUse() {
             // All three must hold: the hero is not disabled, there is enough mana for the cost,
             // and no cooldown is running.
-            return !hero.isDisabled() && hero.hasMana(getCost()) && !cooling;
+            return !hero.isDead() && hero.hasEnoughMp(getCost()) && !cooling;
         }
 
     }

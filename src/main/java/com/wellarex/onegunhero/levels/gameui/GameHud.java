@@ -68,10 +68,10 @@ public class GameHud extends Panel {
      * Refreshes the shop whenever the game notifies its listeners. It stays registered with the
      * game until unregisterVolumeListener is called.
      */
-    private Game.VolumeListener volumeListener = new Game.VolumeListener() {
+    private Game.Listener volumeListener = new Game.Listener() {
         @Override
         public void onChanged() {
-            shopWindow.onShow();
+            shopWindow.show();
         }
     };
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.pooling.effects.Effect;
-import com.wellarex.onegunhero.pooling.effects.EffectEmitter;
+import com.wellarex.onegunhero.pooling.effects.Emitter;
 
 /**
  * Actor that draws an Effect and keeps it at the actor's centre in stage coordinates.
@@ -45,15 +45,15 @@ public class SkeletonActor extends Actor {
     @Override
     public void rotateBy(float degrees) {
         // Does not call super, so the actor's own rotation stays as it is.
-        Array<EffectEmitter> emitters = skeleton.getEmitters();
+        Array<Emitter> emitters = skeleton.getEmitters();
         for(int i = 0; i < emitters.size; i++){
-            EffectEmitter em = emitters.get(i);
-            EffectEmitter.Range r = em.getAngle();
+            Emitter em = emitters.get(i);
+            Emitter.ScaledNumericValue r = em.getAngle();
             // Half the current spread. With min 30 and max 90 the offset is 30, so an input of 0
             // gives a range of 30 to -30.
-            float offset = (r.getMax() - r.getMin()) / 2f;
-            r.setRange(degrees + offset, degrees - offset);
-            r.setValue(degrees);
+            float offset = (r.getHighMax() - r.getHighMin()) / 2f;
+            r.setHigh(degrees + offset, degrees - offset);
+            r.setLow(degrees);
         }
     }
 

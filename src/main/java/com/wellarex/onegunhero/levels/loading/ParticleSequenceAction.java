@@ -49,7 +49,7 @@ public class ParticleSequenceAction extends TimedAction
 			Array<Shake> labels = new Array<Shake>();
 			
 			for (int i = 0; i < textCount; i++) {
-				labels.add(Shake.createLabel("", Color.WHITE, 0, 0));
+				labels.add(Shake.showFloatingText("", Color.WHITE, 0, 0));
 			}
 			
 			for (Shake label : labels) {
@@ -65,7 +65,7 @@ public class ParticleSequenceAction extends TimedAction
 			Array<Particles> effects = new Array<Particles>();
 			
 			for (int i = 0; i < effectCount; i++) {
-				effects.add(Particles.create(0, 0));
+				effects.add(Particles.spawn(0, 0));
 			}
 			
 			for (Particles effect : effects) {

@@ -70,7 +70,7 @@ public class LanguageSelectWindow extends Panel {
         addActor(backButton);
         addActor(languageTable);
         addActor(title);
-        refreshLayout();
+        hide();
     }
 
     public void selectLanguage(String code) {

@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.levels.localization;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.levels.Game;
-import com.wellarex.onegunhero.levels.content.TranslationBundle;
+import com.wellarex.onegunhero.levels.resources.TranslationBundle;
 
 /**
  * Static lookups go through the last constructed instance, so one must be constructed before any

@@ -25,7 +25,7 @@ public class EliteChestDialog extends Panel
 	
 	private Frame frame = new Frame("quad",
 			5, 5, 5, 5,
-			Layout.screenWidth, Layout.screenHeight);
+			Layout.WIDTH, Layout.HEIGHT);
 			
 	public Frame closeButton = new Frame("close_btn");
 
@@ -183,14 +183,13 @@ public class EliteChestDialog extends Panel
 		addActor(closeButton);
 		addActor(content);
 
-		// Titles and cards are nested in the content table, so this layout decides their final
-		// positions.
-		layout();
+		// Starts hidden until the controller shows it.
+		hide();
 		
-		// The prices shown come from here, after layout, not from the button text given in the
-		// field initialisers.
-		buyButton.setPrice(GameFacade.getPriceOrDefault("lootbox", "1$"));
-		buy10Button.setPrice(GameFacade.getPriceOrDefault("lootbox10", "10$"));
+		// The prices shown come from here, not from the button text given in the field
+		// initialisers.
+		buyButton.setLabelText(GameFacade.getPriceOrDefault("lootbox", "1$"));
+		buy10Button.setLabelText(GameFacade.getPriceOrDefault("lootbox10", "10$"));
 	}
 
 	/**

@@ -41,14 +41,14 @@ public class LootboxController
 		if (store != null) {
 			// The values are truncated by the int cast, e.g. 2.9 gives 2. A maximum of 0 or less
 			// makes every view grant a chest, since the count is at least 1.
-			eliteVideoMax = (int) store.getFloat("ELITE_VIDEO_MAX");
-			commonVideoMax = (int) store.getFloat("COMMON_VIDEO_MAX");
+			eliteVideoMax = (int) store.getDouble("ELITE_VIDEO_MAX");
+			commonVideoMax = (int) store.getDouble("COMMON_VIDEO_MAX");
 		}
 
 		commonCard.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				commonPanel.open();
+				commonPanel.show();
 				GameFacade.showMessage("lootbox_common_open_window", buildEventParams());
 			}
 		});
@@ -56,7 +56,7 @@ public class LootboxController
 		eliteCard.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				elitePanel.open();
+				elitePanel.show();
 				GameFacade.showMessage("lootbox_elite_open_window", buildEventParams());
 			}
 		});
@@ -71,8 +71,8 @@ public class LootboxController
 		commonPanel.closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// Closing only re-lays out the panel and hides loading; the view count is kept.
-				commonPanel.layout();
+				// Closing hides the panel and the loading indicator; the view count is kept.
+				commonPanel.hide();
 				
 				GameFacade.hideLoading();
 			}
@@ -92,7 +92,7 @@ public class LootboxController
 		elitePanel.closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				elitePanel.layout();
+				elitePanel.hide();
 				
 				GameFacade.hideLoading();
 			}

@@ -51,7 +51,7 @@ public class LootboxRewards
 			// yields gifts with a null item.
 			ThingGift gift = new ThingGift(items.random(), quality);
 			
-			Game.instance().gifts.add(gift);
+			Game.getInstance().giftInventory.add(gift);
 		}
 		
 		// Runs once after all gifts are added, even when count is 0.

@@ -39,7 +39,7 @@ public class LootboxWindow extends BasePanel
 		// is centred below.
 		victoryDialog.setPosition(container.getX(Align.right), 0, Align.bottomRight);
 		
-		container.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		container.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 		
 		populateItems(dungeonData);
 		refresh();
@@ -48,12 +48,12 @@ public class LootboxWindow extends BasePanel
 	@Override
 	public void onResult(boolean ok, String data) {
 		super.onResult(ok, data);
-		container.open();
+		container.show();
 	}
 	
 	@Override
 	public void refresh() {
-		container.layout();
+		container.hide();
 	}
 	
 	private void populateItems(DungeonData dungeonData) {
@@ -73,8 +73,8 @@ public class LootboxWindow extends BasePanel
 		container.addActor(content.commonCard);
 		container.addActor(content.eliteCard);
 		
-		content.commonPanel.setPosition(Layout.centerX, Layout.centerY, Align.center);
-		content.elitePanel.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		content.commonPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+		content.elitePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 		
 		GameHud.instance.addActor(content.commonPanel);
 		GameHud.instance.addActor(content.elitePanel);

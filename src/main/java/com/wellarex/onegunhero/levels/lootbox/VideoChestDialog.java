@@ -21,7 +21,7 @@ public class VideoChestDialog extends Panel
 	 */
 	private Frame frame = new Frame("quad",
 			5, 5, 5, 5,
-			Layout.screenWidth, Layout.screenHeight);
+			Layout.WIDTH, Layout.HEIGHT);
 
 	private Frame header;
 
@@ -66,7 +66,7 @@ public class VideoChestDialog extends Panel
 		addActor(content);
 		addActor(closeButton);
 
-		layout();
+		hide();
 	}
 
 	public void updateViews(int videos, int videoMax)

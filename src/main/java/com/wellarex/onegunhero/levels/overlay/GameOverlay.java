@@ -67,7 +67,7 @@ public class GameOverlay extends Panel {
      */
     public static void refreshTips(){
         if (instance != null){
-            instance.noVideoDialog.refresh();
+            instance.noVideoDialog.show();
         }
     }
 }

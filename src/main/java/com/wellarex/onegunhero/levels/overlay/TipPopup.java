@@ -24,7 +24,7 @@ public class TipPopup extends Panel {
 
     private Timer timer = new Timer(2, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             hide();
         }
     });

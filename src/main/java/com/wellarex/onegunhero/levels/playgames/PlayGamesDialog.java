@@ -92,7 +92,7 @@ public class PlayGamesDialog extends Panel {
     public void setSignedIn(boolean signedIn) {
         Translator.translate("grenade_tip");
         String sign = signedIn ? "sign_out" : "sign_in";
-        signInButton.setText(Translator.translate(sign));
+        signInButton.setLabelText(Translator.translate(sign));
 
         cloudSaveButton.setActive(signedIn);
         recordVideoButton.setActive(signedIn);

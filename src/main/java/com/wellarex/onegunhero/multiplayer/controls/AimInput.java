@@ -23,9 +23,9 @@ public class AimInput {
 	 * controller.
 	 */
 	public void createController() {
-		int aimingScheme = Game.getInstance().getAimingScheme();
+		int aimingScheme = Game.getInstance().getAimType();
 		
-		if (aimingScheme == Game.AIMING_POINTER) {
+		if (aimingScheme == Game.HANDLING_TOUCH) {
 			setController(new PointerAim(owner));
 		} else {
 			setController(new RotateAim(owner));

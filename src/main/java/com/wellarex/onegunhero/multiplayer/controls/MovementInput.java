@@ -48,11 +48,11 @@ public class MovementInput {
 	}
 
 	private void createController() {
-		int gamepadTheme = Game.getInstance().getGamepadTheme();
+		int gamepadTheme = Game.getInstance().getMoveType();
 	    
-		if (gamepadTheme == Game.THEME_DIRECT) {
+		if (gamepadTheme == Game.HANDLING_FLOAT) {
 			setController(new DirectAim(screen));
-		} else if (gamepadTheme == Game.THEME_STICK) {
+		} else if (gamepadTheme == Game.HANDLING_MY) {
 			setController(new StickAim(screen));
 		} else {
 			setController(new DualTouchAim(screen));

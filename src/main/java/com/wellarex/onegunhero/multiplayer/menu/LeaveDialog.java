@@ -11,10 +11,10 @@ import com.wellarex.onegunhero.pooling.Panel;
 
 public class LeaveDialog extends Panel {
 	/**
-	 * The background spans Layout.skills by Layout.height and is centred on the 600x300 dialog, so
+	 * The background spans Layout.WIDTH by Layout.HEIGHT and is centred on the 600x300 dialog, so
 	 * it reaches past the dialog's bounds.
 	 */
-	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.skills, Layout.height);
+	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 	private Frame frame;
 	private Label promptLabel;
 	public Button yesButton, noButton;

@@ -8,15 +8,15 @@ import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.pooling.StyledLabel;
 
 public class MessageDialog extends Panel {
-	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.skills, Layout.height);
+	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 	public StyledLabel messageLabel;
 
 	public MessageDialog() {
-		setSize(Layout.skills, Layout.height);
+		setSize(Layout.WIDTH, Layout.HEIGHT);
 
-		// The panel is Layout.skills by Layout.height, so the layout centre is also the panel
+		// The panel is Layout.WIDTH by Layout.HEIGHT, so the layout centre is also the panel
 		// centre.
-		background.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		background.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 		addActor(background);
 
 		messageLabel = new StyledLabel("msg", LabelStyles.outlinedLabel);

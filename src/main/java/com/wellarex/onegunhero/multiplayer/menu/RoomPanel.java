@@ -19,7 +19,7 @@ public class RoomPanel extends Panel {
 	public StyledLabel hintLabel;
 
 	public RoomPanel() {
-		setSize(Layout.skills, Layout.height);
+		setSize(Layout.WIDTH, Layout.HEIGHT);
 
 		chatLog = new ChatLog();
 		zoomButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Zoom", MenuStyle.button);

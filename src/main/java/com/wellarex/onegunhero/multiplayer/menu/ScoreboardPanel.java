@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.pooling.StyledLabel;
 
 public class ScoreboardPanel extends Panel {
-	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.skills, Layout.height);
+	private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
 	public Button closeButton;
 	public StyledLabel winnerLabel;
 	public Table table;
@@ -24,9 +24,9 @@ public class ScoreboardPanel extends Panel {
 	public Button leaveButton;
 
     public ScoreboardPanel() {
-		setSize(Layout.skills, Layout.height);
+		setSize(Layout.WIDTH, Layout.HEIGHT);
 
-		background.setPosition(Layout.centerX, Layout.centerY, Align.center);
+		background.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
 		closeButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Close Menu", MenuStyle.button);
 		table = new Table();

@@ -78,7 +78,7 @@ public class KryoClient extends NetClient {
 
   @Override
   public void finish() {
-    client.d();
+    client.stop();
   }
 
   /* Room Requests */

@@ -47,8 +47,8 @@ public class PlayerActor {
     public PoolableActor bodySprite;
     public PoolableActor gunSprite;
 
-    public Vector2 startPos = new Vector2(Layout.centerX, Layout.centerY);
-    public Vector2 targetPos = new Vector2(Layout.centerX, Layout.centerY);
+    public Vector2 startPos = new Vector2(Layout.CENTER_X, Layout.CENTER_Y);
+    public Vector2 targetPos = new Vector2(Layout.CENTER_X, Layout.CENTER_Y);
     public float moveDuration = 0.2f;
     public float moveElapsed = 0;
     public long lastUpdate = 0;
@@ -67,7 +67,7 @@ public class PlayerActor {
 
     private Timer timer = new Timer(flashDuration, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             timerFinished = true;
         }
     });
@@ -92,7 +92,7 @@ public class PlayerActor {
         bodySprite = PoolableActor.obtain(SpriteNames.heroTexture);
         bodySprite.setColor(Color.WHITE);
         bodySprite.setRotation(0);
-        gunSprite = PoolableActor.obtain(AssetPaths.weaponsPath + "autopistol");
+        gunSprite = PoolableActor.obtain(AssetPaths.WEAPON_PATH + "autopistol");
         b gunAnimState = gunSprite.getAnimationState();
         gunAnimState.a(animationListener);
 
@@ -295,8 +295,8 @@ public class PlayerActor {
     }
 
     public void addTo(Layout layout) {
-        nameLabel.setPosition(Layout.centerX, Layout.centerY, Align.center);
-        bodySprite.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        nameLabel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        bodySprite.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         gunSprite.setPosition(bodySprite.getX(Align.center), bodySprite.getY(Align.center));
         layout.addActor(bodySprite);
         layout.addActor(nameLabel);
@@ -323,7 +323,7 @@ public class PlayerActor {
      */
     public void changeHealth(int health) {
         this.health = MathUtils.clamp(this.health + health, 0, maxHealth);
-        healthBar.setValue(this.health, maxHealth);
+        healthBar.setValues(this.health, maxHealth);
         healthBar.setVisible(!isDead());
 
         // Flashes red and back to white, with each half taking flashDuration / 2, for 0.2 seconds

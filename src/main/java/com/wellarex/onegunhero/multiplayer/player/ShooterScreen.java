@@ -144,7 +144,7 @@ public class ShooterScreen extends ScreenAdapter {
     private Timer syncTimer = new Timer(ShooterConfig.SYNC_INTERVAL,
             new Timer.TimerListener() {
                 @Override
-                public void onElapsed() {
+                public void onTimer() {
                     sendLocalUpdate();
                 }
             });
@@ -152,7 +152,7 @@ public class ShooterScreen extends ScreenAdapter {
     private Timer respawnTimer = new Timer(3f,
             new Timer.TimerListener() {
                 @Override
-                public void onElapsed() {
+                public void onTimer() {
                     // Moves the player to a spawn other than the nearest one, puts the state back
                     // to playing, and broadcasts the spot over TCP so that every peer resets it.
                     localPlayer.setPosition(gameMap.farthestOtherSpawn(new Vector2(localPlayer.getX(), localPlayer.getY())));
@@ -253,7 +253,7 @@ public class ShooterScreen extends ScreenAdapter {
     }
 
     private void bindMenuButtons() {
-        menuPanel.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        menuPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         GameRenderer.instance.uiStage.addActor(menuPanel);
         menuPanel.gameModeBox.setItems(playerCountOptions);
         menuPanel.quickGameButton.addListener(new ClickListener() {
@@ -305,7 +305,7 @@ public class ShooterScreen extends ScreenAdapter {
     }
 
     private void bindLobbyButtons() {
-        lobbyPanel.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        lobbyPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         GameRenderer.instance.uiStage.addActor(lobbyPanel);
         bindPanelButtons(lobbyPanel.leaveRoomButton, lobbyPanel.roomInfo);
     }
@@ -313,7 +313,7 @@ public class ShooterScreen extends ScreenAdapter {
     private void bindGameButtons() {
         GameRenderer.instance.uiStage.addActor(gameHud);
         gameHud.statusLabel.setText(ShooterConfig.KILLS_TO_WIN+" kills to win");
-        gameHud.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        gameHud.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         bindPanelButtons(gameHud.scoreboard.closeButton, gameHud.scoreboard.confirmDialog);
         gameHud.zoomButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -333,7 +333,7 @@ public class ShooterScreen extends ScreenAdapter {
     }
 
     private void bindPanelButtons(Button openButton, final LeaveDialog leaveDialog) {
-        leaveDialog.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        leaveDialog.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         openButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 leaveDialog.show();
@@ -688,7 +688,7 @@ public class ShooterScreen extends ScreenAdapter {
         players.clear();
         playersById.clear();
         //hud
-        gameHud.reset();
+        gameHud.refresh();
         //map
         GameRenderer.instance.gameStage.clear();
         setupMap();

@@ -13,7 +13,7 @@ public class ShotTrail extends Frame implements HashPools.Poolable {
     public float startX = 0, startY = 0;
 
     public ShotTrail() {
-        setSprite("white_pixel");
+        setRegion("white_pixel");
         setOrigin(Align.left);
         setColor(Color.BLACK);
     }

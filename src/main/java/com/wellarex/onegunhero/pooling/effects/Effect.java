@@ -33,7 +33,7 @@ public class Effect implements Disposable {
     /** Restarts all emitters. */
     public void restart () {
         for (int i = 0, n = emitters.size; i < n; i++)
-            emitters.get(i).restart();
+            emitters.get(i).start();
     }
 
     /** Stops the effect and resets the scale. */
@@ -44,7 +44,7 @@ public class Effect implements Disposable {
     /** Stops the effect and optionally resets the scale. */
     public void stop (boolean resetScale) {
         for (int i = 0, n = emitters.size; i < n; i++)
-            emitters.get(i).stop();
+            emitters.get(i).reset();
         if (resetScale) {
             // scale() also multiplies the stored factors, so applying the inverse undoes it, e.g.
             // 2 times 0.5. Setting exactly 1 afterwards drops the rounding left by the division.
@@ -75,7 +75,7 @@ public class Effect implements Disposable {
 
     public void setLooping (boolean looping) {
         for (int i = 0, n = emitters.size; i < n; i++)
-            emitters.get(i).setLooping(looping);
+            emitters.get(i).setContinuous(looping);
     }
 
     public boolean isComplete () {

@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.skill.active;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.wellarex.onegunhero.core.GameComponent;
-import com.wellarex.onegunhero.levels.ParticleSpawner;
+import com.wellarex.onegunhero.levels.Particles;
 import com.wellarex.onegunhero.pooling.Timer;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.dungeon.MapLoader;
@@ -31,7 +31,7 @@ public class DiveSkill extends GameComponent {
         // init timers
         landTimer = new Timer(0.25f, new Timer.TimerListener() {
             @Override
-            public void onFinished() {
+            public void onTimer() {
                 onLanded();
             }
         });
@@ -39,46 +39,46 @@ public class DiveSkill extends GameComponent {
 
     @Override
     public void onPause() {
-        player = owner7.getBehavior(PlayerController.class);
+        player = owner.getBehavior(PlayerController.class);
         groundShape = MapLoader.groundPolygon;
 
         // find direction
-        float augmentX = player.skeletonController.isFacingRight() ? launchSpeed : -launchSpeed;
+        float augmentX = player.isFacingRight() ? launchSpeed : -launchSpeed;
 
         // set ray target (trajectory)
         float rayHeight = 1000;
-        targetPos.set(player.owner7.position.x + augmentX, rayHeight);
+        targetPos.set(player.owner.position.x + augmentX, rayHeight);
         // A length of 2000 from y 1000 reaches down to y -1000.
         trajectory.set(targetPos.x, targetPos.y, Transform.DOWN, rayHeight * 2); // make length double the ray height
 
         // find distance to ground
         float a = GameUtils.distanceToPolygonEdges(trajectory.origin, trajectory.end, groundShape);
         targetPos.set(targetPos.x, targetPos.y - a);
-        targetPos.set(targetPos.x, targetPos.y + owner7.size.y);
+        targetPos.set(targetPos.x, targetPos.y + owner.size.y);
 
         // apply velocity
-        velocity.set(targetPos).sub(owner7.position).nor();
+        velocity.set(targetPos).sub(owner.position).nor();
         // The speed is always 50 whatever the distance; landing is decided by the timer, not by
         // reaching the target.
         velocity.scl(50);
         player.moveController.forceVelocity(velocity);
 
         // hide player
-        player.skeletonController.getActor().setVisible(false);
+        player.skeletonController.getSkeletonView().setVisible(false);
         player.setHpBarVisible(false);
 
         // ignore hits
         player.startInvulnerable();
 
         // particles
-        ParticleSpawner.spawn(owner7.position.x, owner7.position.y);
+        Particles.spawn(owner.position.x, owner.position.y);
     }
 
     public void onLanded() {
-        ParticleSpawner.spawn(owner7.position.x, owner7.position.y);
+        Particles.spawn(owner.position.x, owner.position.y);
 
         // show player
-        player.skeletonController.getActor().setVisible(true);
+        player.skeletonController.getSkeletonView().setVisible(true);
         player.setHpBarVisible(true);
 
         // accept hits

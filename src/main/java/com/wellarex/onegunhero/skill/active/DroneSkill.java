@@ -45,7 +45,7 @@ public class DroneSkill extends GameComponent {
     private GameObject owner2;
     private PlayerController movement;
 
-    private PoolableActor droneActor = PoolableActor.obtain(AssetPaths.skillsDir + "dron");
+    private PoolableActor droneActor = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "dron");
     private Vector2 drawPos = new Vector2();
     private Vector2 targetPos = new Vector2();
     protected Vector2 beamEnd = new Vector2();
@@ -60,7 +60,7 @@ public class DroneSkill extends GameComponent {
      */
     Timer shootTimer = new Timer(10, new Timer.TimerListener() {
         @Override
-        public void onFinished() {
+        public void onTimer() {
             droneActor.playAnimation(deathAnimation, false);
             shooting = false;
         }

@@ -46,7 +46,7 @@ public class ExplosionSkill extends GameComponent {
 
     // actor effect
     PhysicsBody projectile;
-    private PoolableActor explosionEffect = (new PoolableActor()).setup(AssetPaths.effectsDir + "explosion");
+    private PoolableActor explosionEffect = (new PoolableActor()).setup(AssetPaths.SKELETON_PATH + "explosion");
     private PickupSprite visual;
 
     // blast attributes
@@ -65,18 +65,18 @@ public class ExplosionSkill extends GameComponent {
         explosionEffect.getAnimationState().a(animListener);
 
         // setup projectile visual
-        visual = owner7.addBehavior(new PickupSprite(skillData.getDescription()));
+        visual = owner.addBehavior(new PickupSprite(skillData.getDescription()));
 
         // add physics to owner
         Body body = BodyBuilder.create()
                 .setBodyType(BodyDef.BodyType.DynamicBody)
-                .setBox(owner7.size.x / 2, owner7.size.y)
+                .setBox(owner.size.x / 2, owner.size.y)
                 .setMaterialValues(1, 1, 0.3f)
                 .setCategoryBits((short) 64)
                 .setMaskBits((short) 2061)
                 .setFixedRotation(true)
                 .build();
-        projectile = owner7.addBehavior(new PhysicsBody(body, false));
+        projectile = owner.addBehavior(new PhysicsBody(body, false));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ExplosionSkill extends GameComponent {
         visual.getSprite().setVisible(false);
         GameRenderer.instance.gameStage.addActor(explosionEffect);
         // Bottom-aligned 50 units below the owner.
-        explosionEffect.setPosition(owner7.position.x, owner7.position.y - 50, Align.bottom);
+        explosionEffect.setPosition(owner.position.x, owner.position.y - 50, Align.bottom);
         explosionEffect.syncSkeletonPosition();
         explosionEffect.playAnimation(blowAnimation, false);
 
@@ -140,7 +140,7 @@ public class ExplosionSkill extends GameComponent {
 
     private void applyBlast(GameObject target) {
         // knock back
-        offset.set(target.position.x - owner7.position.x, blowOffsetY);
+        offset.set(target.position.x - owner.position.x, blowOffsetY);
         offset.setLength(blowRange);
         // Every target, the hero included, needs a MoveController.
         target.getBehavior(MoveController.class).forceVelocity(offset);
@@ -176,7 +176,7 @@ public class ExplosionSkill extends GameComponent {
     private void updateBlastArea() {
         // A square of 250 centered on the owner. For example, an owner at (400, 200) covers x
         // 275..525 and y 75..325.
-        blastArea.set(owner7.position.x - halfRadius, owner7.position.y - halfRadius, radius, radius);
+        blastArea.set(owner.position.x - halfRadius, owner.position.y - halfRadius, radius, radius);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ExplosionSkill extends GameComponent {
         public void a(b.e entry) {
             if (entry.a().b().equals(blowAnimation)) {
                 // The owner is removed only once the blow animation completes.
-                owner7.scheduleRemove();
+                owner.scheduleRemove();
             }
         }
     };

@@ -97,13 +97,13 @@ public class GrenadeSkill extends GameComponent {
         // Sent to the back so the tip does not cover other UI actors.
         tipLabel.toBack();
         tipLabel.setAlignment(Align.center);
-        tipLabel.setPosition(Layout.centerX, Layout.centerY, Align.center);
+        tipLabel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
         // save aim behavior
-        aimer = owner7.getBehavior(AimManager.class);
+        aimer = owner.getBehavior(AimManager.class);
         // Normal aiming stays off while throwing; onResume turns it back on unless the hero is
         // marked for removal.
-        aimer.setEnabled(false);
+        aimer.setEnabled2(false);
 
         // disable normal hud
         hideHud();
@@ -132,10 +132,10 @@ public class GrenadeSkill extends GameComponent {
         // Converts screen pixels, whose y points down, to stage coordinates before subtracting the
         // owner position.
         aimDir = GameRenderer.instance.gameStage.screenToStageCoordinates(aimDir);
-        aimDir.sub(owner7.position).nor();
+        aimDir.sub(owner.position).nor();
 
         // set aim position
-        arrow.placeAt(owner7.position, Align.left);
+        arrow.placeAt(owner.position, Align.left);
         arrow.setRotation(aimDir.angle());
     }
 
@@ -146,7 +146,7 @@ public class GrenadeSkill extends GameComponent {
         // Aim is not restored for a hero that is being removed.
         if (!gameState.isMarkedForRemove()) {
             hud.setAimVisible(true);
-            aimer.setEnabled(true);
+            aimer.setEnabled2(true);
         }
     }
 
@@ -191,7 +191,7 @@ public class GrenadeSkill extends GameComponent {
         float damageRadius = baseDamage / 2;
 
         // calculate throw direction
-        aimDir.set(x, y).sub(owner7.position).nor();
+        aimDir.set(x, y).sub(owner.position).nor();
 
         // scl changes aimDir in place, so the velocity and aimDir are the same vector with length
         // aimDistance. The angle below is unaffected by the scaling.
@@ -199,7 +199,7 @@ public class GrenadeSkill extends GameComponent {
         GameObject projectile = ActorFactory.createGrenade(skillName, damageRadius, throwSpeed, startScale, endScale, lifetime);
         PhysicsBody grenadeBody = projectile.getBehavior(PhysicsBody.class);
         // Vector2.angle is in degrees.
-        grenadeBody.setTransform(owner7.position.x, owner7.position.y, aimDir.angle());
+        grenadeBody.setTransform(owner.position.x, owner.position.y, aimDir.angle());
         grenadeBody.setVelocity(linearVelocity);
     }
 }

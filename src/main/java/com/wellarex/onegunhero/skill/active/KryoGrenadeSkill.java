@@ -20,14 +20,14 @@ public class KryoGrenadeSkill extends GrenadeSkill {
 
     @Override
     protected void launchGrenade(float x, float y) {
-        aimDir.set(x, y).sub(owner7.position).nor();
+        aimDir.set(x, y).sub(owner.position).nor();
         Vector2 linearVelocity = aimDir.scl(aimDistance);
         // The stat is looked up by the literal key "duration", not by StatIds.
         float effectDuration = skillData.getStat(durationKey).currentValue();
 
         GameObject projectile = ActorFactory.createKryoGrenade(skillName, throwSpeed, startScale, endScale, effectDuration);
         PhysicsBody grenadeBody = projectile.getBehavior(PhysicsBody.class);
-        grenadeBody.setTransform(owner7.position.x, owner7.position.y, aimDir.angle());
+        grenadeBody.setTransform(owner.position.x, owner.position.y, aimDir.angle());
         grenadeBody.setVelocity(linearVelocity);
     }
 }

@@ -53,14 +53,14 @@ public class ThingGenerator {
 
         int statCount = setting.statCount;
         // Capped so the drawing loop below can collect enough distinct stats.
-        if (generatorData.stats.size < statCount) {
+        if (generatorData.statModifiers.size < statCount) {
             // random thing have not as much stats as quality would suggest
-            statCount = generatorData.stats.size;
+            statCount = generatorData.statModifiers.size;
         }
 
-        if (generatorData.stats.size > 0) {
+        if (generatorData.statModifiers.size > 0) {
             // draw a stat with chance that is based on config
-            Array<String> possibleStats = generatorData.stats.keys().toArray();
+            Array<String> possibleStats = generatorData.statModifiers.keys().toArray();
             Array<String> chosenStats = new Array<>();
             // add fixed upgrading stat in first place
             if (!generatorData.fixedStat.isEmpty()) {
@@ -75,7 +75,7 @@ public class ThingGenerator {
                     continue;
                 }
 
-                QualityStat randomStat = generatorData.stats.get(randomStatKey);
+                QualityStat randomStat = generatorData.statModifiers.get(randomStatKey);
                 float chanceToDraw = GameUtils.randomPercent();
                 if (chanceToDraw < randomStat.chance) {
                     chosenStats.add(randomStatKey);
@@ -85,7 +85,7 @@ public class ThingGenerator {
             // actually generate stat values
             for (int i = 1; i < chosenStats.size + 1; i++) {
                 String key = chosenStats.get(i - 1);
-                Stat stat = createStat(setting, generatorData.stats.get(key));
+                Stat stat = createStat(setting, generatorData.statModifiers.get(key));
                 stat.setUpgradePerLevel(i);
                 stats.put(stat.name + i, stat);
             }
@@ -95,13 +95,13 @@ public class ThingGenerator {
         int passiveCount = setting.passiveCount;
         int add = 0;
 
-        Array<String> possiblePassives = generatorData.passives.keys().toArray();
+        Array<String> possiblePassives = generatorData.skillModifiers.keys().toArray();
 
         // Capped to the passives the item defines.
-        if (generatorData.passives.size < passiveCount) {
-            passiveCount = generatorData.passives.size;
+        if (generatorData.skillModifiers.size < passiveCount) {
+            passiveCount = generatorData.skillModifiers.size;
         }
-        if (generatorData.passives.size > 0) {
+        if (generatorData.skillModifiers.size > 0) {
             while (add < passiveCount) {
                 String passiveKey = possiblePassives.random();
                 // Rolled stats carry a numeric suffix, so this only blocks a passive already
@@ -110,7 +110,7 @@ public class ThingGenerator {
                     continue;
                 }
 
-                QualityPassive passive = generatorData.passives.get(passiveKey);
+                QualityPassive passive = generatorData.skillModifiers.get(passiveKey);
                 float chance = GameUtils.randomPercent();
                 if (chance < passive.chance) {
                     // MathUtils.random(int, int) includes both ends.

@@ -19,7 +19,7 @@ public class BuyPopup extends RateWindow {
     public void showText(String text){
         // Stored first, because showFirstStep reads it when laying out the question.
         this.text = text;
-        super.onShow();
+        super.show();
     }
 
     @Override

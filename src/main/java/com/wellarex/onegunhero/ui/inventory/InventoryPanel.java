@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.pooling.Frame;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.levels.Currency;
-import com.wellarex.onegunhero.ui.Game;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.ui.upgrade.ItemTooltip;
 import com.wellarex.onegunhero.ui.upgrade.UpgradePanel;
@@ -141,7 +141,7 @@ public class InventoryPanel extends Panel {
 
         upgradePanel.setPosition(mainWeaponSlot.getX(), margin, Align.bottomLeft);
         tooltip.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
-        setPosition(Layout.centerX, Layout.centerY, Align.center);
+        setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         buyPopup = new BuyPopup();
         addActor(buyPopup);
         buyPopup.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
@@ -149,8 +149,8 @@ public class InventoryPanel extends Panel {
     }
 
     @Override
-    public void refreshLayout() {
-        super.refreshLayout();
+    public void refresh() {
+        super.refresh();
         // The constructor reaches refreshLayout through refreshSwap before upgradePanel exists, so
         // the null check is needed.
         if(upgradePanel != null){
@@ -192,7 +192,7 @@ public class InventoryPanel extends Panel {
                             SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
                         }
                     }
-                    tooltip.onHide();
+                    tooltip.hide();
                 }else{
                     GameOverlay.getInstance().getTipPopup().show(Translator.translate("hero_level_low"));
                 }
@@ -217,7 +217,7 @@ public class InventoryPanel extends Panel {
                     GameOverlay.getInstance().getTipPopup().show(Translator.translate("inv_full"));
                     SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
                 }
-                tooltip.onHide();
+                tooltip.hide();
             }
         };
     }
@@ -252,11 +252,11 @@ public class InventoryPanel extends Panel {
                     // mission tracking happen only after payment succeeds.
                     boolean canUseItem = tooltip.confirmPrice(data.thing.getCostText());
                     if(canUseItem) {
-                        boolean canPurchase = game.tryPay(data.thing.getUpgradeCost());
+                        boolean canPurchase = game.trySpendCoins(data.thing.getUpgradeCost());
                         if (canPurchase) {
                             item.use();
-                            tooltip.onHide();
-                            refreshLayout();
+                            tooltip.hide();
+                            refresh();
                             costTracker.onItemUsed();
                         }
                     }
@@ -292,7 +292,7 @@ public class InventoryPanel extends Panel {
                             boolean success = thing.tryUpgrade();
                             tooltip.finishUpgradeEffect();
                             item.refreshLayout();
-                            refreshLayout();
+                            refresh();
                             tooltip.showUpgradeResult(success);
                             if(!success){
                                 SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
@@ -310,7 +310,7 @@ public class InventoryPanel extends Panel {
                     tip += (!hasHashes ? Translator.translate("no_hashes") : "");
                     GameOverlay.getInstance().getTipPopup().show(tip);
                     SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
-                    ShopWindow.refresh();
+                    ShopWindow.showInstance();
                 }
             }
         };
@@ -391,7 +391,7 @@ public class InventoryPanel extends Panel {
                 }else{
                     GameOverlay.getInstance().getTipPopup().show(Translator.translate("no_coins"));
                 }
-                buyPopup.onHide();
+                buyPopup.hide();
             }
         };
     }
@@ -448,8 +448,8 @@ public class InventoryPanel extends Panel {
     }
 
     private void setSlotItem(ItemSlot target, String type){
-        if(equipmentData.getEquipped(type) != null) {
-            ItemData item = new ItemData(equipmentData.getEquipped(type));
+        if(equipmentData.getEquippedItem(type) != null) {
+            ItemData item = new ItemData(equipmentData.getEquippedItem(type));
             target.setItem(item);
         }
     }
@@ -472,14 +472,14 @@ public class InventoryPanel extends Panel {
             public void onItemAdded(ItemData item) {
                 // Every item added to or removed from the slot is mirrored to the hero's
                 // equipment, and the layout is refreshed.
-                equipmentData.equip(slotType, item.thing);
-                refreshLayout();
+                equipmentData.equipItem(slotType, item.thing);
+                refresh();
             }
 
             @Override
             public void onItemRemoved(ItemData item) {
-                equipmentData.unequip(slotType);
-                refreshLayout();
+                equipmentData.unequipItem(slotType);
+                refresh();
             }
 
             @Override
@@ -697,39 +697,39 @@ public class InventoryPanel extends Panel {
 
     private void refreshSwap() {
         // Weapon slots are synced on the hero before choosing which one is active.
-        equipmentData.syncWeaponSlots(Equipment.weaponSlot, Equipment.secondWeaponSlot);
+        equipmentData.clearSlots(Equipment.weaponSlot, Equipment.secondWeaponSlot);
         if(swapActive){
             setActiveSlot(mainWeaponSlot, Equipment.weaponSlot, swapButton1Name);
         }else{
             setActiveSlot(secondaryWeaponSlot, Equipment.secondWeaponSlot, swapButton2Name);
         }
-        refreshLayout();
+        refresh();
         // setActiveSlot brings a weapon slot to the front, so the button is raised again to stay
         // on top.
         swapButton.toFront();
     }
 
     public void setActiveSlot(ItemSlot slot, String tag, String button){
-        equipmentData.setActiveWeaponSlot(tag);
+        equipmentData.selectWeapon(tag);
         activeSlot = slot;
         slot.toFront();
-        swapButton.setImage(button);
+        swapButton.setRegion(button);
     }
 
     @Override
-    public void onHide() {
+    public void hide() {
         // Equipment is saved before the panel hides.
         equipmentData.save();
-        super.onHide();
+        super.hide();
     }
 
     @Override
-    public void onShow() {
+    public void show() {
         // The shown weapon slot follows the hero's active weapon, not the state from the last time
         // the panel was open.
-        swapActive = equipmentData.isPrimaryWeaponActive();
+        swapActive = equipmentData.isFirstWeaponSelected();
         refreshSwap();
-        super.onShow();
+        super.show();
     }
 
     // Returns -1, 0 or 1 depending on how far the dragged item is below or above the pane's center.

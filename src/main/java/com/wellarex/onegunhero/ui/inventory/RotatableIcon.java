@@ -14,7 +14,7 @@ public class RotatableIcon extends Frame {
     }
 
     public void setRotatedText(String imgName, float rotation){
-        setImage(imgName);
+        setRegion(imgName);
         // Set again after the image changes so the rotation turns about the centre.
         setOrigin(Align.center);
         setRotation(rotation);

@@ -46,7 +46,7 @@ public class ManaDisplay extends InfoPanelBase
             orb.setVisible(visible);
 
             orb.setValueText(cost + "");
-            manaLabel.setText("MP:" + activeSkill.getManaStat().getValue());
+            manaLabel.setText("MP:" + activeSkill.getManaStat().currentValue());
         }
     }
 }

@@ -67,14 +67,14 @@ public class SkillMenu extends Panel
         addCloseButton();
 
         // The menu starts hidden.
-        hideMenu();
+        hide();
     }
 
     private void selectTab(Integer tabId) {
         updateTabScales(tabId);
         showPanel(tabId);
         refresh();
-        SoundManager.getInstance().playSound(AssetPaths.SOUND_CLICK);
+        SoundManager.getInstance().playSound(AssetPaths.CLICK_SOUND);
     }
 
     private void updateTabScales(final Integer pastTabId) {
@@ -96,13 +96,13 @@ public class SkillMenu extends Panel
     }
 
     private void showPanel(Integer tabId) {
-        // The tabId must be registered, otherwise selected is null and showMainTab fails.
+        // The tabId must be registered, otherwise selected is null and show fails.
         Panel selected = panels.get(tabId);
 
         for (Iterator it = panels.keys().iterator(); it.hasNext();)
-            panels.get((Integer)it.next()).hideMenu();
+            panels.get((Integer)it.next()).hide();
 
-        selected.showMainTab();
+        selected.show();
         selected.toFront();
     }
 
@@ -178,14 +178,14 @@ public class SkillMenu extends Panel
         {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                hideMenu();
-                SoundManager.getInstance().playSound(AssetPaths.SOUND_CLICK);
+                hide();
+                SoundManager.getInstance().playSound(AssetPaths.CLICK_SOUND);
             }
         });
     }
 
     @Override
-    public void showMainTab() {
+    public void show() {
         selectTab(TAB_MAIN);
         setVisible(true);
     }
@@ -201,11 +201,11 @@ public class SkillMenu extends Panel
     }
 
     @Override
-    public void hideMenu() {
+    public void hide() {
         Panel panel = panels.get(TAB_MAIN);
         // Only the main panel is hidden explicitly; the other panels vanish with the menu and are
         // reset by the next showPanel.
-        panel.hideMenu();
+        panel.hide();
         setVisible(false);
     }
 
@@ -215,17 +215,17 @@ public class SkillMenu extends Panel
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.I)) {
             if (isVisible()) {
-                hideMenu();
+                hide();
                 GameRenderer.instance.resume();
             }
             else {
-                showMainTab();
+                show();
                 GameRenderer.instance.pause();
             }
         }
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE) && isVisible()) {
-            hideMenu();
+            hide();
             GameRenderer.instance.resume();
         }
     }

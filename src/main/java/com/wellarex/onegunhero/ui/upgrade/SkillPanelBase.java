@@ -35,7 +35,7 @@ public class SkillPanelBase extends UpgradePanelBase
             public void clicked(InputEvent event, float x, float y) {
                 // upgrade returns false when the skill cannot be upgraded; the cards are refreshed
                 // either way.
-                if (game.getHero().upgrade(skill.getId())) {
+                if (game.getHero().learnPassiveSkill(skill.getId())) {
                     SoundManager.getInstance().playSound(AssetPaths.SOUND_UPGRADE);
                     GameFacade.showMessage("ps_upgrade", Analytics.create().put("id", skill.getId()));
                 }
@@ -72,7 +72,7 @@ public class SkillPanelBase extends UpgradePanelBase
             protected void onShow() {
                 GameFacade.showMessage("advideo_ps_complete");
                 // Skills are reset only once the rewarded video has been shown.
-                game.getHero().resetSkills();
+                game.getHero().resetPassiveSkills();
                 refresh();
             }
         });

@@ -52,7 +52,7 @@ public class SkillSelectDialog extends Panel
         addActor(removeButton);
         addActor(cardTable);
 
-        hideMenu();
+        hide();
     }
 
     /**
@@ -60,7 +60,7 @@ public class SkillSelectDialog extends Panel
      * button is offered.
      */
     public void show(final SkillTreeWindow.SkillSlot slot, Array<Skill> skills) {
-        showMainTab();
+        show();
         toFront();
 
         // Drops the cards from the previous call.
@@ -85,7 +85,7 @@ public class SkillSelectDialog extends Panel
                 public void clicked(InputEvent event, float x, float y) {
                     // Every skill passed in must be an ActiveSkill.
                     slot.setSkill((ActiveSkill)skill);
-                    hideMenu();
+                    hide();
                 }
             });
 
@@ -100,7 +100,7 @@ public class SkillSelectDialog extends Panel
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 slot.clearSkill();
-                hideMenu();
+                hide();
             }
         });
     }

@@ -59,7 +59,7 @@ public class SkillTreeWindow extends UpgradePanelBase
     public SkillTreeWindow(Game game) {
         // Every skill in the hero's skill map must be an ActiveSkill, because bindSkill and the
         // slot filter cast each one.
-        super(game, game.getHero().getSkills());
+        super(game, game.getHero().getActiveSkills());
 
         listGroup = new Panel(panelWidth, panelHeight);
         selectDialog = new SkillSelectDialog();
@@ -193,7 +193,7 @@ public class SkillTreeWindow extends UpgradePanelBase
 
                         // Skills already placed in a slot, or that fail the mana check, are left
                         // out of the choices.
-                        if (hero.isUsed(activeSkill) || !hasEnoughMana(activeSkill))
+                        if (hero.isSkillUsed(activeSkill) || !hasEnoughMana(activeSkill))
                             continue;
 
                         selectedSkills.add(skill);
@@ -208,10 +208,9 @@ public class SkillTreeWindow extends UpgradePanelBase
     private void purchaseUpgrade(final ActiveSkill skill) {
         final String id = skill.getId();
 
-        // The skill is learned only when the game reports that its cost is affordable; refresh
-        // then updates every card.
-        if (game.canAfford(skill.getCost())) {
-            game.getHero().learnSkill(id);
+        // The skill is learned only when its cost is paid; refresh then updates every card.
+        if (game.trySpendCoins(skill.getCost())) {
+            game.getHero().useActiveSkill(id);
             refresh();
             SoundManager.getInstance().playSound(AssetPaths.SOUND_UPGRADE);
             GameFacade.showMessage("as_upgrade", Analytics.create().put("id", id));
@@ -223,7 +222,7 @@ public class SkillTreeWindow extends UpgradePanelBase
     }
 
     private boolean hasEnoughMana(ActiveSkill activeSkill) {
-        if (!game.getHero().spendMana(activeSkill.getManaStat().getValue())) {
+        if (!game.getHero().hasEnoughMp(activeSkill.getManaStat().currentValue())) {
             GameOverlay.getInstance().getTipPopup().show(Translator.translate("no_mana"));
             SoundManager.getInstance().playSound(AssetPaths.SOUND_DENIED);
             return false;
@@ -233,7 +232,7 @@ public class SkillTreeWindow extends UpgradePanelBase
 
     /**
      * A slot in the right panel that holds one active skill; its id is the key used for
-     * hero.assignSkill.
+     * hero.assignActiveSkill.
      */
     public static class SkillSlot extends Panel
     {
@@ -267,7 +266,7 @@ public class SkillTreeWindow extends UpgradePanelBase
         }
 
         public void setSkill(ActiveSkill skill) {
-            Game.getInstance().getHero().assignSkill(skillId, skill.getId());
+            Game.getInstance().getHero().assignActiveSkill(skillId, skill.getId());
 
             // Settings are marked dirty only while ScreenNavigator is disabled.
             if (!ScreenNavigator.enabled)
@@ -280,7 +279,7 @@ public class SkillTreeWindow extends UpgradePanelBase
         }
 
         public void clearSkill() {
-            Game.getInstance().getHero().assignSkill(skillId, "");
+            Game.getInstance().getHero().assignActiveSkill(skillId, "");
             if (!ScreenNavigator.enabled)
                 GameHud.Holder.SettingsSaver.setDirty(true);
             emptyLabel.setVisible(true);

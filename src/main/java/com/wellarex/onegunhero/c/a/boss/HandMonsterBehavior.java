@@ -65,7 +65,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         // reads it.
         bounds = new Rectangle(0, 0, 150, 150);
 
-        hitBone = animator.getAnimationState().findBone("hit_bone");
+        hitBone = animator.getAnimationState().a("hit_bone");
 
         targetShape = MapLoader.groundPolygon;
 
@@ -146,7 +146,7 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         // The goal is recomputed from the boss position every frame, so the hand keeps trailing a
         // moving boss at speed 5.
-        moveAroundHand(boss.owner7, offset2.x, offset2.y, 5);
+        moveAroundHand(boss.owner, offset2.x, offset2.y, 5);
     }
 
     private void updateAttack() {
@@ -167,7 +167,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         // The horizontal offset is 200 to 700 on the hand's own side. With direction2 = -1 and a
         // roll of 400 the hand aims 400 left of the boss. The vertical offset is -75 to 150.
         offset2.set(MathUtils.random(spawnRange.min, spawnRange.max) * direction2, MathUtils.random(-75, 150));
-        targetPoint.set(boss.owner7.position).add(offset2);
+        targetPoint.set(boss.owner.position).add(offset2);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         attackShape = GameUtils.buildScaledRectPolygon(syncActorPosition(), attackShape, 0.5f, true);
 
         boolean polygonIntersects = GameUtils.polygonsIntersect(attackShape, targetShape);
-        boolean isOutsideMap = !MapLoader.borderRect.overlaps(owner7.getBounds());
+        boolean isOutsideMap = !MapLoader.borderRect.overlaps(owner.getBounds());
 
         if (polygonIntersects || isOutsideMap) {
 
@@ -204,9 +204,9 @@ public class HandMonsterBehavior extends MonsterLogic {
     private void triggerHitEffect() {
 
         // Damage is 5 times the model damage.
-        if (collider.overlaps3(syncActorPosition()) && !hitSoundPlayed) {
+        if (collider.overlaps(syncActorPosition()) && !hitSoundPlayed) {
 
-            health.applyDamage(model.getDamage().multiply(5f));
+            health.applyDamage(model.getDamage().scaled(5f));
 
             hitSoundPlayed = true;
         }
@@ -214,7 +214,7 @@ public class HandMonsterBehavior extends MonsterLogic {
 
     private void computeKnockback(float power) {
 
-        velocity2.set(offset.set(targetPoint).sub(owner7.position).nor().scl(power));
+        velocity2.set(offset.set(targetPoint).sub(owner.position).nor().scl(power));
 
         body.setVelocity(velocity2);
     }
@@ -223,14 +223,14 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         offset.set(hand.position.x + dx, hand.position.y + dy);
         targetPoint.set(offset);
-        velocity2.set(offset.sub(owner7.position).nor().scl(speed));
+        velocity2.set(offset.sub(owner.position).nor().scl(speed));
 
         body.setVelocity(velocity2);
     }
 
     private boolean isNearTarget() {
 
-        return Vector2.dst(owner7.position.x, owner7.position.y, targetPoint.x, targetPoint.y) <= 10f;
+        return Vector2.dst(owner.position.x, owner.position.y, targetPoint.x, targetPoint.y) <= 10f;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
      */
     private Timer windupTimer = new Timer(5f, new Timer.TimerListener() {
         @Override
-        public void onComplete() {
+        public void onTimer() {
 
             setPupilsActive(false);
 
@@ -91,7 +91,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     private Timer attackTimer = new Timer(3f, new Timer.TimerListener() {
         @Override
-        public void onComplete() {
+        public void onTimer() {
 
             // random(0, 100) is inclusive, so a chance of 30 fires lasers on 30 of 101 rolls, and
             // 50 on 50 of 101.
@@ -140,12 +140,12 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         leftHand = createHand("lhand", model.getLevel());
         leftHand.init(this, -1);
         leftHand.onPause();
-        leftHand.body.setPosition(owner7.position.x - 450, owner7.position.y);
+        leftHand.body.setPosition(owner.position.x - 450, owner.position.y);
 
         rightHand = createHand("rhand", model.getLevel());
         rightHand.init(this, 1);
         rightHand.onPause();
-        rightHand.body.setPosition(owner7.position.x + 450, owner7.position.y);
+        rightHand.body.setPosition(owner.position.x + 450, owner.position.y);
 
         createPupils();
 
@@ -155,7 +155,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         hatBounds = new Rectangle(0, 0, 300, 300);
 
-        hatBone = animator.getAnimationState().findBone("hat");
+        hatBone = animator.getAnimationState().a("hat");
 
         // These are the same collision values the hands get in createHand.
         animator.setCollisionFilter((short) 2048, (short) 192);
@@ -247,17 +247,17 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     public boolean syncActorPosition() {
 
-        return Math.abs(owner7.position.x - collider.position.x) < 10f;
+        return Math.abs(owner.position.x - collider.position.x) < 10f;
     }
 
     public void updateSides() {
 
-        float deltaX = owner7.position.x - home.x;
+        float deltaX = owner.position.x - home.x;
 
         // Limits drift to a band around home. At a deltaX of 150 or more canMoveLeft is false, and
         // at -150 or less canMoveRight is false.
         canMoveLeft = deltaX < 150f;
-        canMoveRight = (owner7.position.x - home.x > -150f);
+        canMoveRight = (owner.position.x - home.x > -150f);
     }
 
 
@@ -279,7 +279,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         // All pupils aim along the vector captured now. cpy() keeps it separate from the shared
         // offset vector.
-        Vector2 targetOffset = offset.set(collider.position).sub(owner7.position).cpy();
+        Vector2 targetOffset = offset.set(collider.position).sub(owner.position).cpy();
 
         for (RayCaster rc : pupils) {
 
@@ -424,7 +424,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         float topY = MapLoader.borderRect.y + MapLoader.borderRect.getHeight();
 
         // Rising above the top of the arena border starts the next dive.
-        if (owner7.getBounds().y > topY) {
+        if (owner.getBounds().y > topY) {
 
             startDive();
         }
@@ -432,7 +432,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     private boolean isOutsideArena() {
 
-        return !MapLoader.borderRect.overlaps(owner7.getBounds());
+        return !MapLoader.borderRect.overlaps(owner.getBounds());
     }
 
     private boolean isHatOverlapping() {
@@ -476,14 +476,14 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void createPupil(String boneName) {
 
         RayCaster pupil = new RayCaster(this);
-        pupil.setup(owner7.position.x, owner7.position.y, Transform.DOWN, 1200f);
-        pupil.attachBone(animator.getAnimationState().findBone(boneName));
+        pupil.setup(owner.position.x, owner.position.y, Transform.DOWN, 1200f);
+        pupil.attachBone(animator.getAnimationState().a(boneName));
 
         pupils.add(pupil);
 
         pupil.addTarget(collider);
-        pupil.addTarget(leftHand.owner7);
-        pupil.addTarget(rightHand.owner7);
+        pupil.addTarget(leftHand.owner);
+        pupil.addTarget(rightHand.owner);
 
         pupil.setActive(false);
     }
@@ -503,7 +503,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         GameObject gameObject = GameObject.create(ActorKeys.monsterKey);
 
-        gameObject.addBehavior(SkeletonActor.obtain(AssetPaths.monsterPath + model.getSkeletonName(), (short) 2048, (short) 192, model.getScale()));
+        gameObject.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + model.getSkeletonName(), (short) 2048, (short) 192, model.getScale()));
         gameObject.addBehavior(new MoveController());
 
         return gameObject.addBehavior(new HandMonsterBehavior(model));
@@ -570,7 +570,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         // sub returns scratch itself, so velocity3 becomes the same object as scratch, and any
         // later write to scratch changes the stored velocity.
-        velocity3 = scratch.sub(owner7.position).nor().scl(power);
+        velocity3 = scratch.sub(owner.position).nor().scl(power);
 
         body.setVelocity(velocity3);
     }
@@ -592,9 +592,9 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void triggerSlamEffect() {
 
         // Slam damage is 3 times the model damage, once per dive; startDive resets the flag.
-        if (owner7.overlaps3(collider.getBounds()) && !slamDone) {
+        if (owner.overlaps(collider.getBounds()) && !slamDone) {
 
-            health.applyDamage(model.getDamage().multiply(3f));
+            health.applyDamage(model.getDamage().scaled(3f));
 
             slamDone = true;
         }
@@ -603,11 +603,11 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private boolean reachedTarget() {
 
         // Dive and rise both end within 10 units of their target.
-        return Vector2.dst(owner7.position.x, owner7.position.y, targetPosition.x, targetPosition.y) <= 10f;
+        return Vector2.dst(owner.position.x, owner.position.y, targetPosition.x, targetPosition.y) <= 10f;
     }
 
     public DamageInfo getSpawnArea() {
 
-        return model.getDamage().multiply(2f);
+        return model.getDamage().scaled(2f);
     }
 }

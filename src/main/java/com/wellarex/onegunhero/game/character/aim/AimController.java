@@ -34,7 +34,7 @@ public class AimController extends GameComponent {
 
     @Override
     public void onPause() {
-        movement = owner7.getComponent(MoveController.class);
+        movement = owner.getBehavior(MoveController.class);
         inputBinding.addRefreshable(inputListener);
     }
 
@@ -53,7 +53,7 @@ public class AimController extends GameComponent {
 
 
     private void refreshAim() {
-        GamepadView draw = (GamepadView) GameRenderer.uiStage.getRoot().findActor(GamepadView.windowName);
+        GamepadView draw = (GamepadView) GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
         // Without the gamepad view there are no touch controls to read, so the component is
         // switched off.
         if (draw == null) {
@@ -63,13 +63,13 @@ public class AimController extends GameComponent {
 
         draw.bindControls();
 
-        int mode = game.getMoveMode();
+        int mode = game.getMoveType();
         // Drag mode uses DirectAim and stick mode uses StickAim. Every other mode value falls back
         // to DualTouchAim.
-        if (mode == Game.MOVE_DRAG) {
+        if (mode == Game.HANDLING_FLOAT) {
             setAim(new DirectAim(draw));
         } else {
-            if (mode == Game.MOVE_STICK) {
+            if (mode == Game.HANDLING_MY) {
                 setAim(new StickAim(draw));
             } else {
                 setAim(new DualTouchAim(draw));

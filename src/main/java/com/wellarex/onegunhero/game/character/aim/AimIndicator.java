@@ -39,7 +39,7 @@ public class AimIndicator extends GameComponent {
         Game.getInstance().getHero().addListener(aimListener);
         aimMarker.setOrigin(Align.center);
         aimMarker.addAction(createSpin());
-        GameRenderer.gameStage.addActor(aimMarker);
+        GameRenderer.instance.gameStage.addActor(aimMarker);
         refreshAimRange();
     }
 
@@ -70,7 +70,7 @@ public class AimIndicator extends GameComponent {
         if (player == null) return;
 
         Vector2 aimDirection = player.getAimDirection();
-        Vector2 ownerPosition = owner7.position;
+        Vector2 ownerPosition = owner.position;
         Vector2 pointEnd = direction.set(aimDirection).scl(aimDistance).add(ownerPosition);
 
         //Use hit point to plant marker on terrain
@@ -91,7 +91,7 @@ public class AimIndicator extends GameComponent {
 
         @Override
         public void onEquip(ThingModel item) {
-            player = owner7.getComponent(GunBehavior.class);
+            player = owner.getBehavior(GunBehavior.class);
             refreshAimRange();
         }
 

@@ -40,16 +40,16 @@ public class AimManager extends GameComponent {
      */
     private AimManager.CooldownTimer cooldown = new AimManager.CooldownTimer(0.25f, new Timer.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onTimer() {
             targetAngle = weapon.isFlipped() ? 0 : 180;
         }
     });
 
     @Override
     public void onPause() {
-        weapon = owner7.getComponent(SkeletonActor.class);
-        movement = owner7.getComponent(MoveController.class);
-        ammo = owner7.getComponent(PlayerController.class);
+        weapon = owner.getBehavior(SkeletonActor.class);
+        movement = owner.getBehavior(MoveController.class);
+        ammo = owner.getBehavior(PlayerController.class);
 
         rebuildAim();
         cooldown.finish();
@@ -68,13 +68,13 @@ public class AimManager extends GameComponent {
 
 
     public void rebuildAim() {
-        GamepadView draw = (GamepadView) GameRenderer.uiStage.getRoot().findActor(GamepadView.windowName);
+        GamepadView draw = (GamepadView) GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
         if (draw == null) return;
 
         draw.bindControls();
 
-        int mode = game.getAimMode();
-        if (mode == Game.AIM_POINTER) {
+        int mode = game.getAimType();
+        if (mode == Game.HANDLING_TOUCH) {
             switchAim(new PointerAim(draw));
         } else {
             switchAim(new RotateAim(draw));
@@ -93,7 +93,7 @@ public class AimManager extends GameComponent {
 
         @Override
         public void onEquip(ThingModel item) {
-            hero = owner7.getComponent(GunBehavior.class);
+            hero = owner.getBehavior(GunBehavior.class);
             rebuildAim();
         }
 
@@ -110,7 +110,7 @@ public class AimManager extends GameComponent {
 
         // The fixed step also advances the cooldown, so it runs out faster than 0.25 s of frame
         // time alone.
-        cooldown.tick(delta);
+        cooldown.update(delta);
         applyAngle();
         handleReload();
     }
@@ -129,7 +129,7 @@ public class AimManager extends GameComponent {
             targetAngle = aim.getAngle();
             cooldown.reset();
         } else {
-            cooldown.tick(delta);
+            cooldown.update(delta);
         }
 
         applyAngle();
@@ -191,8 +191,8 @@ public class AimManager extends GameComponent {
 
 
     /**
-     * Checks the expiry before subtracting, and then fires onFinish on every tick while remaining
-     * is at or below 0. With 0.25 and steps of 0.1, remaining goes 0.15, 0.05, -0.05, and onFinish
+     * Checks the expiry before subtracting, and then fires onTimer on every tick while remaining
+     * is at or below 0. With 0.25 and steps of 0.1, remaining goes 0.15, 0.05, -0.05, and onTimer
      * first fires on the fourth tick.
      */
     static class CooldownTimer extends Timer  {
@@ -202,8 +202,8 @@ public class AimManager extends GameComponent {
         }
 
         @Override
-        public void tick(float delta) {
-            if (remaining <= 0 && listener != null) listener.onFinish();
+        public void update(float delta) {
+            if (remaining <= 0 && listener != null) listener.onTimer();
             remaining -= delta;
             if (listener != null) listener.onTick(remaining);
         }

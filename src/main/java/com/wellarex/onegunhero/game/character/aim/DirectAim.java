@@ -31,7 +31,7 @@ public class DirectAim extends AimBase {
         this.cursorSprite = hud.dragKnob;
         this.baseSprite = hud.moveJoystick2;
 
-        hud.showJoysticksFor(Game.MOVE_DRAG);
+        hud.showJoysticksFor(Game.HANDLING_FLOAT);
 
         // Bottom-left stage corner of the base. toStageX/Y use it with scale to turn actor-local
         // touches into stage positions.

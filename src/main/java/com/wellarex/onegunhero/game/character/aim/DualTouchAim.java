@@ -30,7 +30,7 @@ public class DualTouchAim extends AimBase {
 
     public DualTouchAim(GamepadView hud) {
         super(hud);
-        hud.showJoysticksFor(Game.MOVE_BUTTONS);
+        hud.showJoysticksFor(Game.HANDLING_DOUBLETAP);
     }
 
     /**

@@ -16,13 +16,13 @@ public class PointerAim extends AimBase {
 
     public PointerAim(GamepadView hud) {
         super(hud);
-        hud.updateAimVisibility(Game.AIM_POINTER);
+        hud.updateAimVisibility(Game.HANDLING_TOUCH);
     }
 
     @Override
     protected Actor getInputActor() {
         // Listens on the game stage root, so a touch anywhere on the game stage aims.
-        return GameRenderer.gameStage.getRoot();
+        return GameRenderer.instance.gameStage.getRoot();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PointerAim extends AimBase {
             // Reads the finger's screen position rather than the event's coordinates, then
             // converts it to game stage space to match origin.
             scratch.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer)); //Read from screen
-            scratch = GameRenderer.gameStage.screenToStageCoordinates(scratch); //Align coordinates
+            scratch = GameRenderer.instance.gameStage.screenToStageCoordinates(scratch); //Align coordinates
             angle = scratch.sub(origin).nor().angle();
         }
     }

@@ -28,7 +28,7 @@ public class RotateAim extends AimBase {
     public RotateAim(GamepadView hud) {
         super(hud);
 
-        hud.updateAimVisibility(Game.AIM_STICK);
+        hud.updateAimVisibility(Game.HANDLING_CIRCLE);
         this.cursor = hud.aimJoystick;
 
         origin2.set(cursor.getX(Align.bottomLeft), cursor.getY(Align.bottomLeft));

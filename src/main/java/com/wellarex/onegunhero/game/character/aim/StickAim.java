@@ -14,7 +14,7 @@ public class StickAim extends AimBase {
     public StickAim(GamepadView hud) {
         super(hud);
 
-        hud.showJoysticksFor(Game.MOVE_STICK);
+        hud.showJoysticksFor(Game.HANDLING_MY);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.wellarex.onegunhero.physics;
+
+public enum ShapeType {
+    Box, Circle, Polygon, Edge
+}

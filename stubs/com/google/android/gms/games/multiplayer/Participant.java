@@ -1,0 +1,13 @@
+package com.google.android.gms.games.multiplayer;
+
+/** Stand-in for Play Games' participant of a real-time room; the stand-in service opens no room. */
+public interface Participant {
+
+	int STATUS_JOINED = 2;
+
+	String getParticipantId();
+
+	String getDisplayName();
+
+	int getStatus();
+}

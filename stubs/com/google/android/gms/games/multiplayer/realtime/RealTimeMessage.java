@@ -1,0 +1,9 @@
+package com.google.android.gms.games.multiplayer.realtime;
+
+/** Stand-in for Play Games' message from a room peer; the stand-in service delivers none. */
+public interface RealTimeMessage {
+
+	String getSenderParticipantId();
+
+	byte[] getMessageData();
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.games.multiplayer.realtime;
+
+/** Stand-in for Play Games' callback of a room's creation, joining and leaving. */
+public abstract class RoomUpdateCallback {
+
+	public abstract void onRoomCreated(int statusCode, Room room);
+
+	public abstract void onJoinedRoom(int statusCode, Room room);
+
+	public abstract void onLeftRoom(int statusCode, String roomId);
+
+	public abstract void onRoomConnected(int statusCode, Room room);
+}

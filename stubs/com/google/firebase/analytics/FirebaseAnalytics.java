@@ -1,0 +1,17 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/** Stand-in for Firebase Analytics: takes the events logged and sends nothing. */
+public class FirebaseAnalytics {
+
+	private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+	public static FirebaseAnalytics getInstance(Context context) {
+		return instance;
+	}
+
+	public void logEvent(String name, Bundle params) {
+	}
+}
