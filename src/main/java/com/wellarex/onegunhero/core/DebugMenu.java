@@ -25,6 +25,7 @@ import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;

@@ -737,6 +737,15 @@ public class Hero implements Json.Serializable {
     // Only skills the current class defines are kept from the save.
     passiveSkillSystem.mergeFrom(json.readValue(PassiveSkillSystem.class, value.get(PASSIVE_SKILLS_KEY)));
     activeSkillSystem.copyFrom(json.readValue(ActiveSkillSystem.class, value.get(ACTIVE_SKILLS_KEY)));
+    // The stats of the equipped items (of the weapons only the selected one) and of the learned
+    // passive skills count again.
+    for (String slot : Equipment.slots) {
+      if (getEquippedItem(slot) != null && !Equipment.slotGroups.get(slot).equals(Equipment.weaponSlot)) {
+        applyItemStats(slot, getEquippedItem(slot));
+      }
+    }
+    selectWeapon(getActiveSlotName(firstWeaponSelected));
+    applyPassiveSkillStats();
   }
 
   @Override

@@ -151,6 +151,10 @@ public class MonsterModel extends Identifiable {
     return monsterData.flipY;
   }
 
+  public String[] getHitboxes() {
+    return monsterData.bodysideHitboxes.toArray(String.class);
+  }
+
   public int getWaveNumber() {
     return waveNumber;
   }

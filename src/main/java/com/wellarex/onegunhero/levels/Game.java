@@ -3,7 +3,6 @@ package com.wellarex.onegunhero.levels;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
-import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.gift.GiftInventory;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.l.map.MapModel;
@@ -19,7 +18,7 @@ import com.wellarex.onegunhero.ui.inventory.Inventory;
 /**
  * The player's whole saved state: hero, backpack, map, mine, gifts, coins, progress and settings.
  * One instance at a time; it is saved as one string through the game's Json, whose class tags
- * OneGunHeroGame registers.
+ * OneGunHeroGame registers and hands over with setJson.
  */
 public class Game implements Json.Serializable {
 
@@ -39,6 +38,7 @@ public class Game implements Json.Serializable {
     static String CLASS_ID = "gunner";
 
     private static Game instance;
+    private static Json json;
 
     public GiftInventory giftInventory = new GiftInventory();
 
@@ -74,6 +74,7 @@ public class Game implements Json.Serializable {
     private transient MissionManager missionManager = new MissionManager();
     private transient OfflineMiningManager offlineMiningManager = new OfflineMiningManager();
     private transient Clock clock = new Clock(this);
+    private transient Store store = new Store(this);
     // Listeners belong to the running program, so they stay when another state is loaded.
     private static Array<VolumeListener> volumeListeners = new Array<>();
     private static Array<Listener> listeners = new Array<>();
@@ -82,20 +83,20 @@ public class Game implements Json.Serializable {
         return instance;
     }
 
-    private static Json json() {
-        return OneGunHeroGame.instance.getJson();
+    public static void setJson(Json gameJson) {
+        json = gameJson;
     }
 
     public static String serialize() {
         instance.missionManager.save();
-        return json().toJson(instance);
+        return json.toJson(instance);
     }
 
     /**
      * An empty string starts a new game.
      */
     public static void loadFromString(String data) {
-        Game game = data.isEmpty() ? new Game() : json().fromJson(Game.class, data);
+        Game game = data.isEmpty() ? new Game() : json.fromJson(Game.class, data);
         if (game.hero == null) {
             game.hero = new Hero(RACE_ID, CLASS_ID);
         }
@@ -157,6 +158,10 @@ public class Game implements Json.Serializable {
 
     public Clock getClock() {
         return clock;
+    }
+
+    public Store getStore() {
+        return store;
     }
 
     public TypedStore getStorage() {

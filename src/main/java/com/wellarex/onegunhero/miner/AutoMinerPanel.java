@@ -26,7 +26,7 @@ public class AutoMinerPanel {
 				if (game.trySpendCoins(cost)) {
 					// Disabled once paid; it is enabled again only when setVisible checks the new
 					// price.
-					widget.setEnabled(false);
+					widget.setActive(false);
 					// Runs purchaseCount - 1 times, so with purchaseCount 5 the wave advances 4
 					// times.
 					for (int i = 0; i < purchaseCount - 1; ++i) {
@@ -44,7 +44,7 @@ public class AutoMinerPanel {
 		long cost = computeCost();
 		boolean enabled = Game.getInstance().hasCoins(cost);
 		widget.setVisible(visible);
-		widget.setEnabled(enabled);
+		widget.setActive(enabled);
 		widget.resetTaps();
 		widget.setCount(cost);
 	}

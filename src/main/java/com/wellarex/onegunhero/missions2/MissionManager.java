@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.util.DarkTime;
 import com.wellarex.onegunhero.util.TimeUtils2;
-import com.wellarex.onegunhero.core.SoundPlayer;
+import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.levels.Clock;
@@ -112,7 +112,7 @@ public class MissionManager {
         notifyReward(mission);
         updateClaimableCount();
 
-        SoundPlayer.getInstance().play(AssetPaths.MISSION_CLAIM_SOUND);
+        SoundManager.getInstance().playSound(AssetPaths.MISSION_CLAIM_SOUND);
     }
 
     private void randomizeRewardType(Mission mission) {

@@ -5,8 +5,8 @@ import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.levels.loading.ConditionalAction;
 import com.wellarex.onegunhero.levels.loading.ParticleSequenceAction;
 import com.wellarex.onegunhero.core.GameRenderer;
-import com.wellarex.onegunhero.multiplayer.screens.MultiplayerLobbyScreen;
-import com.wellarex.onegunhero.multiplayer.screens.MultiplayerScreen;
+import com.wellarex.onegunhero.multiplayer.player.MapPreloadAction;
+import com.wellarex.onegunhero.multiplayer.player.ShooterScreen;
 import com.wellarex.onegunhero.screens.DefaultScreen;
 import com.wellarex.onegunhero.screens.MainMenuScreen;
 import com.wellarex.onegunhero.screens.NamedScreen;
@@ -51,11 +51,11 @@ public class ScreenNavigator {
 		Runnable next = new Runnable() {
 			@Override
 			public void run() {
-				OneGunHeroGame.instance.setScreen(new MultiplayerScreen());
+				OneGunHeroGame.instance.setScreen(new ShooterScreen());
 			}
 		};
 		// The lobby screen is given as the transition's action. MultiplayerScreen is created only
 		// when next runs.
-		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new MultiplayerLobbyScreen(next)));
+		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new MapPreloadAction(next)));
 	}
 }

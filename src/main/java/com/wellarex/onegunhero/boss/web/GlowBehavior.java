@@ -89,7 +89,7 @@ public class GlowBehavior extends GameComponent {
 
     private void notifyListener(boolean canUse) {
         if (listener != null) {
-            listener.setSkillsEnabled(canUse);
+            listener.setAllActive(canUse);
         }
     }
 }

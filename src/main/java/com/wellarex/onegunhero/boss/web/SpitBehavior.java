@@ -233,7 +233,7 @@ public class SpitBehavior extends LaserBeam {
 
         private void notifyListener(boolean canUse) {
             if (listener != null) {
-                listener.setSkillsEnabled(canUse);
+                listener.setAllActive(canUse);
             }
         }
     }

@@ -77,11 +77,11 @@ public class OfflineMiningManager {
 
 
     public long getCoinRate() {
-        return game.getMiner().getCoinsPerHour() + game.getFarm().getCoinsPerHour();
+        return game.getMiner().getCoinRevenue() + game.getStore().getCoinsPerHour();
     }
 
     public long getHashRate() {
-        return game.getFarm().getHashesPerHour();
+        return game.getStore().getHashesPerHour();
     }
 
     public void register() {

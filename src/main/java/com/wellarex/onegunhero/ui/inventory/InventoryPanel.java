@@ -151,7 +151,7 @@ public class InventoryPanel extends Panel {
     @Override
     public void refresh() {
         super.refresh();
-        // The constructor reaches refreshLayout through refreshSwap before upgradePanel exists, so
+        // The constructor reaches refresh through refreshSwap before upgradePanel exists, so
         // the null check is needed.
         if(upgradePanel != null){
             upgradePanel.refresh();
@@ -719,7 +719,7 @@ public class InventoryPanel extends Panel {
     @Override
     public void hide() {
         // Equipment is saved before the panel hides.
-        equipmentData.save();
+        Game.getInstance().save();
         super.hide();
     }
 

@@ -1,0 +1,76 @@
+package com.wellarex.onegunhero.pooling;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.math.Vector2;
+import com.wellarex.onegunhero.TestGdx;
+
+public class LayoutTest {
+
+    private Graphics graphics;
+    private float width, height;
+    private int screenWidth, screenHeight;
+    private Layout layout;
+
+    @Before
+    public void setUp() {
+        TestGdx.init();
+        graphics = Gdx.graphics;
+        width = Layout.WIDTH;
+        height = Layout.HEIGHT;
+        // The screen size the phone reports, which unprojecting touches reads.
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
+                (proxy, method, args) -> method.getName().equals("getWidth") ? screenWidth
+                        : method.getName().equals("getHeight") ? screenHeight : method.invoke(graphics, args));
+        // The sizes GameRenderer gives both stages on a narrow screen: portrait 960x2040, landscape 960x960.
+        layout = new Layout(960, 960, 2040, 960);
+    }
+
+    @After
+    public void tearDown() {
+        layout.dispose();
+        Gdx.graphics = graphics;
+        Layout.WIDTH = width;
+        Layout.HEIGHT = height;
+        Layout.CENTER_X = width / 2;
+        Layout.CENTER_Y = height / 2;
+    }
+
+    @Test
+    public void resizePicksTheOrientationsSizeAndTheStaticsSpanTheScreen() {
+        resize(1080, 1920);
+        assertEquals(2040, Layout.HEIGHT, 0.01f);
+        assertEquals(2040 * 1080 / 1920f, Layout.WIDTH, 1f);
+        assertCornersMatch();
+
+        resize(1920, 1080);
+        assertEquals(960, Layout.HEIGHT, 0.01f);
+        assertEquals(960 * 1920 / 1080f, Layout.WIDTH, 1f);
+        assertEquals(Layout.WIDTH / 2, Layout.CENTER_X, 0.01f);
+        assertCornersMatch();
+    }
+
+    private void resize(int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
+        layout.resize(width, height);
+    }
+
+    /** The screen's bottom-left corner is (leftEdge, 0) on the stage and its top-right (WIDTH, HEIGHT). */
+    private void assertCornersMatch() {
+        Vector2 bottomLeft = layout.screenToStageCoordinates(new Vector2(0, screenHeight));
+        Vector2 topRight = layout.screenToStageCoordinates(new Vector2(screenWidth, 0));
+        assertEquals(Layout.leftEdge, bottomLeft.x, 1f);
+        assertEquals(0, bottomLeft.y, 1f);
+        assertEquals(Layout.WIDTH, topRight.x, 1f);
+        assertEquals(Layout.HEIGHT, topRight.y, 1f);
+    }
+}
