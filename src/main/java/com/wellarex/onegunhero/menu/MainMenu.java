@@ -254,7 +254,7 @@ public class MainMenu extends Panel {
         });
         this.optionsPanel.boostersButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                tutorial.hide();
+                tutorial.show();
             }
         });
         this.addListener(new BackKeyListener());

@@ -29,13 +29,22 @@ public class Button extends Frame {
         setTransform(true);
         label = new Label(text, style);
         label.setAlignment(Align.center);
-        label.setSize(getWidth(), getHeight());
         label.setTouchable(Touchable.disabled);
+        label.setSize(getWidth(), getHeight());
         addActor(label);
     }
 
     public void setLabelText(String text) {
         label.setText(text);
+    }
+
+    /**
+     * The label keeps covering the whole button, so its text stays centred.
+     */
+    @Override
+    protected void sizeChanged() {
+        super.sizeChanged();
+        if (label != null) label.setSize(getWidth(), getHeight());
     }
 
     /**

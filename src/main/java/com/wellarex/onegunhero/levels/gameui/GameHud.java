@@ -165,7 +165,7 @@ public class GameHud extends Panel {
         settingsWindow.boostersButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                boosterManager.hide();
+                boosterManager.show();
             }
         });
 
