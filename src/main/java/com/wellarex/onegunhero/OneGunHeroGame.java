@@ -15,7 +15,7 @@ import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.l.map.BonusPoint;
 import com.wellarex.onegunhero.l.map.BossPoint;
 import com.wellarex.onegunhero.l.map.MinePoint;
-import com.wellarex.onegunhero.levels.map.OpenPoint;
+import com.wellarex.onegunhero.l.map.OpenPoint;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.storage.GamePrefs;
 import com.wellarex.onegunhero.storage.PrefKeys;

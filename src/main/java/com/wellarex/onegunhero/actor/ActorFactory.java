@@ -76,7 +76,7 @@ public class ActorFactory {
     public static StateBehaviour createPet(ThingModel pet){
         GameObject object = GameObject.create(ActorKeys.petKey);
         short ballSize = 256;
-        object.addBehavior(GameUtils.spawnPhysicsSprite(object, AssetPaths.SKELETON_PATH + pet.getName(), ballSize, (short) 4));
+        object.addBehavior(GameUtils.spawnPhysicsSprite(object, AssetPaths.SKELETON_PATH + pet.getId(), ballSize, (short) 4));
         object.addBehavior(new MoveController());
         return object.addBehavior(GameUtils.createPet(pet));
     }
@@ -206,7 +206,7 @@ public class ActorFactory {
         }
         sprite.getSprite().setRegion(front);
         behavior.setMultiplier(parameter);
-        behavior.setDiff(diff);
+        behavior.setAreaSize(diff);
         return grenade;
     }
 
@@ -248,7 +248,7 @@ public class ActorFactory {
             behavior = grenade.addBehavior(new KryoExplosion(minIntensify, maxIntensify, range));
         }
         sprite.getSprite().setRegion(front);
-        behavior.setMultiplier(parameter);
+        behavior.setAreaSize(parameter);
         return grenade;
     }
 
@@ -265,7 +265,7 @@ public class ActorFactory {
         }
         sprite.getSprite().setRegion(grenadeConfig.spriteName);
         // init runs on every call, so a pooled grenade also takes this zPos and config.
-        behavior.init(zPos, grenadeConfig);
+        behavior.reconfigure(zPos, grenadeConfig);
         return grenade;
     }
 
@@ -299,7 +299,7 @@ public class ActorFactory {
             behavior = bowArrow.addBehavior(new BowArrow(wind));
         }
         behavior.setImpulse(impulse);
-        behavior.setSpriteName(front);
+        behavior.setSkin(front);
         return bowArrow;
     }
 
@@ -407,7 +407,7 @@ public class ActorFactory {
             state = object.addBehavior(new WebHitState());
         }
         state.start(duration, casterPos, targetPos, density, bringToBack);
-        state.setCaster(caster, damage);
+        state.configure(caster, damage);
         return state;
     }
 
@@ -442,7 +442,7 @@ public class ActorFactory {
             state = object.addBehavior(new SpitBehavior());
         }
         state.start(duration, casterPos, targetPos, density, bringToBack);
-        state.setCaster(caster, damage);
+        state.setup(caster, damage);
         return state;
     }
 

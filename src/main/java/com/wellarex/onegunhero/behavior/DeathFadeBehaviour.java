@@ -87,7 +87,7 @@ public class DeathFadeBehaviour extends GameComponent {
         PlayerController controller = eventBus.getBehavior(PlayerController.class);
         // setListener must have been called before hero contact, or this throws a
         // NullPointerException.
-        controller.applyReward(listener.getIdleState());
+        controller.onHitFeedback(listener.getIdleState());
         SoundManager.getInstance().playSound(AssetPaths.HIT_SOUND);
     }
 

@@ -34,7 +34,7 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void resetToIdle() {
+    protected void startWalk() {
         String anim = isLowHealth() ? finishAnim : "walk";
 
         if (!animator.hasAnimation(anim)) {
@@ -53,36 +53,36 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
         String anim = useAttack1 ? attack1Anim : attack2Anim;
 
         animator.playAnimation(anim, false);
-        health.setAttack(model.getAttack().scale(delay));
+        health.onHitFeedback(owner3.getDamage().scaled(delay));
     }
 
     @Override
-    protected void updateAttack() {
+    protected void finishStar() {
         // With speed 100 at low health, the knockback magnitude is 60, opposite to direction.
         float ratio = isLowHealth() ? secondaryRatio : 1.0f;
         computeKnockback(ratio);
     }
 
     @Override
-    protected void onAnimationComplete(b.e event) {
+    protected void onAnimationEvent(b.e event) {
         String name = event.a().b();
         // Only the two attacks return to idle; death removes the owner.
         if (name.equals(attack1Anim) || name.equals(attack2Anim)) {
-            resetToIdle();
+            startWalk();
         } else if (event.a().b().equals("death")) {
             owner.scheduleRemove();
         }
     }
 
     private void computeKnockback(float ratio) {
-        float knockback = model.getSpeed() * ratio * -direction;
+        float knockback = owner3.getMoveSpeed() * ratio * -direction;
         // When the magnitude is not below speed, the reversed velocityX is used instead.
-        mover.setVelocityX(Math.abs(knockback) < speed ? knockback : -velocityX);
+        mover.setSpeed(Math.abs(knockback) < speed ? knockback : -velocityX);
     }
 
     private boolean isLowHealth() {
         // 25 of 100 health gives 0.25, which counts as low.
-        return model.getHealth() / model.getMaxHealth() < lowHealthRatio;
+        return owner3.getCurrentHp() / owner3.getMaxHp() < lowHealthRatio;
     }
 
     protected void syncActorPosition() {

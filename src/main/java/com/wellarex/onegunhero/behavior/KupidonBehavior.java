@@ -70,7 +70,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     public void onPause() {
         super.onPause();
         findHammerTarget();
-        bowBone = skeleton.getAnimationState().a(arrowName);
+        bowBone = animator.getAnimationState().a(arrowName);
         SoundManager.getInstance().playSound(AssetPaths.kupidonLoopSound, true);
     }
 
@@ -83,7 +83,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
      * dereference hammerTarget, so the skeleton needs a "hammer" hitbox.
      */
     private KupidonTarget findTarget(String str) {
-        for (Level targetData : skeleton.getHitboxes()) {
+        for (Level targetData : animator.getHitboxes()) {
             if (targetData.name.contains(str)) {
                 return new KupidonTarget(targetData, false);
             }
@@ -95,7 +95,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     private void startAttack2() {
         // hammer attack state
         state = 10;
-        skeleton.playAnimation(attack2Anim, false);
+        animator.playAnimation(attack2Anim, false);
         // Clears the hit flag so this swing can do damage again.
         hammerTarget.setHit(false);
         SoundManager.getInstance().playSound(AssetPaths.kupidonAttackSound);
@@ -106,14 +106,14 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     private void startAttack1() {
         // bow attack state
         state = 11;
-        skeleton.playAnimation(attack1Anim, false);
+        animator.playAnimation(attack1Anim, false);
     }
 
     private void applyHammerHit() {
         // Builds a fresh target with hit false each call. The flag that ends the loop in onUpdate
         // is the one checkHammerHit sets on this new object.
         findHammerTarget();
-        boolean flip = skeleton.isFlipped();
+        boolean flip = animator.isFlipped();
         HitboxSet.setLevelState(hammerTarget.getTargetData(), false, flip);
     }
 
@@ -122,15 +122,15 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         if (collider.overlaps(bounds)) {
             if (!hammerTarget.isHit()) {
                 // The amount comes from hammerDelay, 3.
-                DamageInfo damage = damageFactory.create().withAmount(hammerDelay);
-                health.applyDamage(damage);
+                DamageInfo damage = owner3.getDamage().withAmount(hammerDelay);
+                health.onHitFeedback(damage);
                 hammerTarget.setHit(true);
             }
         }
     }
 
     @Override
-    protected void onFallEnd(b.e event) {
+    protected void onAnimationEvent(b.e event) {
         String name = event.a().b();
         if (name.equals(attack2Anim)) {
             finishAttack();
@@ -149,10 +149,10 @@ public class KupidonBehavior extends WalkMonsterBehavior {
 
     public void syncActorPosition() {
         // The amount built from bowDelay, 1, becomes the arrow's power.
-        DamageInfo damage = damageFactory.create().withAmount(bowDelay);
+        DamageInfo damage = owner3.getDamage().withAmount(bowDelay);
         float fakeDamage = damage.getAmount();
 
-        Vector2 bowPos = tempVector.set(bowBone.p(), bowBone.q());
+        Vector2 bowPos = offset.set(bowBone.p(), bowBone.q());
         // Aims from the bow bone toward the collider, normalised and then scaled to length 70.
         Vector2 vec = aimDirection.set(collider.position).sub(bowPos).nor().scl(arrowSpeed);
         GameObject object = KupidonBowArrow.spawnBowArrow(kupidonArrowName, vec, fakeDamage);
@@ -166,13 +166,13 @@ public class KupidonBehavior extends WalkMonsterBehavior {
 
     @Override
     public void onUpdate(float dt) {
-        updateStatus();
-        updateCooldowns(dt);
+        checkStarCollision();
+        updateVelocity(dt);
 
         if (!health.isDead()) {
             // The bow attack (state 11) does not count as attacking, so the timer keeps running
             // while an arrow is shot.
-            if (!isDisabled() && !isAttacking()) {
+            if (!isDead() && !isAttacking()) {
                 updateAttack(dt);
                 attackTimer.update(dt);
             }
@@ -183,10 +183,10 @@ public class KupidonBehavior extends WalkMonsterBehavior {
             if (!hammerTarget.isHit()) {
                 applyHammerHit();
                 checkHammerHit();
-                attackSequence.run();
+                moveTimer.reset();
             }
         }
-        updateDelays(dt);
+        updateState(dt);
     }
 
     private boolean isAttacking() {

@@ -114,7 +114,7 @@ public class KupidonBowArrow extends GameComponent {
         // A sensor gets contact callbacks but no collision response. Bullet mode gives the fast
         // arrow continuous collision.
         body = BodyBuilder
-                .builder()
+                .create()
                 .setBodyType(BodyDef.BodyType.DynamicBody)
                 .setMaterial(fixtureDef)
                 .setCategoryBits((short) 1024)

@@ -64,7 +64,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
      * decides which hitbox each event re-arms.
      */
     private void syncActorPosition() {
-        for (Level targetData : skeleton.getHitboxes()) {
+        for (Level targetData : animator.getHitboxes()) {
             if (hitNames.contains(targetData.name, false)) {
                 targets.add(new LolheadTarget(targetData, false));
             }
@@ -74,18 +74,18 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     @Override
     protected void startAttack() {
         state = 0;
-        DamageInfo info2 = damageFactory.create();
-        health.applyDamage(info2);
+        DamageInfo info2 = owner3.getDamage();
+        health.onHitFeedback(info2);
     }
 
     private void startAttack5() {
         state = 10;
-        skeleton.playAnimation(attackAnim, false);
+        animator.playAnimation(attackAnim, false);
         SoundManager.getInstance().playSound(AssetPaths.lolheadAttackSound);
     }
 
     @Override
-    protected void onFallEnd(b.e event) {
+    protected void onAnimationEvent(b.e event) {
         String name = event.a().b();
         if (name.equals(attackAnim)) {
             finishAttack();
@@ -94,11 +94,11 @@ public class LolheadBehavior extends WalkMonsterBehavior {
 
     @Override
     public void onUpdate(float dt) {
-        updateStatus();
-        updateCooldowns(dt);
+        checkStarCollision();
+        updateVelocity(dt);
 
         if (!health.isDead()) {
-            if (!isDisabled()) {
+            if (!isDead()) {
                 if (state != 10) {
                     updateAttack(dt);
                     delayTimer.update(dt);
@@ -109,9 +109,9 @@ public class LolheadBehavior extends WalkMonsterBehavior {
         if (state == 10) {
             applyHits();
             checkTargets();
-            attackSequence.run();
+            moveTimer.reset();
         }
-        updateDelays(dt);
+        updateState(dt);
     }
 
     private void checkTargets() {
@@ -121,8 +121,8 @@ public class LolheadBehavior extends WalkMonsterBehavior {
             if (collider.overlaps(bounds)) {
                 if (!target.isHit()) {
                     // The amount comes from hitDelay, 3.
-                    DamageInfo damage = damageFactory.create().withAmount(hitDelay);
-                    health.applyDamage(damage);
+                    DamageInfo damage = owner3.getDamage().withAmount(hitDelay);
+                    health.onHitFeedback(damage);
                     target.setHit(true);
                 }
             }
@@ -140,7 +140,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     }
 
     private void applyHits() {
-        boolean flip = skeleton.isFlipped();
+        boolean flip = animator.isFlipped();
         for (LolheadTarget target : targets) {
             HitboxSet.setLevelState(target.getTargetData(), false, flip);
         }

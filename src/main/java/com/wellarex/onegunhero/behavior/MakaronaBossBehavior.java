@@ -70,8 +70,8 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         // Movement comes only from the velocity set in moveToAnchor, not from the walk mover or
         // gravity.
         mover.setEnabled2(false);
-        physicsBody.body.setGravityScale(0);
-        com.esotericsoftware.c.n animationState = skeleton.getAnimationState();
+        body.body.setGravityScale(0);
+        com.esotericsoftware.c.n animationState = animator.getAnimationState();
         mouthBone = animationState.a("mouth");
         eyeBone = animationState.a("eye");
         eye1Bone = animationState.a("eye1");
@@ -82,10 +82,10 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
     @Override
     public void onUpdate(float dt) {
-        updateStatus();
-        updateCooldowns(dt);
+        checkStarCollision();
+        updateVelocity(dt);
         if (!health.isDead()) {
-            if (!isDisabled()) {
+            if (!isDead()) {
                 updateAttack(dt);
             }
         }
@@ -94,7 +94,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
             syncActorPosition();
             attackTimer.update(dt);
         }
-        updateDelays(dt);
+        updateState(dt);
         // computeKnockback also runs from onFixedUpdate, so eye aiming and dropTimer advance in
         // both calls.
         computeKnockback(dt);
@@ -123,7 +123,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     private void computeKnockback(float dt) {
-        if (isDisabled()) {
+        if (isDead()) {
             return;
         }
         aimEyes();
@@ -136,7 +136,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
      */
     private void startWalk3() {
         state = 10;
-        skeleton.playAnimation("walk", true);
+        animator.playAnimation("walk", true);
         anchorPoint.set(owner.position.x, owner.position.y);
         pickNewPosition();
     }
@@ -153,7 +153,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
     private void aimEyes() {
         Vector2 eyePos = aimVector.set(collider.position);
-        float facing = skeleton.getFacing();
+        float facing = animator.getFacing();
         float mouthAngle = 97.45f;
         eyePos.sub(owner.position);
         // Example: with the collider straight to the right (angle 0) and facing 1 the angle is
@@ -173,8 +173,8 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         while (distance < 300) {
             // x is inset by half the skeleton view width so the whole view stays inside the map
             // edges.
-            nextX = MathUtils.random(MapLoader.getLeftX() + skeleton.getSkeletonView().getWidth() / 2f,
-                    MapLoader.getRightX() - skeleton.getSkeletonView().getWidth() / 2f);
+            nextX = MathUtils.random(MapLoader.getLeftX() + animator.getSkeletonView().getWidth() / 2f,
+                    MapLoader.getRightX() - animator.getSkeletonView().getWidth() / 2f);
             nextY = MathUtils.random(dropYRange.min, dropYRange.max);
             distance = distanceToPlayer(nextX, nextY);
         }
@@ -187,7 +187,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
             return;
         }
         state = 11;
-        skeleton.playAnimation(attackAnim, false);
+        animator.playAnimation(attackAnim, false);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
 
     @Override
-    protected void onFallEnd(b.e event) {
+    protected void onAnimationEvent(b.e event) {
         String animName = event.a().b();
         // Any animation name containing attackAnim ends the attack and resumes drifting from the
         // current position.
@@ -263,27 +263,27 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
     @Override
     protected void updateAttack(float dt) {
-        // attackPending makes begin and startAttack run only once; walkMover advances only after
+        // attackReady makes the reset and startAttack run only once; cooldownTimer advances only after
         // that.
-        if (isTargetInRange() && attackPending) {
-            attackSequence.begin();
+        if (isTargetInRange() && attackReady) {
+            moveTimer.reset();
             startAttack();
-            attackPending = false;
+            attackReady = false;
         }
 
-        if (!attackPending) {
-            walkMover.update(dt);
+        if (!attackReady) {
+            cooldownTimer.update(dt);
         }
     }
 
     @Override
     protected void startAttack() {
-        DamageInfo info = damageFactory.create();
-        health.applyDamage(info);
+        DamageInfo info = owner3.getDamage();
+        health.onHitFeedback(info);
     }
 
     private void moveToAnchor() {
-        physicsBody.setVelocity(moveVelocity);
+        body.setVelocity(moveVelocity);
     }
 
     private void setTargetPoint(float newX, float newY, float speed) {
@@ -313,10 +313,10 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     public DamageInfo getCurrentState() {
-        return damageFactory.create();
+        return owner3.getDamage();
     }
 
     public DamageInfo getIdleState() {
-        return damageFactory.create();
+        return owner3.getDamage();
     }
 }

@@ -43,12 +43,12 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
 
     @Override
     public void onUpdate(float delta) {
-        updateTimers();
+        checkStarCollision();
         updateVelocity(delta);
-        if (!health.isStunned()
+        if (!health.isDead()
                 && !isDead()
                 && state != 10) {
-            updateChase(delta);
+            updateAttack(delta);
             projectileTimer.update(delta);
         }
         updateState(delta);
@@ -67,7 +67,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     protected void startAttack() {
         // Contact damage keeps state 0 and uses the unscaled attack.
         state = 0;
-        health.setAttack(model.getAttack());
+        health.onHitFeedback(owner3.getDamage());
     }
 
     // Launches the monster on an arc that lands at the target's x position
@@ -101,7 +101,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(h event) {
+    protected void onFallEvent(h event) {
         String eventName = event.a().d();
         if (eventName.equals(eventOneKey)) {
             startThrow();
@@ -113,7 +113,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     private void applyThrowDelay() {
         if (isTargetInRange()) {
             // Landing damage is scaled by 3 only when the target is in range.
-            health.setAttack(model.getAttack().scale(eventDelay));
+            health.onHitFeedback(owner3.getDamage().scaled(eventDelay));
         }
     }
 
@@ -121,12 +121,12 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
         applyThrowDelay();
         animationState.setTimeScale(1.0f);
         CameraController.getInstance().shake(50.0f, 500.0f);
-        resetToIdle();
+        startWalk();
     }
 
     @Override
-    protected void resetToIdle() {
-        float healthRatio = model.getHealth() / model.getMaxHealth();
+    protected void startWalk() {
+        float healthRatio = owner3.getCurrentHp() / owner3.getMaxHp();
         String anim = (healthRatio < lowHealthRatio) ? finishAnim : "walk";
 
         if (!animator.hasAnimation(anim)) {

@@ -74,28 +74,28 @@ public class RayAttack extends WalkMonsterBehavior {
 		super.onPause();
 		
 		// Init references
-		starfallAttack = heroObject.getBehavior(SkeletonActor.class);
+		starfallAttack = collider.getBehavior(SkeletonActor.class);
 		findRayState();
 	}
 	
 	@Override
 	public void onUpdate(float deltaTime) {
-		updateStatus();
-		updateTimers(deltaTime);
+		checkStarCollision();
+		updateVelocity(deltaTime);
 		
 		// Walk while not firing
-		if (!isRaying() && !player.isDead() && !isStunned()) {
+		if (!isRaying() && !health.isDead() && !isDead()) {
 			// Update attack timer
 			fireTimer.update(deltaTime);
 			
 			// Update movement
-			updateMovement(deltaTime);
+			updateAttack(deltaTime);
 		}
 		
 		// The monster stands still while firing, and overlap with the ray is tested every frame.
-		if (isRaying() && !player.isDead() && !isStunned()) {
+		if (isRaying() && !health.isDead() && !isDead()) {
 			// Stop
-			controller.stop();
+			mover.setSpeed(0);
 			
 			// Show ray and check hit
 			playRayEffect();
@@ -109,15 +109,15 @@ public class RayAttack extends WalkMonsterBehavior {
 		}
 		
 		// Update animation
-		updateAnimation(deltaTime);
+		updateState(deltaTime);
 	}
 	
 	@Override
-	protected void onRecover() {
+	protected void startAttack() {
 		// Reset state
 		state = 0;
 		
-		player.onHitFeedback(Damage.standard());
+		health.onHitFeedback(owner3.getDamage());
 	}
 	
 	private void syncActorPosition() {
@@ -125,15 +125,15 @@ public class RayAttack extends WalkMonsterBehavior {
 		state = 11;
 		
 		// Play ray
-		skeleton.playAnimation(animationName, false);
+		animator.playAnimation(attackAnim, false);
 	}
 	
 	@Override
-	protected void onAnimationEnd(b.e event) {
+	protected void onAnimationEvent(b.e event) {
 		String name = event.a().b();
 		
 		// Reset state
-		if (name.equals(animationName)) {
+		if (name.equals(attackAnim)) {
 			finishAttack();
 		}
 	}
@@ -143,7 +143,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 * one hit per rayEvent.
 	 */
 	@Override
-	protected void onAnimationEvent(h event) {
+	protected void onFallEvent(h event) {
 		// Fire ray effect
 		if (event.a().d().equals(rayEventKey)) {
 			// Ray may hit again
@@ -174,7 +174,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	}
 
 	private void playSound(String name) {
-		player.changeWeapon(name);
+		health.changeWeapon(name);
 	}
 	
 	private boolean isRaying() {
@@ -191,12 +191,12 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void checkRayHit() {
 		Level ray = rayState.getRay();
-		rayHitbox = GameUtils.setRectangleVertices(heroObject.getBounds(), rayHitbox);
+		rayHitbox = GameUtils.setRectangleVertices(collider.getBounds(), rayHitbox);
 		
 		// Hit hero once per ray
 		if (Intersector.overlapConvexPolygons(rayHitbox, ray.hitbox) && !rayState.isActive()) {
 			// Deal damage
-			player.onHitFeedback(Damage.standard().scaled(baseSpeed));
+			health.onHitFeedback(owner3.getDamage().scaled(baseSpeed));
 			
 			// Spawn beam
 			beginBeam();
@@ -210,7 +210,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void beginBeam() {
 		// Check if still alive
-		if (player.isDead()) {
+		if (health.isDead()) {
 			return;
 		}
 		
@@ -222,7 +222,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		playSound(SpriteNames.stickshroomTexture);
 		
 		// Slow player
-		player.moveController.setSpeed(0.5f);
+		health.moveController.setSpeedScale(0.5f);
 		
 		// Update flag
 		rayActive = true;
@@ -233,7 +233,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void endBeam() {
 		// Check if still alive
-		if (player.isDead()) {
+		if (health.isDead()) {
 			return;
 		}
 		
@@ -245,7 +245,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		playSound(config.getHero().getSkinId());
 		
 		// Resume player
-		player.moveController.setSpeed(1f);
+		health.moveController.setSpeedScale(1f);
 		
 		// Update flag
 		rayActive = false;
@@ -256,7 +256,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 * rayEvent.
 	 */
 	private void findRayState() {
-		for (Level hitbox : skeleton.getHitboxes()) {
+		for (Level hitbox : animator.getHitboxes()) {
 			if (hitbox.name.equals(rayKey)) {
 				rayState = new RayState(hitbox, true);
 				return;

@@ -72,33 +72,33 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	 * True when the horizontal distance is within 120–200, so 150 gives true and 210 gives false.
 	 */
 	private boolean syncActorPosition() {
-		float distance = Math.abs(heroObject.position.x - owner.position.x);
+		float distance = Math.abs(collider.position.x - owner.position.x);
 		
 		// Hero within attack range
 		return distance >= attackRange.min && distance <= attackRange.max;
 	}
 
 	@Override
-	protected void checkAttack() {
+	protected void finishStar() {
 		// Second attack when hero is in range
-		if (syncActorPosition() && !player.isDead()) {
+		if (syncActorPosition() && !health.isDead()) {
 			startAttackTwo();
 		}
 		
-		super.checkAttack();
+		super.finishStar();
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		mover.setFrozen(false);
+		mover.setLocked(false);
 		
 		// Create fist hitboxes
 		initAttack();
 	}
 	
 	@Override
-	protected void onAnimationEvent(h event) {
+	protected void onFallEvent(h event) {
 		String name = event.a().d();
 		
 		// Attack starts
@@ -124,7 +124,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	}
 	
 	@Override
-	protected void onAnimationEnd(b.e event) {
+	protected void onAnimationEvent(b.e event) {
 		String name = event.a().b();
 		
 		// Reset state
@@ -144,10 +144,10 @@ public class RockmanBoss extends WalkMonsterBehavior {
 
 	@Override
 	public void onUpdate(float deltaTime) {
-		updateTimers(deltaTime);
+		updateVelocity(deltaTime);
 		
 		// Attack timer runs while idle
-		if (!player.isDead() && !isStunned() && state != 11) {
+		if (!health.isDead() && !isDead() && state != 11) {
 			// Update timer
 			attackTimer.update(deltaTime);
 		}
@@ -166,7 +166,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		}
 		
 		// Update animation
-		updateAnimation(deltaTime);
+		updateState(deltaTime);
 	}
 
 	@Override
@@ -191,17 +191,17 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	
 	private void initAttack() {
 		// Create fist
-		fist = new Hitbox(skeleton.findHitbox(fistAnimation));
+		fist = new Hitbox(animator.findHitbox(fistAnimation));
 		
 		// Create fist group
-		fists = new HitboxGroup(skeleton);
+		fists = new HitboxGroup(animator);
 		fists.load(owner3.getHitboxes(), false);
 	}
 	
 	private void startAttackTwo() {
 		// Start attack two
 		state = 10;
-		skeleton.playAnimation(attackTwoAnimation, true);
+		animator.playAnimation(attackTwoAnimation, true);
 	}
 	
 	private void startAttackOne() {
@@ -211,7 +211,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		fists.reset(false);
 		
 		// Start attack one
-		skeleton.playAnimation(attackOneAnimation, false);
+		animator.playAnimation(attackOneAnimation, false);
 		// Makes the next attack one a full 3 s after this one starts.
 		attackTimer.reset();
 	}
@@ -220,9 +220,9 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		Rectangle fistHitbox = fist.getLevel().hitbox.getBoundingRectangle();
 		
 		// Check collision
-		if (heroObject.overlaps(fistHitbox) && !fist.isHit()) {
+		if (collider.overlaps(fistHitbox) && !fist.isHit()) {
 			// Deal damage
-			player.onHitFeedback(Damage.standard().scaled(minAttackDistance));
+			health.onHitFeedback(owner3.getDamage().scaled(minAttackDistance));
 			fist.setHit(true);
 		}
 	}
@@ -235,9 +235,9 @@ public class RockmanBoss extends WalkMonsterBehavior {
 			Rectangle fistBuddyHitbox = fistsBuddy.getLevel().hitbox.getBoundingRectangle();
 			
 			// Check collision
-			if (!fistsBuddy.isHit() && heroObject.overlaps(fistBuddyHitbox)) {
+			if (!fistsBuddy.isHit() && collider.overlaps(fistBuddyHitbox)) {
 				// Deal damage
-				player.onHitFeedback(Damage.standard().scaled(fistDamage));
+				health.onHitFeedback(owner3.getDamage().scaled(fistDamage));
 				fistsBuddy.setHit(true);
 				
 				// Play hit sound
@@ -248,7 +248,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 
 	private void updateFist() {
 		// Update subhitboxes
-		fist.update(skeleton.isFlipped());
+		fist.update(animator.isFlipped());
 		
 		// Check collision
 		checkFistHit();
@@ -256,7 +256,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	
 	private void updateFists() {
 		// Update subhitboxes
-		fists.update(skeleton.isFlipped());
+		fists.update(animator.isFlipped());
 		
 		// Check collision
 		checkFistsHit();

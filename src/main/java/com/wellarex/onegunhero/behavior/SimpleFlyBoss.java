@@ -31,7 +31,7 @@ public class SimpleFlyBoss extends WalkMonsterBehavior {
 	@Override
 	public void die() {
 		// Stop components first
-		flight.stop();
+		flight.release();
 		
 		// Continue normally
 		super.die();

@@ -75,7 +75,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
             if (state != 11
                     && state != 13
                     && state != 12) {
-                updateChase(delta);
+                updateAttack(delta);
             }
             if (state != 1) {
                 snowballTimer.update(delta);
@@ -95,12 +95,12 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
             state = 0;
         }
 
-        health.setAttack(model.getAttack().scale(attackDelay));
+        health.onHitFeedback(owner3.getDamage().scaled(attackDelay));
         float snowballX = collider.position.x - owner.position.x;
         // Knockback points up and toward the target's side. With dx 30, (30, 50) normalizes to
         // about (0.51, 0.86) and scales to about (25.7, 42.9).
         aimVector.set(snowballX, 50.0f);
-        health.knockback.setDirection(aimVector.nor().scl(snowballSpeed));
+        health.moveController.forceVelocity(aimVector.nor().scl(snowballSpeed));
     }
 
     protected void syncActorPosition() {
@@ -126,10 +126,10 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b.e event) {
+    protected void onAnimationEvent(b.e event) {
         String name = event.a().b();
         if (name.equals(attackAnim)) {
-            resetToIdle();
+            startWalk();
         } else if (name.equals("death")) {
             owner.scheduleRemove();
         } else if (name.equals(attack1Anim)) {
@@ -151,7 +151,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
             if (hitCounter >= hitsToFinish) {
                 hitCounter = 0;
                 resetCooldown();
-                resetToIdle();
+                startWalk();
             }
         }
     }
@@ -170,13 +170,13 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
 
     private void finishAttack3() {
         if (isTargetInRange()) {
-            health.setAttack(model.getAttack().scale(secondDelay));
+            health.onHitFeedback(owner3.getDamage().scaled(secondDelay));
         }
         resetCooldown();
         // Restores the normal speed after aimThrow changed the time scale.
         animationState.setTimeScale(1.0f);
         CameraController.getInstance().shake(50.0f, 500.0f);
-        resetToIdle();
+        startWalk();
     }
 
     private void beginAttack2() {
@@ -189,7 +189,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
         // positions.
         int count = MathUtils.random(snowballCountRange.x, snowballCountRange.y);
         for (int i = 0; i < count; i++) {
-            ActorFactory.createMonster(snowballKey, DungeonData.INS.layer)
+            ActorFactory.createMonster(snowballKey, DungeonData.INS.waveNumber)
                     .owner.getBehavior(PhysicsBody.class)
                     .setPosition(MapLoader.randomX(), 1500.0f);
         }

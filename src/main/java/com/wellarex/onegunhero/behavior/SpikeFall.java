@@ -156,7 +156,7 @@ public class SpikeFall extends GameComponent {
 				SoundManager.getInstance().playSound(AssetPaths.FALL_HIT_SOUND);
 				
 				// Notify listener
-				listener.onSpikeHit();
+				listener.startAttack6();
 			} else {
 				// Reset trigger
 				slowBehavior.resetTimer();
@@ -257,8 +257,8 @@ public class SpikeFall extends GameComponent {
 		@Override
 		public void onCreate() {
 			// Stop player
-			playerController.moveController.setSpeed(0.25f);
-			playerController.moveController.setPaused(true);
+			playerController.moveController.setSpeedScale(0.25f);
+			playerController.moveController.setLocked(true);
 			playerController.skeletonController.getAnimationData().setTimeScale(0.25f);
 			
 			// Add freeze color
@@ -271,9 +271,9 @@ public class SpikeFall extends GameComponent {
 		@Override
 		public void onResume() {
 			// Resume player
-			playerController.moveController.setSpeed(1f);
+			playerController.moveController.setSpeedScale(1f);
 			playerController.skeletonController.getAnimationData().setTimeScale(1f);
-			playerController.moveController.setPaused(false);
+			playerController.moveController.setLocked(false);
 			
 			// Remove freeze color
 			playerController.resetColor();

@@ -78,27 +78,27 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	
 	@Override
 	public void onUpdate(float deltaTime) {
-		updateStatus();
-		updateTimers(deltaTime);
+		checkStarCollision();
+		updateVelocity(deltaTime);
 		
 		// If can take action
-		if (!player.isDead() && !isStunned() && state != 10) {
+		if (!health.isDead() && !isDead() && state != 10) {
 			// Walk
-			updateMovement(deltaTime);
+			updateAttack(deltaTime);
 			
 			// Update starfall timer
 			starfallTimer.update(deltaTime);
 		}
 		
 		// Check if stunned over
-		if (stunned && isStunned()) {
+		if (stunned && isDead()) {
 			setStunned(false);
 		}
 		
 		// Casting starfall
 		if (state == 10) {
 			// Stop
-			controller.stop();
+			mover.setSpeed(0);
 			
 			// Update timer
 			spawnTimer.update(deltaTime);
@@ -106,23 +106,23 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		}
 		
 		// Update animation
-		updateAnimation(deltaTime);
+		updateState(deltaTime);
 	}
 	
 	@Override
-	protected void onRecover() {
+	protected void startAttack() {
 		// Reset state
 		state = 0;
 		
-		player.onHitFeedback(Damage.standard());
+		health.onHitFeedback(owner3.getDamage());
 	}
 	
 	@Override
-	protected void onAnimationEnd(b.e event) {
+	protected void onAnimationEvent(b.e event) {
 		String name = event.a().b();
 		
 		// Reset state
-		if (name.equals(animationName)) {
+		if (name.equals(attackAnim)) {
 			endStarfall();
 		} else if (name.equals("death")) {
 			owner.scheduleRemove();
@@ -134,7 +134,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		state = 10;
 		// The first star drops immediately, before the animation starts.
 		spawnStarfall();
-		skeleton.playAnimation(animationName, false);
+		animator.playAnimation(attackAnim, false);
 		
 		// Play summon sound
 		SoundManager.getInstance().playSound(AssetPaths.STARFALL_SOUND);
@@ -156,13 +156,13 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private void castStar() {
 		// Check if still in range
 		if (isTargetInRange()) {
-			player.onHitFeedback(Damage.standard().scaled(starfallSpeed));
+			health.onHitFeedback(owner3.getDamage().scaled(starfallSpeed));
 		}
 	}
 	
 	protected void syncActorPosition() {
 		// Reduce transition time
-		skeleton.getSkeletonView().getAnimationState().b().a(animationName, "walk", walkSpeed);
+		animator.getSkeletonView().getAnimationState().b().a(attackAnim, "walk", walkSpeed);
 	}
 	
 	/**
@@ -190,7 +190,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		this.stunned = stunned;
 		
 		// Freeze
-		player.moveController.setFrozen(stunned);
+		health.moveController.setLocked(stunned);
 	}
 	
 	/**
@@ -204,15 +204,15 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		float rightBounds = camera.position.x + camera.viewportWidth / 2f;
 
 		// Random cast position
-		float castMin = player.owner.position.x;
-		float castMax = player.owner.position.x;
+		float castMin = health.owner.position.x;
+		float castMax = health.owner.position.x;
 		float castPositionX = MathUtils.random(castMin - 400, castMax + 400);
 		
 		// Clamp to screen, or drop straight onto the player
-		if (player.moveController.getFacing().isActive()) {
+		if (health.body.isActive()) {
 			castPositionX = MathUtils.clamp(castPositionX, leftBounds + 50, rightBounds - 50);
 		} else {
-			castPositionX = player.owner.position.x;
+			castPositionX = health.owner.position.x;
 		}
 		
 		// Spawn position
@@ -244,6 +244,6 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		starfallSprite.getSprite().syncSkeletonPosition();
 		
 		// Launch star
-		starfallMover.launch(position, player, Damage.standard().scaled(starfallSpeed));
+		starfallMover.launch(position, health, owner3.getDamage().scaled(starfallSpeed));
 	}
 }

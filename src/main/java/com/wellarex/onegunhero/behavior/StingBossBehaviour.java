@@ -50,7 +50,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     Timer recoverTimer = new Timer(attackTimerInterval, new Timer.TimerListener() {
         @Override
         public void onTimer() {
-            StingBossBehaviour.this.resetToIdle();
+            StingBossBehaviour.this.startWalk();
         }
     });
 
@@ -66,15 +66,15 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
 
     @Override
     public void onUpdate(float delta) {
-        updateTimers();
+        checkStarCollision();
         updateVelocity(delta);
 
         // Chasing and the horn timer run only while not stunned, alive, and outside states 10 and
         // 11.
-        if (!health.isStunned() && !isDead()
+        if (!health.isDead() && !isDead()
                 && state != 10
                 && state != 11) {
-            updateChase(delta);
+            updateAttack(delta);
 
             hornTimer.update(delta);
         }
@@ -94,20 +94,20 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
 
     private void computeKnockback(float delta) {
         // Hits at most once per charge window. cooldownTimer only advances after a hit, until
-        // canAttack is set again.
-        if (isTargetInRange() && canAttack) {
-            attackEffect.trigger();
-            health.setAttack(model.getAttack().scale(stingDelay));
-            canAttack = false;
+        // attackReady is set again.
+        if (isTargetInRange() && attackReady) {
+            moveTimer.reset();
+            health.onHitFeedback(owner3.getDamage().scaled(stingDelay));
+            attackReady = false;
         }
-        if (!canAttack) {
+        if (!attackReady) {
             cooldownTimer.update(delta);
         }
     }
 
     private void steerToward(float delta) {
-        float speedAmount = model.getSpeed() * delta * -direction;
-        mover.setVelocityX(Math.abs(speedAmount) < speed ? speedAmount : -velocityX);
+        float speedAmount = owner3.getMoveSpeed() * delta * -direction;
+        mover.setSpeed(Math.abs(speedAmount) < speed ? speedAmount : -velocityX);
     }
 
     private void startPrepareSting() {
@@ -122,7 +122,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void resetToIdle() {
+    protected void startWalk() {
         String anim = isLowHealth() ? finishAnim : "walk";
 
         if (!animator.hasAnimation(anim)) {
@@ -151,6 +151,6 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     private boolean isLowHealth() {
-        return model.getHealth() / model.getMaxHealth() < lowHealthRatio;
+        return owner3.getCurrentHp() / owner3.getMaxHp() < lowHealthRatio;
     }
 }

@@ -25,7 +25,7 @@ public class AimedBehavior extends GunBehavior {
     @Override
     public void onResume() {
         super.onResume();
-        this.behavior.release();
+        this.behavior.remove();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AimedBehavior extends GunBehavior {
         super.shoot();
         Vector2 p1 = getAimDirection();
         Vector2 pos = getGunPosition();
-        this.behavior.fire(pos, computeTarget(pos, p1));
+        this.behavior.scan(pos, computeTarget(pos, p1));
     }
 
     /**

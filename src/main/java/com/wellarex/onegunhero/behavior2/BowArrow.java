@@ -357,7 +357,7 @@ public class BowArrow extends GameComponent
 				// there too.
 				arrowSprite.setOrigin(Align.right);
 				attached = true;
-				if(monster.sensor.isTargetInRange() && Game.getInstance().isBloodEnabled())
+				if(monster.owner3.hasBlood() && Game.getInstance().isBloodEnabled())
 				{
 					Particles.spawn(hitFixture.getX(), hitFixture.getY());
 				}

@@ -33,6 +33,7 @@ public class FireTrail extends GunBehavior
 
     protected String particleName = "particles/fire_test2";
     protected Color tint = Color.ORANGE;
+    private Vector2 tmpPoint = new Vector2();
 
     /**
      * Hits are checked only on this 0.1 s tick, so monsters are tested at most about ten times per
@@ -124,7 +125,7 @@ public class FireTrail extends GunBehavior
             // monster can't be hit again until that behaviour is gone.
             if (tintBehavior != null) continue;
             MonsterLogic e = o.getBehavior(MonsterLogic.class);
-            if (e.untargetable || e.isDead()) continue;
+            if (e.owner3.isImmune() || e.isDead()) continue;
 
             Rectangle b = o.getBounds();
 

@@ -66,6 +66,6 @@ public class Flight extends LaserBeam {
 
     public void randomSpread() {
         sprite.playAnimation("fly", true);
-        rate = Game.getInstance().getHero().getFlightRate();
+        rate = Game.getInstance().getHero().getShotDelay();
     }
 }

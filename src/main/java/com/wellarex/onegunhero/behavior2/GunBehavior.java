@@ -318,7 +318,7 @@ public class GunBehavior extends GameComponent
 
 	private void applySpread()
 	{
-		if(!weaponStats.hasSpread())
+		if(!weaponStats.rollAccuracy())
 		{
 			float spreadAngle = MathUtils.random(-2f, 2f);
 			aimVector.setAngle(aimVector.angle() + spreadAngle);

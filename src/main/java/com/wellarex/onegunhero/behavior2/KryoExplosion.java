@@ -17,13 +17,13 @@ public class KryoExplosion extends BlastArea {
 
     public KryoExplosion(float x, float y, float scale) {
         super(x, y);
-        name = AssetPaths.SKELETON_PATH + "kryo_explosion";
+        explosionAnim = AssetPaths.SKELETON_PATH + "kryo_explosion";
 
         duration = scale;
     }
 
     @Override
-    protected void apply(GameObject target) {
+    protected void onTargetCollected(GameObject target) {
         MonsterLogic monster = target.getBehavior(MonsterLogic.class);
         Tint tint = target.getBehavior(Tint.class);
 

@@ -67,12 +67,12 @@ public class Laser extends AimedBehavior {
         }
 
         @Override
-        public void applyHit(MonsterLogic monster, Level level) {
+        public void onHit(MonsterLogic monster, Level level) {
             // Looked up before super.applyHit, so the check reflects the monster's state before
             // this hit.
             Tint tint = monster.owner.getBehavior(Tint.class);
 
-            super.applyHit(monster, level);
+            super.onHit(monster, level);
 
             if (tint == null) {
                 PoolableActor target = monster.owner.getBehavior(SkeletonActor.class).getSkeletonView();

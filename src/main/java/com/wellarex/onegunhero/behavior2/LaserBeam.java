@@ -42,10 +42,10 @@ public class LaserBeam extends GameComponent
      * The game object is removed only when the flash reports its end, not when the beam
      * deactivates.
      */
-    private MuzzleFlash.FlashListener flashListener = new MuzzleFlash.FlashListener()
+    private MuzzleFlash.Callback flashListener = new MuzzleFlash.Callback()
     {
         @Override
-        public void onFlashEnd()
+        public void onFinished()
         {
             owner.scheduleRemove();
         }
@@ -122,7 +122,7 @@ public class LaserBeam extends GameComponent
         {
             if (o.name != ActorKeys.monsterKey) continue;
             MonsterLogic monster = o.getBehavior(MonsterLogic.class);
-            if (monster.untargetable || monster.isDead()) continue;
+            if (monster.owner3.isImmune() || monster.isDead()) continue;
             if (o.getBounds().contains(owner.position))
             {
                 tryHit(monster, origin, owner.position);

@@ -68,7 +68,7 @@ public class MuzzleFlash extends Frame {
 
         fadeIn();
         setRotation(degrees);
-        setPosition(position, Align.left);
+        placeAt(position, Align.left);
         resize(originX, THICKNESS);
 
         setVisible(true);

@@ -21,17 +21,17 @@ public class PiercingBehavior extends TintedBeam {
     }
 
     @Override
-    protected void trace(Vector2 p1, Vector2 p2) {
+    protected void onTargetsFound(Vector2 p1, Vector2 p2) {
         // The budget starts at the full damage on every trace. Each monster is traced before its
         // armor is subtracted, and the loop ends once the budget reaches zero or less. Example:
         // damage 30 with armors 10 and 25 leaves 20, then -5, and stops.
         this.remaining = this.effectLayer.rollDamage().getAmount();
-        Iterator it = this.hits.entries().iterator();
+        Iterator it = this.targets.entries().iterator();
         while (it.hasNext()) {
             MonsterLogic logic = (MonsterLogic) ((ObjectMap.Entry) it.next()).value;
-            MonsterModel stats = logic.model;
-            traceMonster(logic, p1, p2);
-            this.remaining -= stats.getArmor();
+            MonsterModel stats = logic.owner3;
+            applyTargetHit(logic, p1, p2);
+            this.remaining -= stats.getMaxHp();
             if (this.remaining <= 0.0f) {
                 return;
             }
@@ -39,7 +39,7 @@ public class PiercingBehavior extends TintedBeam {
     }
 
     @Override
-    public void applyDamage(MonsterLogic logic, Level mode) {
+    public void applyBeamDamage(MonsterLogic logic, Level mode) {
         // Scales the remaining budget, not the base damage.
         logic.takeHit(mode.headshot ? this.effectLayer.rollHeadshot(this.remaining) : this.effectLayer.rollDamage(this.remaining), mode, this.weapon.pushForceScale, DamageInfo.SHOT);
     }

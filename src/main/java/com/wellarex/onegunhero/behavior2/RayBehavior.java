@@ -13,7 +13,7 @@ public class RayBehavior extends TintedBeam {
     }
 
     @Override
-    public void trace(Vector2 p1, Vector2 p2) {
-        traceMonster(findTarget(), p1, p2);
+    public void onTargetsFound(Vector2 p1, Vector2 p2) {
+        applyTargetHit(getNearest(), p1, p2);
     }
 }

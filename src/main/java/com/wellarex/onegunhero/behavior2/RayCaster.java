@@ -115,14 +115,14 @@ public class RayCaster
     }
 
     /**
-     * Applies to non-monster targets only. It limits their movement to the boss spawn area once,
+     * Applies to non-monster targets only. It hits them with the boss ray damage once,
      * and does not repeat until blocked is reset by setBlocked or when the hero leaves the ray.
      */
     private void applyBlock(GameObject target)
     {
         if (!target.name.contains(ActorKeys.monsterKey) && !blocked)
         {
-            target.getBehavior(PlayerController.class).setMovementBounds(boss.getSpawnArea());
+            target.getBehavior(PlayerController.class).onHitFeedback(boss.getSpawnArea());
             blocked = true;
         }
     }

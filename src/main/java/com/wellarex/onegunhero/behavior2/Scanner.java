@@ -75,7 +75,7 @@ public class Scanner extends GunBehavior {
                 MonsterLogic logic = monster.getBehavior(MonsterLogic.class);
                 Tint tint = monster.getBehavior(Tint.class);
 
-                if (!logic.locked && !logic.isDead() && tint == null) {
+                if (!logic.owner3.isImmune() && !logic.isDead() && tint == null) {
                     lockTarget(monster, logic);
                 }
             }
@@ -91,7 +91,7 @@ public class Scanner extends GunBehavior {
             if (!trail.active && trail.drawing) {
                 if (trail.overlaps(hitArea)) {
                     // Lasts the weapon's effect duration and switches colour every hitRadius.
-                    target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), weaponStats.getEffectDuration(), hitRadius));
+                    target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), weaponStats.getShotDelay(), hitRadius));
                     mLogic.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.scanHit);
                 }
 

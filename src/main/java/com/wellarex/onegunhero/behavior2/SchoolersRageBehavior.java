@@ -98,7 +98,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 			animState = IDLE_ANIM;
 			gunComponent.getSkeletonView()
 					.setEffect((ExternalColorEffect) null);
-			cooldownTimer.setDuration(weaponStats.getCooldown());
+			cooldownTimer.setDuration(weaponStats.getShotDelay());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 							Colors.withAlpha(
 									Color.ORANGE,
 									0.75f)));
-			cooldownTimer.setDuration(weaponStats.getCooldown() * 2);
+			cooldownTimer.setDuration(weaponStats.getShotDelay() * 2);
 		}
 	}
 
@@ -164,16 +164,16 @@ public class SchoolersRageBehavior extends GunBehavior {
 	}
 
 	private boolean isHighHealth() {
-		return weaponStats.getHealth() > HIGH_HEALTH;
+		return weaponStats.getCurrentHp() > HIGH_HEALTH;
 	}
 
 	private boolean isMediumHealth() {
-		return weaponStats.getHealth() <= HIGH_HEALTH && weaponStats
-				.getHealth() > LOW_HEALTH;
+		return weaponStats.getCurrentHp() <= HIGH_HEALTH && weaponStats
+				.getCurrentHp() > LOW_HEALTH;
 	}
 
 	private boolean isLowHealth() {
-		return weaponStats.getHealth() <= LOW_HEALTH;
+		return weaponStats.getCurrentHp() <= LOW_HEALTH;
 	}
 
 	private void fireRageBullet() {
@@ -187,7 +187,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 
 		ActorFactory.createWalker(RAGE_BULLET_NAME,
 				pushForceScale, p,
-				pos, RAGE_BULLET_SPEED, false).spawn("fly", true);
+				pos, RAGE_BULLET_SPEED, false).playAnimation("fly", true);
 	}
 
 	/**
@@ -196,8 +196,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 	 * player opposite the aim.
 	 */
 	private void applyRecoil() {
-		if (weaponStats.hasHealth(RECOIL_COST)) {
-			weaponStats.addHealth((-RECOIL_COST));
+		if (weaponStats.hasEnoughHp(RECOIL_COST)) {
+			weaponStats.addHp((-RECOIL_COST));
 			moveVector.set(aimVector).nor().scl(RECOIL_FORCE);
 			playerComponent.moveController.forceVelocity(moveVector);
 		}
@@ -206,7 +206,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 	private void triggerCriticalHit() {
 		// When checkHealth(LOW_HEALTH) passes, the player takes critical damage. The amount of 5
 		// is written into the shared DamageInfo.CRITICAL each time.
-		if (weaponStats.checkHealth(LOW_HEALTH)) {
+		if (weaponStats.hasEnoughHp(LOW_HEALTH)) {
 			playerComponent.onDamage(
 					DamageInfo.CRITICAL.setAmount(CRITICAL_MULTIPLIER));
 		}

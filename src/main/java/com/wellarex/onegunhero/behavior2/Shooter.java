@@ -25,8 +25,8 @@ public class Shooter extends LaserBeam {
     }
 
     @Override
-    public void start(float spreadAngle, Vector2 origin, Vector2 direction, float range, boolean continuous) {
-        super.start(spreadAngle, origin, direction, range, continuous);
+    public void start(float spreadAngle, Vector2 direction, Vector2 origin, float range, boolean continuous) {
+        super.start(spreadAngle, direction, origin, range, continuous);
 
         // Aiming left mirrors the sprite vertically and negates the angle. For example, direction
         // (-1, 0) has angle 180, giving rotation -180.
@@ -65,12 +65,12 @@ public class Shooter extends LaserBeam {
     }
 
     /**
-     * Replaces super.shoot. It clears shotQueued and plays "blow" once, and removal follows
+     * Replaces super.deactivate. It clears active and plays "blow" once, and removal follows
      * through blowListener.
      */
     @Override
-    protected void shoot() {
-        shotQueued = false;
+    protected void deactivate() {
+        active = false;
 
         sprite.playAnimation("blow", false);
     }

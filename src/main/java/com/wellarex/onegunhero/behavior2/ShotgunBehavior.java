@@ -32,10 +32,10 @@ public class ShotgunBehavior extends GunBehavior {
 	@Override
 	public void loadStats() {
 		super.loadStats();
-		maxLength = weapon.getConfig().getFloat("shootMaxLen", 500f);
+		maxLength = weapon.getDefinition().getFloat("shootMaxLen", 500f);
 		// Read as a float and truncated: 5.9 becomes 5 rays.
-		rayCount = (int) weapon.getConfig().getFloat("rayCount", 5f);
-		deltaAngle = weapon.getConfig().getFloat("deltaAngle", 5f);
+		rayCount = (int) weapon.getDefinition().getFloat("rayCount", 5f);
+		deltaAngle = weapon.getDefinition().getFloat("deltaAngle", 5f);
 
 	}
 
@@ -68,7 +68,7 @@ public class ShotgunBehavior extends GunBehavior {
 		Vector2 pos = getGunPosition();
 		for (int i = 0; i < rayCount; i++) {
 			normal.setAngle(angle);
-			rays.get(i).fire(pos, computeEnd(pos, normal));
+			rays.get(i).scan(pos, computeEnd(pos, normal));
 			angle += deltaAngle;
 		}
 	}
@@ -88,7 +88,7 @@ public class ShotgunBehavior extends GunBehavior {
 	 */
 	private void getSkeletonName() {
 		for (int i = 0; i < rayCount; i++) {
-			rays.get(i).release();
+			rays.get(i).remove();
 		}
 		rays.clear();
 	}
@@ -101,7 +101,7 @@ public class ShotgunBehavior extends GunBehavior {
 		}
 
 		@Override
-		protected void traceMonster(MonsterLogic logic, Vector2 p1, Vector2 p2) {
+		protected void applyTargetHit(MonsterLogic logic, Vector2 p1, Vector2 p2) {
 			if (logic == null) {
 				return;
 			} else {
@@ -115,15 +115,15 @@ public class ShotgunBehavior extends GunBehavior {
 						// value the hit Level. The beam is then cut to that distance.
 						ObjectMap.Entry hit = (ObjectMap.Entry) hits.first();
 						this.hitDistance = (Float) hit.key;
-						hit(logic, (Level) hit.value);
-						setBeamLength(this.hitDistance);
+						onHit(logic, (Level) hit.value);
+						setWidth(this.hitDistance);
 					}
 				}
 			}
 		}
 
 		@Override
-		public void applyDamage(MonsterLogic logic, Level mode) {
+		public void applyBeamDamage(MonsterLogic logic, Level mode) {
 			DamageInfo damage;
 			if (mode.headshot) {
 				damage = this.effectLayer.rollHeadshot();

@@ -37,7 +37,7 @@ public class ShurikenBehavior extends GunBehavior {
 	@Override
 	public void loadStats() {
 		super.loadStats();
-		flyAnimName = weapon.getConfig().getString("fly_skeleton", DEFAULT_FLY_SKELETON);
+		flyAnimName = weapon.getDefinition().getString("fly_skeleton", DEFAULT_FLY_SKELETON);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ShurikenBehavior extends GunBehavior {
 			if (target.name.equals(ActorKeys.monsterKey) && MapLoader
 					.contains(target)) {
 				MonsterLogic logic = target.getBehavior(MonsterLogic.class);
-				if (logic.immune || logic.isDead()) {
+				if (logic.owner3.isImmune() || logic.isDead()) {
 					continue;
 				} else {
 					tryHit(target, logic);

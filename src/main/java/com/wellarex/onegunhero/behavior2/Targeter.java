@@ -141,7 +141,7 @@ public class Targeter {
         // to keep the current width.
         resetWidth();
 
-        sight.setPosition(aimStart, Align.left);
+        sight.placeAt(aimStart, Align.left);
         // Rotation is the angle in degrees from aimStart to aimEnd.
         sight.setRotation(tmpVector.set(aimEnd).sub(aimStart).angle());
 

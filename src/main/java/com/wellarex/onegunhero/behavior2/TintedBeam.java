@@ -35,7 +35,7 @@ public class TintedBeam extends Targeter
     }
 
     @Override
-    public void applyHit(MonsterLogic e, Level b)
+    public void onHit(MonsterLogic e, Level b)
     {
         applyBeamDamage(e, b);
 

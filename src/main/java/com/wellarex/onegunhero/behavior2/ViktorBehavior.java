@@ -50,14 +50,14 @@ public class ViktorBehavior extends BulletBehavior
 	@Override public void onUpdate(float delta)
 	{
 		super.onUpdate(delta);
-		laserBeam.setActive(true);
+		laserBeam.setVisible(true);
 		retargetTimer.update(delta);
 	}
 
 	@Override public void onResume()
 	{
 		super.onResume();
-		laserBeam.update();
+		laserBeam.remove();
 	}
 
 	protected void initLaser()
@@ -74,7 +74,7 @@ public class ViktorBehavior extends BulletBehavior
 		// cached at creation is not reused.
 		origin.set(laserStartBone.p(), laserStartBone.q());
 		// computeAimPoint returns the shared targetPoint, which the next call overwrites.
-		laserBeam.sweep(origin, computeAimPoint(origin, getAimDirection()));
+		laserBeam.scan(origin, computeAimPoint(origin, getAimDirection()));
 		if(laserBeam.hasTargets())
 		{
 			// Only the first key in the targets' order is used. Any other targets do not shorten
@@ -83,13 +83,13 @@ public class ViktorBehavior extends BulletBehavior
 			// The returned value becomes the beam range: the first rayCast key on a hit, otherwise
 			// laserRange.
 			float traceLength = findAimAngle(monster);
-			laserBeam.setRange(traceLength);
+			laserBeam.setWidth(traceLength);
 		}
 		else
 		{
 			// With no targets, the full range is restored so a range shortened earlier does not
 			// persist.
-			laserBeam.setRange(laserRange);
+			laserBeam.setWidth(laserRange);
 		}
 	}
 
@@ -131,16 +131,16 @@ public class ViktorBehavior extends BulletBehavior
 			super(gun, stats, range);
 		}
 
-		@Override public void onShow()
+		@Override public void showFlash()
 		{
 		}
 
-		@Override public void applyHit(MonsterLogic monster, Level level)
+		@Override public void onHit(MonsterLogic monster, Level level)
 		{
 
 		}
 
-		@Override public void onHide()
+		@Override public void resetWidth()
 		{
 
 		}

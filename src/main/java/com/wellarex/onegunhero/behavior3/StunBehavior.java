@@ -43,7 +43,7 @@ public class StunBehavior extends GameComponent {
         movement = owner.getBehavior(MoveController.class);
         movement.setSpeedScale(0.5f);
         hitbox = owner.getBehavior(AimManager.class);
-        hitbox.setShootingEnabled(false);
+        hitbox.setAimingEnabled(false);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class StunBehavior extends GameComponent {
     public void onResume() {
         movement.setSpeedScale(1.0f);
         // Shooting stays off if the player died while stunned.
-        hitbox.setShootingEnabled(!player.isDead());
+        hitbox.setAimingEnabled(!player.isDead());
         player.skeletonController.getSkeletonView().setColor(Color.WHITE);
     }
 
     private void releaseOwner() {
         Particles.spawn(owner.position.x, owner.position.y);
-        player.setHitSound(owner6.getHitEffect());
+        player.onHitFeedback(owner6.getDamage());
     }
 }

@@ -27,7 +27,7 @@ import com.wellarex.onegunhero.util.FloatRange;
 /**
  * Worm boss whose head is this object and follows Bezier curves queued in spitPlanner. Body
  * segments are pulled along behind it. It alternates idle curves between points in spawnArea with
- * a dive curve aimed past owner.
+ * a dive curve aimed past the hero.
  */
 public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     public static String TAG = "WormBehavior";
@@ -92,7 +92,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         state = idleState;
         animator.setCollisionFilter((short) 2048, (short) 192);
         // Gravity is off, so the worm only moves along its curves.
-        physicsBody.setGravityScale(0f);
+        body.setGravityScale(0f);
         // Builds the segments. segments.first() and segments.get(1) in onUpdate need this done
         // first.
         syncActorPosition();
@@ -100,12 +100,12 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     }
 
     private void tryStunHead() {
-        // Stuns only if owner is not already stunned and not invulnerable: 3 s in total, with the
+        // Stuns only if the hero is not already stunned and not invulnerable: 3 s in total, with the
         // release at 1 s.
-        if (owner.getBehavior(StunBehavior.class) == null && !movement.isInvulnerable()) {
-            if (animator.overlapsHitbox("head", owner.getBounds())) {
-                movement.setHitSound(model.getHitEffect().scale(5.0f));
-                owner.addBehavior(new StunBehavior(model, longDelay, 1.0f));
+        if (collider.getBehavior(StunBehavior.class) == null && !health.isInvulnerable()) {
+            if (animator.overlapsHitbox("head", collider.getBounds())) {
+                health.onHitFeedback(owner3.getDamage().scaled(5.0f));
+                collider.addBehavior(new StunBehavior(owner3, longDelay, 1.0f));
                 SoundManager.getInstance().playSound(AssetPaths.STUN_SOUND);
             }
         }
@@ -114,21 +114,21 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     private void checkTailCollision() {
         // DelayedBehavior is a 0.5 s cooldown; while it is present, tail hits are ignored. The
         // loop starts at 1 to skip the head.
-        if (owner.getBehavior(DelayedBehavior.class) != null) return;
+        if (collider.getBehavior(DelayedBehavior.class) != null) return;
         for (int i = 1; i < segments.size; i++) {
             HeroAccess c = segments.get(i);
             GameObject s = c.getStats();
-            if (owner.getBounds().overlaps(s.getBounds())) {
-                movement.setHitSound(model.getHitEffect());
-                Particles.spawn(owner.position.x, owner.position.y);
-                owner.addBehavior(new DelayedBehavior(shortDelay));
+            if (collider.getBounds().overlaps(s.getBounds())) {
+                health.onHitFeedback(owner3.getDamage());
+                Particles.spawn(collider.position.x, collider.position.y);
+                collider.addBehavior(new DelayedBehavior(shortDelay));
             }
         }
     }
 
     @Override
     public void onUpdate(float delta) {
-        if (!movement.isDead() && !isDead()) {
+        if (!health.isDead() && !isDead()) {
             checkTailCollision();
             tryStunHead();
         }
@@ -159,7 +159,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         if (!isDead()) {
             spitPlanner.moveAlongWaypoints(front, currentSpeed * delta, pullSpeed);
         }
-        Vector2 rotation = scratch.set(headTransform.position);
+        Vector2 rotation = offset.set(headTransform.position);
         // angle(head − seg1) + 180 equals angle(seg1 − head). The head therefore uses the same
         // rule as the body below: direction to the following segment, minus 90.
         rotateSegment(first, rotation.sub(segments.get(1).getAgent().position).angle() - 90 + 180);
@@ -241,12 +241,12 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
 
     private void spawnSpitCurve() {
         Agent head = segments.first().getAgent();
-        // The dive arcs 500 above owner and lands at y = -100, 100 to 300 past owner on the side
+        // The dive arcs 500 above the hero and lands at y = -100, 100 to 300 past the hero on the side
         // away from the head.
-        Vector2 dir = tmpDirection.set(owner.position).sub(head.position).nor();
-        Vector2 control = tmpAbove.set(owner.position).add(0, 500);
+        Vector2 dir = tmpDirection.set(collider.position).sub(head.position).nor();
+        Vector2 control = tmpAbove.set(collider.position).add(0, 500);
         float distance = MathUtils.random(100, 300);
-        Vector2 end = tmpEnd.set(dir.x < 0 ? owner.position.x - distance : owner.position.x + distance, -100);
+        Vector2 end = tmpEnd.set(dir.x < 0 ? collider.position.x - distance : collider.position.x + distance, -100);
         BezierCurve curve = BezierCurve.obtain(head.position, control, end);
         spitPlanner.agents.add(curve);
         activeCurves.add(curve);
@@ -258,7 +258,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
      */
     private void checkEnrage() {
         if (!lowHealth) {
-            float healthRatio = model.getHealth() / model.getMaxHealth();
+            float healthRatio = owner3.getCurrentHp() / owner3.getMaxHp();
             lowHealth = healthRatio <= 0.50f;
             if (lowHealth) {
                 rageTimer.setDuration(1);
@@ -276,13 +276,13 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         if (isDead() || !enabled) {
             return;
         }
-        model.addHealth(-damage.getAmount());
+        owner3.changeHp(-damage.getAmount());
         if (isDead()) {
             die();
             notifyListener(false);
         }
         CameraController.getInstance().shake(damage.getShakeStrength(), damage.getShakeDuration());
-        if (model.isBleeding() && Game.getInstance().isBloodEnabled()) {
+        if (owner3.hasBlood() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(sourceActor.position.x, sourceActor.position.y);
         }
         checkEnrage();
@@ -311,7 +311,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         // Segments use the same collision filter as the head sets in onPause.
         appendage.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + skeletonName, (short) 2048, (short) 192, true));
         appendage.addBehavior(new MoveController());
-        HeroUnit segment = new HeroUnit(model, this);
+        HeroUnit segment = new HeroUnit(owner3, this);
         return appendage.addBehavior(segment);
     }
 
@@ -348,7 +348,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
 
     @Override
     public PhysicsBody getAnimation() {
-        return physicsBody;
+        return body;
     }
 
     @Override

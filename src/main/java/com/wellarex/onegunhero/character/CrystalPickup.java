@@ -22,7 +22,7 @@ public class CrystalPickup extends FallingCoin {
 
     @Override
     public boolean onCollect() {
-        GameOverlay.getCurrentScreen().add(Currency.HASH, value);
+        GameOverlay.getCurrentScreen().addCurrency(Currency.HASH, value);
 
         // The builder is cleared and reused, so a value of 5 shows as "+5".
         text.setLength(0);

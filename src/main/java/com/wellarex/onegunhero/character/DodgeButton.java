@@ -20,14 +20,14 @@ public class DodgeButton extends GameComponent {
      * Both fields refer to the same weapon panel, so the dodge tap and ammo display share one
      * widget.
      */
-    private AmmoPanel ammoPanel = GameHud.instance.weaponPanel, dodgeArea = GameHud.instance.weaponPanel;
+    private AmmoPanel ammoPanel = GameHud.instance.ammoPanel, dodgeArea = GameHud.instance.ammoPanel;
     /**
      * These are read at construction, so Game and GameHud must exist before this component is
      * built.
      */
     private Hero hero = Game.getInstance().getHero();
     private Game game = Game.getInstance();
-    private Frame icon = GameHud.instance.reloadIcon;
+    private Frame icon = GameHud.instance.reloadButton;
     private static String dodgeLabel = "dodge";
     private GunBehavior dodgeAction;
     private float dragX, dragY;
@@ -61,12 +61,12 @@ public class DodgeButton extends GameComponent {
 
     private Hero.HeroListener heroListener = new Hero.HeroListener() {
         @Override
-        public void onThingChanged(ThingModel model) {
+        public void onWeaponEquipped(ThingModel model) {
             onDodgeChanged();
         }
 
         @Override
-        public void onHeroUpdated() {
+        public void onWeaponRemoved() {
             // Clearing the action makes refresh fall back to the "dodge" label and hide the reload
             // icon.
             dodgeAction = null;
@@ -88,7 +88,7 @@ public class DodgeButton extends GameComponent {
         dragX = dodgeAction.shakeIntensity;
         dragY = dodgeAction.shakeDuration;
 
-        GameHud.instance.reloadIcon.addListener(new ClickListener() {
+        GameHud.instance.reloadButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (dodgeAction == null) {
@@ -110,7 +110,7 @@ public class DodgeButton extends GameComponent {
         dodgeArea.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                hero.dodge();
+                hero.trySwapWeapon();
             }
         });
     }

@@ -25,8 +25,8 @@ public class HealthPickup extends FallingCoin {
         Hero hero = Game.getInstance().getHero();
         // This is measured before the refill so the text shows the amount actually gained. For
         // example, max 100 and health 65 shows "+35HP". Casting drops the fraction.
-        float restore = hero.getMaxHealth() - hero.getHealth();
-        hero.restoreHealth();
+        float restore = hero.getMaxHp() - hero.getCurrentHp();
+        hero.refillHp();
 
         text.setLength(0);
         text.append(prefix);

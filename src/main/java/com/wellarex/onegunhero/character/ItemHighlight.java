@@ -28,7 +28,7 @@ public class ItemHighlight extends FallingCoin {
         glow.setRegion(model.getIcon());
         glow.setSize(lightSize, lightSize);
 
-        highlight.setColor(model.getColor());
+        highlight.setColor(model.getDropColor());
 
         startBounce();
 

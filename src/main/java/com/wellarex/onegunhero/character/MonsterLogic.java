@@ -119,7 +119,7 @@ public class MonsterLogic extends GameComponent {
         health = collider.getBehavior(PlayerController.class);
 
         // Health bar setup
-        owner3.reset();
+        owner3.resetHp();
         actor = new HealthBar(Palette.brightRed);
 
         // Hide the health bar off screen and fill in its values
@@ -259,7 +259,7 @@ public class MonsterLogic extends GameComponent {
         // negating it heads toward the player. The result is capped at the last sampled horizontal
         // distance. Example: offset 200 with getSpeed 150 gives -150; with getSpeed 250 it gives
         // -200. Before moveTimer first finishes, velocityX, speed and direction are all 1000.
-        float velocity = owner3.getSpeed() * -direction;
+        float velocity = owner3.getMoveSpeed() * -direction;
 
         if (!(Math.abs(velocity) < speed)) {
             velocity = -this.velocityX;
@@ -290,7 +290,7 @@ public class MonsterLogic extends GameComponent {
 
     private void syncActorPosition() {
         // Pushes current and max health into the bar; call after every health change.
-        actor.setValues(owner3.getHealth(), owner3.getMaxHealth());
+        actor.setValues(owner3.getCurrentHp(), owner3.getMaxHp());
     }
 
     private void showDamageText(DamageInfo damage, boolean isHeadshot, boolean isDead, Level Level) {
@@ -338,7 +338,7 @@ public class MonsterLogic extends GameComponent {
             mover.forceVelocity(computeKnockback(force));
         }
 
-        owner3.addHealth(-damage.getAmount());
+        owner3.changeHp(-damage.getAmount());
         syncActorPosition();
 
         if (isDead()) {
@@ -422,7 +422,7 @@ public class MonsterLogic extends GameComponent {
             state = 0;
         }
 
-        health.takeDamage(owner3.getDamage());
+        health.onHitFeedback(owner3.getDamage());
     }
 
     protected void startWalk() {

@@ -12,7 +12,7 @@ import com.wellarex.onegunhero.game.character.aim.AimController;
 import com.wellarex.onegunhero.game.character.aim.AimManager;
 import com.wellarex.onegunhero.behavior2.GunBehavior;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
-import com.wellarex.onegunhero.actor.character.pet.Pet;
+import com.wellarex.onegunhero.enemy.behaviour.StateBehaviour;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.core.SoundManager;
@@ -72,7 +72,7 @@ public class PlayerController extends GameComponent implements MoveListener
     public MoveController moveController;
     public GunBehavior aim;
     private AimController dodgeHandler;
-    private Pet pet;
+    private StateBehaviour pet;
     private com.esotericsoftware.c.t  animationData;
     private int headSlotIndex;
     private u headSlot;
@@ -119,7 +119,7 @@ public class PlayerController extends GameComponent implements MoveListener
         }
 
         @Override
-        public void onHatEquipped(ThingModel hatUnlock)
+        public void onHelmetEquipped(ThingModel hatUnlock)
         {
             String hatName = hatUnlock.getName();
             b hatSlotAttachment = animationData.a(headSlotIndex, hatName);
@@ -132,7 +132,7 @@ public class PlayerController extends GameComponent implements MoveListener
         }
 
         @Override
-        public void onHatRemoved()
+        public void onHelmetRemoved()
         {
             // Restores the default head attachment captured in setupHeadBone.
             headSlot.a(headListener);
@@ -196,7 +196,7 @@ public class PlayerController extends GameComponent implements MoveListener
         body = owner.getBehavior(PhysicsBody.class);
         dodgeHandler = owner.getBehavior(AimController.class);
         gun = owner.getBehavior(AimManager.class);
-        stats.reset();
+        stats.refillAll();
         setupTransitions();
         setupHeadBone();
 
@@ -298,7 +298,7 @@ public class PlayerController extends GameComponent implements MoveListener
     private void updateHealthBar()
     {
         hpBar.setPosition(body.getPixelX(), body.getPixelY() + owner.getHeight(), Align.bottom);
-        hpBar.setValues(stats.getHp(), stats.getMaxHp());
+        hpBar.setValues(stats.getCurrentHp(), stats.getMaxHp());
     }
 
     private void updateEnergyBar()
@@ -498,7 +498,7 @@ public class PlayerController extends GameComponent implements MoveListener
 
     public void revive()
     {
-        stats.reset();
+        stats.refillAll();
         state = PlayerState.PLAY;
         // Grants invulnerability after revival until invulnTimer ends it.
         startInvulnerable();

@@ -5,7 +5,7 @@ import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Store;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
-import com.wellarex.onegunhero.ui.inventory.Wallet;
+import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
 
 /**
  * Ticks the store every frame and sends its payouts to the profile or the overlay wallet.
@@ -13,7 +13,7 @@ import com.wellarex.onegunhero.ui.inventory.Wallet;
 public class ResourceListener extends GameComponent {
     private Game profile;
     private Store store;
-    private Wallet stats;
+    private InventoryScreen stats;
 
     public ResourceListener() {
         profile = Game.getInstance();
@@ -43,7 +43,7 @@ public class ResourceListener extends GameComponent {
 
         @Override
         public void onStatsChanged(int amount) {
-            stats.add(Currency.HASH, amount);
+            stats.addCurrency(Currency.HASH, amount);
         }
 
         @Override

@@ -90,7 +90,7 @@ public class UberMonsterLogic extends MonsterLogic {
 
             // Each segment hits at most once per sweep, until beam.reset on the next START_ATTACK.
             if (!segment.isHit() && collider.overlaps(body)) {
-                health.takeDamage(owner3.getDamage().scaled(damageMultiplier));
+                health.onHitFeedback(owner3.getDamage().scaled(damageMultiplier));
                 segment.setHit(true);
             }
         }

@@ -36,7 +36,7 @@ public class WalkMonsterBehavior extends MonsterLogic
 
     protected boolean canAct()
     {
-        return !health.isDepleted();
+        return !health.isDead();
     }
 
     protected boolean isClear()

@@ -24,7 +24,7 @@ import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.hero.Hero;
-import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapPoint;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.mining.Miner;
@@ -210,7 +210,7 @@ public class DebugMenu extends Table {
                     MapPoint point = (MapPoint) value;
                     // Flips each point, so a second click undoes completion. Mine upgrades are
                     // applied again on every click, ten per point.
-                    point.setCompleted(!point.isCompleted());
+                    point.setOpen(!point.isOpen());
 
                     if (point instanceof MinePoint) {
                         for (int i = 0; i < 10; i++) {

@@ -22,7 +22,7 @@ public class DropSpawner {
         // rising.
         if (data.extraIds.size > 0 && hitCounter > 10) {
             hitCounter = 0;
-            ActorFactory.createDrop(position, ThingGenerator.generateQuality(data.extraIds.random(), LootTable.chances));
+            ActorFactory.createDrop(position, ThingGenerator.generateWeighted(data.extraIds.random(), LootTable.chances));
         }
     }
 

@@ -7,7 +7,7 @@ import com.wellarex.onegunhero.util.GameFacade;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.l.map.BossPoint;
-import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapPoint;
 
 import java.util.Random;
 
@@ -123,8 +123,9 @@ public enum DungeonData {
         addBossIds(level.getBossIds());
         addQualityChances(level.getQualityChances());
         addDropChances(level.getDropChances());
-        setPointId(level.getPointId());
+        setPointId(level.getId());
         setTmxPath(level.getTmxPath());
+        setWaveNumber(level.getOrder());
         LootTable.fillLoot(this);
         // finished marks a run started from a map point. finishWave then records that point
         // instead of advancing progress.
@@ -171,6 +172,42 @@ public enum DungeonData {
 
     public boolean isNormalUnfinished() {
         return isNormal() && !isFinished();
+    }
+
+    /**
+     * A wave battle from the portal: its result shows the battle leaderboard and the paid jump
+     * ahead in waves (AutoMinerPanel).
+     */
+    public boolean isMinerLevel() {
+        return isNormalUnfinished();
+    }
+
+    /**
+     * The endless hell run: its result shows the hell leaderboard and it offers no revive.
+     */
+    public boolean isQuadLevel() {
+        return isBoss();
+    }
+
+    /**
+     * A boss point's run: its result offers the point's lootboxes and a replay.
+     */
+    public boolean isLootLevel() {
+        return isElite();
+    }
+
+    /**
+     * Only normal runs go on wave after wave.
+     */
+    public boolean hasNextWave() {
+        return isNormal();
+    }
+
+    /**
+     * A map point's run is a single wave.
+     */
+    public boolean isFinalWave() {
+        return isFinished();
     }
 
     private void reseedRandom() {

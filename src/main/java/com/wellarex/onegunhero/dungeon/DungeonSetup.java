@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.l.map.BossPoint;
 import com.wellarex.onegunhero.l.map.MapModel;
-import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapPoint;
 import com.wellarex.onegunhero.l.map.MapTypes;
 
 public final class DungeonSetup {
@@ -24,9 +24,11 @@ public final class DungeonSetup {
 
         data.resetForNormal();
         data.setWaveNumber(progress);
+        data.addMonsterIds(level.getMonsterIds());
+        data.addBossIds(level.getBossIds());
         data.addQualityChances(level.getQualityChances());
         data.addDropChances(level.getDropChances());
-        data.setPointId(level.getPointId());
+        data.setPointId(level.getId());
         data.setTmxPath(level.getTmxPath());
         LootTable.fillLoot(data);
 

@@ -7,7 +7,7 @@ import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.hero.ItemSlot;
 import com.wellarex.onegunhero.l.map.BossPoint;
-import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapPoint;
 import com.wellarex.onegunhero.l.map.MapTypes;
 
 public final class LootTable {

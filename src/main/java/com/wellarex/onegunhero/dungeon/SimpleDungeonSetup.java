@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.dungeon;
 import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.l.map.MapModel;
-import com.wellarex.onegunhero.levels.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapPoint;
 import com.wellarex.onegunhero.l.map.MapTypes;
 
 public final class SimpleDungeonSetup {
@@ -20,8 +20,9 @@ public final class SimpleDungeonSetup {
 
         data.resetForBoss();
         data.setWaveNumber(1);
+        data.addMonsterIds(level.getMonsterIds());
         data.addQualityChances(level.getQualityChances());
-        data.setPointId(level.getPointId());
+        data.setPointId(level.getId());
         data.setTmxPath(level.getTmxPath());
         LootTable.fillLoot(data);
     }

@@ -155,6 +155,14 @@ public class MonsterModel extends Identifiable {
     return monsterData.bodysideHitboxes.toArray(String.class);
   }
 
+  public boolean hasBlood() {
+    return monsterData.autoRotation;
+  }
+
+  public boolean isSlowMotion() {
+    return monsterData.passive;
+  }
+
   public int getWaveNumber() {
     return waveNumber;
   }

@@ -15,13 +15,13 @@ public class BasePanel {
 	public BasePanel(VictoryDialog victoryPanel) {
 		panel = victoryPanel;
 		
-		Actor quadButton = GameHud.instance.topButtons.quadButton;
+		Actor quadButton = GameHud.instance.missionsController.button;
 		victoryPanel.addActor(quadButton);
 		// The quad button is placed 50 units right of the home button and centred on it
 		// vertically.
 		quadButton.setPosition(panel.homeButton.getX(Align.right) + 50, panel.homeButton.getY(Align.center), Align.left);
 
-		Actor menuButton = GameHud.instance.sideButtons.menuButton;
+		Actor menuButton = GameHud.instance.giftManager.chestButton;
 		victoryPanel.addActor(menuButton);
 		// The menu button hangs 20 units below the quad button, centred under it.
 		menuButton.setPosition(quadButton.getX(Align.center), quadButton.getY() - 20, Align.top);
@@ -32,6 +32,6 @@ public class BasePanel {
 	}
 
 	public void refresh() {
-		panel.updateButtons();
+		panel.hide();
 	}
 }

@@ -32,8 +32,8 @@ public class QuadDialog {
 		LeaderboardPanel leaderPanel = leader.getPanel();
 		PortalDialog interfacePanel = menuControl.getDialog();
 		
-		// Both panels are hidden and lose their own quad and close actors, so the group's close
-		// button replaces theirs.
+		// Both panels are shown inside the group and lose their own quad and close actors, so the
+		// group's close button replaces theirs.
 		styleGroup(leaderPanel);
 		styleGroup(interfacePanel);
 		
@@ -57,7 +57,7 @@ public class QuadDialog {
 		group.addActor(closeButton);
 		
 		Button mapBtn = menuControl.getDialog().mapBtn;
-		// The dialog's earlier map handlers are dropped. The new one re-shows the group before
+		// The dialog's earlier map handlers are dropped. The new one hides the group before
 		// opening the map.
 		mapBtn.clearListeners();
 		mapBtn.addListener(new ClickListener() {
@@ -72,22 +72,22 @@ public class QuadDialog {
 	}
 	
 	private void styleGroup(Panel temp) {
-		temp.hide();
+		temp.show();
 		GameUtils.removeActorByName(temp, quadKey);
 		GameUtils.removeActorByName(temp, closeKey);
 	}
 
 	/**
-	 * Hides the group, then refreshes the leaderboard and the portal count.
+	 * Shows the group, then refreshes the leaderboard and the portal count.
 	 */
 	public void dismiss() {
-		group.hide();
+		group.show();
 		parent.showLeaderboard();
 		info.refreshCount();
 	}
 
 	public void refresh() {
-		group.show();
+		group.hide();
 	}
 
 	public Panel getGroup() {

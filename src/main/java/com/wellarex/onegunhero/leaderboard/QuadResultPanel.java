@@ -35,7 +35,7 @@ public class QuadResultPanel extends BasePanel {
 		group.setZIndex(z_index);
 		
 		LeaderboardPanel leaderboard = controller.getPanel();
-		leaderboard.hide();
+		leaderboard.show();
 		GameUtils.removeActorByName(leaderboard, quadKey);
 		GameUtils.removeActorByName(leaderboard, closeKey);
 		GameUtils.removeActorByName(victoryPanel, quadPauseKey);
@@ -62,7 +62,7 @@ public class QuadResultPanel extends BasePanel {
 	public void onResult(boolean playerDied, String scoreMessage) {
 		super.onResult(playerDied, scoreMessage);
 		
-		group.hide();
+		group.show();
 		controller.showLeaderboard();
 		// The widget is visible only when the player died.
 		quadGame.setVisible(playerDied);
@@ -70,6 +70,6 @@ public class QuadResultPanel extends BasePanel {
 
 	@Override
 	public void refresh() {
-		group.show();
+		group.hide();
 	}
 }

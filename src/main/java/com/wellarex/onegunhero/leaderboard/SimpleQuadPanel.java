@@ -31,7 +31,7 @@ public class SimpleQuadPanel extends BasePanel {
 		group.setZIndex(z_index);
 		
 		LeaderboardPanel leaderboard = controller.getPanel();
-		leaderboard.hide();
+		leaderboard.show();
 		GameUtils.removeActorByName(leaderboard, quadKey);
 		GameUtils.removeActorByName(leaderboard, closeKey);
 		GameUtils.removeActorByName(victoryPanel, quadPauseKey);
@@ -56,13 +56,13 @@ public class SimpleQuadPanel extends BasePanel {
 	public void onResult(boolean playerDied, String scoreMessage) {
 		super.onResult(playerDied, scoreMessage);
 		
-		// Hides the whole group, then re-shows the leaderboard.
-		group.hide();
+		// Shows the whole group, then reloads the leaderboard.
+		group.show();
 		controller.showLeaderboard();
 	}
 
 	@Override
 	public void refresh() {
-		group.show();
+		group.hide();
 	}
 }

@@ -50,7 +50,8 @@ public class Game implements Json.Serializable {
     private Array<ImageStats> imageStats = new Array<>();
 
     private long coins = 0;
-    private long progress = 0;
+    // Monster stats scale with the wave number, so the first wave is 1.
+    private long progress = 1;
     private String currentPoint = "";
     private boolean pendingCapture = false;
     private long lastOnlineTime = -1;

@@ -57,7 +57,7 @@ public class MainMenu extends Panel {
     public static MainMenu instance;
 
     public HintPanel topBar = new HintPanel();
-    public ShopButton shopButton = new ShopButton("mainShop");
+    public ShopWindow shopButton = new ShopWindow("mainShop");
     /**
      * Added to the mission panel's close button in the constructor. unregisterListeners removes it
      * again.
@@ -178,7 +178,7 @@ public class MainMenu extends Panel {
         this.eventPanel.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
         this.smileButton.setPosition(10.0F, this.eventPanel.chestButton.getY() - 10.0F, 10);
 
-        this.buttonGroup.attachToStage(layout);
+        this.buttonGroup.attachTo(layout);
         this.tutorial.init();
         // Order of addActor is draw order. Later actors are drawn on top and get touches first, so
         // windows, overlay and popups come last.
@@ -220,7 +220,7 @@ public class MainMenu extends Panel {
         this.addActor(GameOverlay.instance.getTipPopup());
         this.tutorial.addTo(this);
 
-        this.buttonGroup.attachTo(this);
+        this.buttonGroup.addListeners(this);
         this.siteButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 pausePanel.showLink(Translator.translate("site_dialog"), SiteLinks.SITE_URL, "open_site");
@@ -244,7 +244,7 @@ public class MainMenu extends Panel {
         });
         this.signButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                ApproachBehaviour.trigger();
+                ApproachBehaviour.attachToHero();
             }
         });
         this.smileButton.addListener(new ClickListener() {
@@ -258,6 +258,8 @@ public class MainMenu extends Panel {
             }
         });
         this.addListener(new BackKeyListener());
+        // Key events go only to the stage's keyboard focus, so the menu takes it for the back key.
+        GameRenderer.instance.uiStage.setKeyboardFocus(this);
 
         // The sign and its text go on the game stage, not into this panel.
         layout.addActor(this.signButton);

@@ -22,7 +22,7 @@ import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.core.SoundManager;
-import com.wellarex.onegunhero.graphics.Display;
+import com.wellarex.onegunhero.physics.UnitConverter;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.localization.Translator;
@@ -32,6 +32,7 @@ import com.wellarex.onegunhero.pooling.Frame;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.pooling.PoolableActor;
+import com.wellarex.onegunhero.shop.ShopWindow;
 import com.wellarex.onegunhero.util.GameFacade;
 
 /**
@@ -213,9 +214,9 @@ public class MainMenuScene {
     }
 
     private Polygon createBorderPolygon() {
-        // A strip 8 * Display.scale tall running along y = 0 between the map's left and right
+        // A strip 8 * PIXELS_PER_METER tall running along y = 0 between the map's left and right
         // edges.
-        float boxHeight = 8 * Display.scale;
+        float boxHeight = 8 * UnitConverter.PIXELS_PER_METER;
         float polygonVerts[] = new float[]{
                 MapLoader.getLeftX(),
                 0,
@@ -279,7 +280,7 @@ public class MainMenuScene {
         dungeonBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                menu.gameBoard.show();
+                menu.gameBoard.dismiss();
                 GameFacade.showMessage("portal_open");
             }
         });

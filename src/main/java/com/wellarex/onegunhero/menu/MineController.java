@@ -8,7 +8,7 @@ import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
-import com.wellarex.onegunhero.game.inventory.Inventory;
+import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
@@ -34,7 +34,7 @@ public class MineController {
     public void bindListeners() {
         this.panel.upgradeBtn.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                Inventory inventoryScreen = GameOverlay.getCurrentScreen();
+                InventoryScreen inventoryScreen = GameOverlay.getCurrentScreen();
                 // Both currencies are checked before either is spent, so a failed check spends
                 // nothing.
                 boolean coinsEnough = Game.getInstance().hasCoins(MineController.this.mineState.levelUpCost());
@@ -99,8 +99,8 @@ public class MineController {
         this.panel.bitcoinHourlyLabel.setText(this.mineState.getCoinRevenue() + "/" + Translator.translate("hour"));
         this.panel.hourlyLabel.setText(this.mineState.getHashCost() + "/" + Translator.translate("hour"));
         this.panel.countLabel.setText(this.mineState.totalWorkers() + "/" + Balance.maxWorkers + " " + Translator.translate("mine_workers"));
-        this.panel.leftMiner.setCount(this.mineState.getFreeWorkers());
-        this.panel.rightMiner.setCount(this.mineState.getBusyWorkers());
+        this.panel.leftMiner.setLevel(this.mineState.getFreeWorkers());
+        this.panel.rightMiner.setLevel(this.mineState.getBusyWorkers());
 
         boolean maxedOut = this.mineState.isMaxLevel();
 

@@ -28,7 +28,7 @@ public class PortalMenuController {
         dialog.battleBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                DungeonData.INS.startBattle();
+                DungeonData.INS.setupDungeon();
                 ScreenNavigator.showMainMenu();
                 GameFacade.showMessage("portal_start_battle");
             }
@@ -42,7 +42,7 @@ public class PortalMenuController {
         dialog.hellBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                DungeonData.INS.startHell();
+                DungeonData.INS.setupSimpleDungeon();
                 ScreenNavigator.showMainMenu();
                 GameFacade.showMessage("portal_start_hell");
             }

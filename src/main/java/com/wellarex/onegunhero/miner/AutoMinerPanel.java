@@ -32,7 +32,7 @@ public class AutoMinerPanel {
 					for (int i = 0; i < purchaseCount - 1; ++i) {
 						game.advanceProgress();
 					}
-					DungeonData.INS.refresh();
+					DungeonData.INS.setupDungeon();
 					ScreenNavigator.showMainMenu();
 				}
 			}

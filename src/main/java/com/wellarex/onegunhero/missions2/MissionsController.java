@@ -175,8 +175,8 @@ public class MissionsController {
         MissionsWindow.MissionDetails details = new MissionsWindow.MissionDetails();
         details.description.setText(mission.getTargetText());
         details.value.setText(mission.getProgressText());
-        details.progress.setIconLabel(currencyName);
-        details.progress.setText(missionManager.getRewardAmount(mission)+"");
+        details.progress.setIcon(currencyName);
+        details.progress.setValueText(missionManager.getRewardAmount(mission)+"");
         details.applyState(state);
         // Only READY rows can be claimed. Claiming marks the mission DONE and refresh redraws the
         // row.

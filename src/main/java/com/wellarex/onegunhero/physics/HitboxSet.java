@@ -42,7 +42,6 @@ public class HitboxSet {
 
     private boolean loose = false;
     private boolean bonesMoved = false;
-    private boolean inUse;
 
     /**
      * Outlines come from the cache entry of the skeleton's name (key without its directories), in
@@ -57,7 +56,6 @@ public class HitboxSet {
         this.mask = mask;
         this.looseCategory = looseCategory;
         this.looseMask = looseMask;
-        inUse = !mirrored;
 
         MonsterPolyData outlines = MonsterPolyCache.load(key.substring(key.lastIndexOf('/') + 1));
         Array<Slot> slots = skeleton.getSlots();
@@ -200,12 +198,11 @@ public class HitboxSet {
 
     /**
      * SkeletonActor passes true to the set that matches the skeleton's new facing and false to the
-     * other. A set that stops being used takes its loose parts out of the world.
+     * other; a set that stops being used takes its loose parts out of the world.
      */
     public void setFlipped(boolean inUse) {
-        this.inUse = inUse;
-        for (Level level : levels) {
-            level.body.setActive(loose && inUse);
+        if (!inUse) {
+            setActive(false);
         }
     }
 
@@ -223,7 +220,7 @@ public class HitboxSet {
             }
             body.setType(active ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.KinematicBody);
             level.setFilter(active ? looseCategory : category, active ? looseMask : mask);
-            body.setActive(active && inUse);
+            body.setActive(active);
         }
         loose = active;
     }

@@ -21,7 +21,7 @@ import com.wellarex.onegunhero.pooling.PoolableActor;
 public class RateWindow extends Panel {
 
    private static String rateUrl = "http://rate-link.example/app";
-   public static String windowName = "LangSelectWindow";
+   public static String windowName = "RateWindow";
 
    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
    private Game gameState = Game.getInstance();

@@ -54,7 +54,7 @@ public class MainMenuScreen extends ScreenAdapter {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The won wave has already advanced the progress; the run is set up again for it.
-                DungeonData.INS.refresh();
+                DungeonData.INS.setupDungeon();
                 ScreenNavigator.showMainMenu();
             }
         });

@@ -205,6 +205,7 @@ public class SettingsWindow extends Panel {
       this.updateAim();
       this.updateCameraShake();
       this.updateShowBlood();
+      this.updateNotification();
       this.hide();
    }
 

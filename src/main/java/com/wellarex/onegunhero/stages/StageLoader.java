@@ -155,7 +155,7 @@ public class StageLoader {
                            String[] bossMobs,
                            int defItemSlots) {
         data.setId(id);
-        data.type = type;
+        data.mapType = type;
         data.cost = cost;
         data.locked = locked;
         data.row = row;

@@ -7,6 +7,7 @@ import com.wellarex.onegunhero.levels.loading.ParticleSequenceAction;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.multiplayer.player.MapPreloadAction;
 import com.wellarex.onegunhero.multiplayer.player.ShooterScreen;
+import com.wellarex.onegunhero.rate.SessionCounter;
 import com.wellarex.onegunhero.screens.DefaultScreen;
 import com.wellarex.onegunhero.screens.MainMenuScreen;
 import com.wellarex.onegunhero.screens.NamedScreen;
@@ -25,6 +26,8 @@ public class ScreenNavigator {
 	}
 	
 	public static void showMainMenu() {
+		// Each battle counts as a session for the rate prompt.
+		SessionCounter.increment();
 		Runnable next = new Runnable() {
 			@Override
 			public void run() {

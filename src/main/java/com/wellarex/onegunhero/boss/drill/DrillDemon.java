@@ -73,7 +73,7 @@ public class DrillDemon extends WalkMonsterBehavior {
         super.onPause();
         this.mover.setEnabled(false);
         startWalk();
-        p animData = this.skeleton.getSkeletonView().skeleton.c();
+        p animData = this.animator.getSkeletonView().skeleton.c();
         // The span between the two markers becomes the grinder's tick spacing in start(). It is
         // read once here, so changing the animation later does not update it.
         this.grinderDuration = animData.d("grinder_end").b() - animData.d("grinder_start").b();
@@ -95,7 +95,7 @@ public class DrillDemon extends WalkMonsterBehavior {
         // grab.
         switch (this.phase) {
             case 3:
-                updateHit(delta);
+                updateCooldowns(delta);
                 return;
             case 20:
                 computeKnockback(delta);
@@ -112,9 +112,9 @@ public class DrillDemon extends WalkMonsterBehavior {
     }
 
     private void computeKnockback(float delta) {
-        updateMotion(delta);
+        updateVelocity(delta);
         if (this.canMove) {
-            startMove();
+            finishStar();
         }
         // This tests whether the hitbox overlaps the hero, not whether an animation is playing.
         // The throw countdown only runs while the hero is out of the thumb's reach.
@@ -134,21 +134,21 @@ public class DrillDemon extends WalkMonsterBehavior {
         if (this.owner.position.x > MapLoader.getWidth() - 50.0f) {
             this.facing = -1.0f;
         }
-        this.mover.setSpeed(this.profile.getSpeed() * this.facing);
+        this.mover.setSpeed(this.owner3.getMoveSpeed() * this.facing);
         // Contact damage is gated by a 1-second DrillShield on the hero. That allows at most one
         // hit per second while the cap touches.
-        if (isAnimPlaying("cap") && ((DrillShield) this.target.getBehavior(DrillShield.class)) == null) {
-            this.target.addBehavior(new DrillShield(1.0f));
-            this.player.onHitFeedback(this.profile.getDamage());
+        if (isAnimPlaying("cap") && ((DrillShield) this.collider.getBehavior(DrillShield.class)) == null) {
+            this.collider.addBehavior(new DrillShield(1.0f));
+            this.health.onHitFeedback(this.owner3.getDamage());
         }
         this.dropTimer.update(delta);
         this.stopTimer.update(delta);
         IntRange moveRange = new IntRange(5, 15);
         // Pull the hero towards the demon, stronger when closer
-        float distanceFactor = 1.0f - (Math.abs(this.owner.position.x - this.target.position.x) / 1500.0f);
+        float distanceFactor = 1.0f - (Math.abs(this.owner.position.x - this.collider.position.x) / 1500.0f);
         float thrust = MathUtils.clamp(moveRange.max * distanceFactor, moveRange.min, moveRange.max);
-        float direction = Math.signum(this.owner.position.x - this.target.position.x);
-        MoveController moveController = this.player.moveController;
+        float direction = Math.signum(this.owner.position.x - this.collider.position.x);
+        MoveController moveController = this.health.moveController;
         moveController.setSpeed(moveController.getSpeed() + (thrust * direction));
     }
 
@@ -157,19 +157,19 @@ public class DrillDemon extends WalkMonsterBehavior {
             grabAttack();
         }
         // The hero's speed scale is forced back to 1 on every frame of this phase.
-        this.player.moveController.setSpeedScale(1.0f);
+        this.health.moveController.setSpeedScale(1.0f);
     }
 
     @Override
-    protected void onIdle() {
+    protected void finishAttack() {
     }
 
-    private void startWalk() {
+    protected void startWalk() {
         Object[] objArr = {"startWalk"};
         GameUtils.logDebug(objArr);
         this.phase = 20;
-        if (!this.skeleton.hasAnimation("walk")) {
-            this.skeleton.playAnimation("walk", true);
+        if (!this.animator.hasAnimation("walk")) {
+            this.animator.playAnimation("walk", true);
         }
         this.canMove = true;
     }
@@ -177,15 +177,15 @@ public class DrillDemon extends WalkMonsterBehavior {
     private void grabAttack() {
         // No grab while the hero is invulnerable. The phase stays unchanged, so the overlap is
         // retried on the next frame.
-        if (this.player.isInvulnerable()) {
+        if (this.health.isInvulnerable()) {
             return;
         }
         Object[] objArr = {"startGrab"};
         GameUtils.logDebug(objArr);
         this.phase = 21;
         // The reference is kept so the grinder_start and grinder_end events can drive it.
-        this.grinder = this.target.addBehavior(new GrinderAttack(this.skeleton.findHitbox("rthumb1"), this.owner));
-        this.skeleton.playAnimation("attack1", false);
+        this.grinder = this.collider.addBehavior(new GrinderAttack(this.animator.findHitbox("rthumb1"), this.owner));
+        this.animator.playAnimation("attack1", false);
         SoundManager.getInstance().playSound(AssetPaths.GRAB_SOUND);
     }
 
@@ -193,18 +193,18 @@ public class DrillDemon extends WalkMonsterBehavior {
         Object[] objArr = {"startJumpInVortex"};
         GameUtils.logDebug(objArr);
         this.phase = 23;
-        this.skeleton.playAnimation("jump_in", false);
+        this.animator.playAnimation("jump_in", false);
         this.attackName = "drill";
         // The loop is stopped in startJumpOut, and also in notifyListener in case the vortex is
         // cut short.
-        SoundManager.getInstance().startSound(AssetPaths.VORTEX_SOUND, true);
+        SoundManager.getInstance().playSound(AssetPaths.VORTEX_SOUND, true);
     }
 
     private void startVortexAttack() {
         Object[] objArr = {"startVortexAttack"};
         GameUtils.logDebug(objArr);
         this.phase = 22;
-        this.skeleton.playAnimation("attack2", true);
+        this.animator.playAnimation("attack2", true);
         // The sweep starts opposite to the sign of direction.
         this.facing = -Math.signum(this.direction);
         this.attackName = "shovel";
@@ -214,14 +214,14 @@ public class DrillDemon extends WalkMonsterBehavior {
         Object[] objArr = {"startJumpOutVortex"};
         GameUtils.logDebug(objArr);
         this.phase = 24;
-        this.skeleton.playAnimation("jump_out", false);
+        this.animator.playAnimation("jump_out", false);
         this.attackName = "drill";
         spawnDrillEffect(this.attackName, this.owner.position.x - (this.owner.size.x / 4.0f), this.owner.position.y - (this.owner.size.y / 2.0f));
         SoundManager.getInstance().stopLoopingSound(AssetPaths.VORTEX_SOUND);
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.c.b.e entry) {
+    protected void onAnimationEvent(com.esotericsoftware.c.b.e entry) {
         String animName = entry.a().b();
         if (animName.equals("jump_in")) {
             startVortexAttack();
@@ -235,7 +235,7 @@ public class DrillDemon extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(h event) {
+    protected void onFallEvent(h event) {
         Object[] objArr = {"Demon onAnimationEvent: " + event.a().d()};
         GameUtils.logDebug(objArr);
         String animName = event.a().d();
@@ -264,11 +264,11 @@ public class DrillDemon extends WalkMonsterBehavior {
     private void throwProjectile() {
         // The demon flips when it is in the left half of the map. The knockback x sign follows the
         // flip: +1 flipped, -1 otherwise.
-        this.skeleton.setFlipped(this.owner.position.x < MapLoader.getWidth() / 2.0f);
+        this.animator.setFlipped(this.owner.position.x < MapLoader.getWidth() / 2.0f);
         // The grinder is removed first so the hero is released before the launch. The hit deals
         // twice the profile damage.
-        this.target.removeBehaviorOfType(GrinderAttack.class);
-        this.target.addBehavior(new KnockbackEffect(this.skeleton.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.profile.getDamage().scaled(2.0f).getAmount()));
+        this.collider.removeBehaviorOfType(GrinderAttack.class);
+        this.collider.addBehavior(new KnockbackEffect(this.animator.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.owner3.getDamage().scaled(2.0f).getAmount()));
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 
@@ -276,12 +276,12 @@ public class DrillDemon extends WalkMonsterBehavior {
     protected void notifyListener(boolean active) {
         super.notifyListener(active);
         // Releases the hero and stops the vortex loop so neither outlasts the state change.
-        this.target.removeBehaviorOfType(GrinderAttack.class);
+        this.collider.removeBehaviorOfType(GrinderAttack.class);
         SoundManager.getInstance().stopLoopingSound(AssetPaths.VORTEX_SOUND);
     }
 
     private boolean isAnimPlaying(String animName) {
-        return this.skeleton.overlapsHitbox(animName, this.target.getBounds());
+        return this.animator.overlapsHitbox(animName, this.collider.getBounds());
     }
 
     private PoolableActor spawnDrillEffect(String animName, final float x, final float y) {

@@ -51,7 +51,7 @@ public class GrinderAttack extends GameComponent {
         this.hitbox = collider;
         this.skeleton = owner.getBehavior(SkeletonActor.class);
         this.drill = owner.getBehavior(DrillDemon.class);
-        this.skillsView = GameHud.instance.activeSkills;
+        this.skillsView = GameHud.instance.activeSkillsView;
     }
 
     @Override
@@ -92,13 +92,13 @@ public class GrinderAttack extends GameComponent {
 
     public void start(float length, float spacing, float duration) {
         this.active = true;
-        Hero hero = this.player.stats;
+        PhysicsBody hero = this.player.body;
         // For example, velocity 500, length 0.2 and duration 5 give 500 * 0.2 / 5 = 20. The tick
         // is spacing / duration seconds, so spacing 1.5 gives 0.3 s. Duration must be non-zero.
         this.speedX = (hero.getVelocityX() * length) / duration;
         this.speedY = (hero.getVelocityY() * length) / duration;
         this.timer.setDuration(spacing / duration);
-        SoundManager.getInstance().startSound(AssetPaths.GRINDER_SOUND, true);
+        SoundManager.getInstance().playSound(AssetPaths.GRINDER_SOUND, true);
     }
 
     public void stop() {
@@ -107,12 +107,12 @@ public class GrinderAttack extends GameComponent {
     }
 
     private void onGrinderTick() {
-        Hero hero = this.player.stats;
-        // Each tick sets the hero's velocity to the negated speeds. The demon's profile speed is
-        // also overwritten, and it stays that way after the grab.
+        PhysicsBody hero = this.player.body;
+        // Each tick sets the hero's velocity to the negated speeds. The demon's mover speed is
+        // also set to speedX.
         hero.setVelocityX(-this.speedX);
         hero.setVelocityY(-this.speedY);
-        this.drill.profile.setSpeed(this.speedX);
+        this.drill.mover.setSpeed(this.speedX);
     }
 
     private void setBodyVisible(boolean active) {

@@ -42,7 +42,7 @@ public class GlowBehavior extends GameComponent {
         this.target = target;
         lockTimer.setDuration(lockTimerLength);
         releaseTimer.setDuration(releaseDuration);
-        listener = GameHud.instance.skillsView;
+        listener = GameHud.instance.activeSkillsView;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GlowBehavior extends GameComponent {
 
     private void releaseTarget() {
         Particles.spawn(owner.position.x, owner.position.y);
-        player.setHitSound(target.getHitEffect());
+        player.onHitFeedback(target.getDamage());
     }
 
     /**

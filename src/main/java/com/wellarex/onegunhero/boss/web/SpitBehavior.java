@@ -186,7 +186,7 @@ public class SpitBehavior extends LaserBeam {
 
         public SpitState(SpitBehavior owner) {
             owner5 = owner;
-            listener = GameHud.instance.skillsView;
+            listener = GameHud.instance.activeSkillsView;
         }
 
         public boolean isOwnedBy(SpitBehavior behavior) {
@@ -206,15 +206,15 @@ public class SpitBehavior extends LaserBeam {
          */
         @Override
         public void onPause() {
-            movement.setMovable(false);
+            movement.setEnabled2(false);
             // Horizontal input is zeroed and the input scale reset as well as movement being
             // locked.
-            movement.setHorizontalInput(0);
-            movement.setInputScale(1.0f);
+            movement.setSpeed(0);
+            movement.setSpeedScale(1.0f);
             collider.setAimingEnabled(false);
             flashEffect.setEnabled2(false);
             effects.setEnabled2(false);
-            player.setInputEnabled(false);
+            player.setKeepOnTop(false);
             notifyListener(false);
         }
 
@@ -223,11 +223,11 @@ public class SpitBehavior extends LaserBeam {
             // A dead hero stays unable to move and its flash effect stays off. Aiming, physics,
             // input and skills come back either way.
             boolean canMove = !player.isDead();
-            movement.setMovable(canMove);
+            movement.setEnabled2(canMove);
             collider.setAimingEnabled(true);
             flashEffect.setEnabled2(canMove);
             effects.setEnabled2(true);
-            player.setInputEnabled(true);
+            player.setKeepOnTop(true);
             notifyListener(true);
         }
 

@@ -72,7 +72,7 @@ public class WebSpider extends WalkMonsterBehavior {
         // Frozen and gravity-free: movement is done only by setting the body position in
         // moveToward.
         this.body.setFrozen(true);
-        this.skeleton.setCollisionFilter((short) 2048, (short) 192);
+        this.animator.setCollisionFilter((short) 2048, (short) 192);
         this.body.setGravityScale(0.0f);
         // Spawns 1000 above the hero spawn, offset between -300 and 300 horizontally.
         Vector2 spawnPoint = MapLoader.heroSpawn.cpy().add(MathUtils.random(-300, 300), 1000.0f);
@@ -91,14 +91,14 @@ public class WebSpider extends WalkMonsterBehavior {
     private void updateSpeed() {
         // The boost is 6 at the start, 3 halfway through and 0 at the end. Duration must be
         // non-zero.
-        this.speedBoost = 6.0f * (1.0f - (this.profile.getElapsed() / this.profile.getDuration()));
+        this.speedBoost = 6.0f * (1.0f - this.decisionTimer.getProgress());
     }
 
     @Override
     protected void updateState(float delta) {
         switch (this.state) {
             case 3:
-                updateHit(delta);
+                updateCooldowns(delta);
                 return;
             case 21:
                 updateAttack2(delta);
@@ -147,42 +147,42 @@ public class WebSpider extends WalkMonsterBehavior {
         // Reaching the spot returns to walk. Touching the hero first triggers the drop.
         if (this.owner.position.epsilonEquals(this.targetPoint, 30.0f)) {
             startWalk();
-        } else if (this.owner.overlaps(this.target)) {
+        } else if (this.owner.overlaps(this.collider)) {
             startRetreat();
         }
     }
 
-    private void startWalk() {
+    protected void startWalk() {
         this.state = 20;
-        this.skeleton.playAnimation("walk", true);
+        this.animator.playAnimation("walk", true);
     }
 
     private void startAttack2() {
         this.state = 21;
-        this.skeleton.playAnimation("attack2", true);
+        this.animator.playAnimation("attack2", true);
         this.attackCount = 0;
     }
 
     private void startAttack1() {
         this.state = 22;
-        this.skeleton.playAnimation("attack1", true);
+        this.animator.playAnimation("attack1", true);
         this.attackCount = 0;
     }
 
     private void startFollow() {
         this.state = 23;
-        this.skeleton.playAnimation("walk", true);
+        this.animator.playAnimation("walk", true);
         // Copies the hero's position at this moment; the target is not updated afterward.
-        this.targetPoint.set(this.target.position);
+        this.targetPoint.set(this.collider.position);
     }
 
     private void startRetreat() {
         this.state = 24;
-        this.skeleton.playAnimation("attack1", false);
+        this.animator.playAnimation("attack1", false);
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.c.b.e entry) {
+    protected void onAnimationEvent(com.esotericsoftware.c.b.e entry) {
         String animName = entry.a().b();
         if (animName.equals("attack1")) {
             // The count starts at 0 and grows once per loop, so attack1 plays 6 loops and attack2
@@ -202,7 +202,7 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(h event) {
+    protected void onFallEvent(h event) {
         String eventName = event.a().d();
         if (eventName.equals("attack1")) {
             if (this.state == 24) {
@@ -217,9 +217,9 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void landWebDrop() {
-        this.player.onDamage(this.profile.getDamage().scaled(3.0f));
+        this.health.onDamage(this.owner3.getDamage().scaled(3.0f));
         // The hit cancels any spit state on the hero.
-        SpitBehavior.SpitState spitState = this.player.owner.getBehavior(SpitBehavior.SpitState.class);
+        SpitBehavior.SpitState spitState = this.health.owner.getBehavior(SpitBehavior.SpitState.class);
         if (spitState != null) {
             spitState.abort();
         }
@@ -227,28 +227,28 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void shootDrops() {
-        // dir aliases scratch. If the target and owner coincide, nor leaves it zero.
-        Vector2 dir = this.scratch.set(this.target.position).sub(this.owner.position).nor();
+        // dir aliases offset. If the target and owner coincide, nor leaves it zero.
+        Vector2 dir = this.offset.set(this.collider.position).sub(this.owner.position).nor();
         ActorFactory.createAnimatedEffect(DROPS_EFFECT, 1.0f, dir, this.owner.position, 1000.0f, false, this, 5.0f);
         // Keeps the spider drawn above the new projectile.
-        this.skeleton.getSkeletonView().toFront();
+        this.animator.getSkeletonView().toFront();
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 
     private void shootWeb() {
-        Vector2 dir = this.scratch.set(this.target.position).sub(this.owner.position).nor();
+        Vector2 dir = this.offset.set(this.collider.position).sub(this.owner.position).nor();
         ActorFactory.createAlternateEffect(WEB_EFFECT, 1.0f, dir, this.owner.position, 1000.0f, false, this, 5.0f);
-        this.skeleton.getSkeletonView().toFront();
+        this.animator.getSkeletonView().toFront();
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 
     // Picks a random grid cell that is not crossed by the hero's aim line
     private Vector2 findOpenSpot() {
         // Without a gun to aim along, any point in the spawn area will do.
-        GunBehavior gun = this.target.getBehavior(GunBehavior.class);
+        GunBehavior gun = this.collider.getBehavior(GunBehavior.class);
         if (gun != null) {
             Array<Rectangle> openCells = new Array<>();
-            Vector2 origin = new Vector2(this.target.position);
+            Vector2 origin = new Vector2(this.collider.position);
             Vector2 ray = new Vector2(gun.getAimDirection()).scl(1000.0f).add(origin);
             // The loop bounds 8 and 4 must match the divisors of CELL_WIDTH and CELL_HEIGHT.
             for (int x = 0; ((float) x) < 8.0f; x++) {
@@ -288,12 +288,12 @@ public class WebSpider extends WalkMonsterBehavior {
      * hero is invulnerable.
      */
     public void syncActorPosition() {
-        if (this.player.isInvulnerable()) {
+        if (this.health.isInvulnerable()) {
             return;
         }
-        GlowBehavior glow = this.player.owner.getBehavior(GlowBehavior.class);
+        GlowBehavior glow = this.health.owner.getBehavior(GlowBehavior.class);
         if (glow == null) {
-            this.player.owner.addBehavior(new GlowBehavior(this.profile, 5.0f, 1.0f));
+            this.health.owner.addBehavior(new GlowBehavior(this.owner3, 5.0f, 1.0f));
         } else {
             glow.startLockTimer();
         }
@@ -303,15 +303,15 @@ public class WebSpider extends WalkMonsterBehavior {
         // After a contact hit, the timer runs for 1 second before the next hit is allowed.
         if (!this.triggerReady) {
             this.triggerTimer.update(delta);
-        } else if (this.target.overlaps(this.owner)) {
-            this.player.onHitFeedback(this.profile.getDamage());
+        } else if (this.collider.overlaps(this.owner)) {
+            this.health.onHitFeedback(this.owner3.getDamage());
             this.triggerReady = false;
             this.triggerTimer.reset();
         }
     }
 
     private void faceTarget(float angleOffset) {
-        this.skeleton.getSkeletonView().setRotation(this.scratch.set(this.target.position).sub(this.owner.position).nor().angle() + angleOffset);
+        this.animator.getSkeletonView().setRotation(this.offset.set(this.collider.position).sub(this.owner.position).nor().angle() + angleOffset);
     }
 
     public void triggerAttack() {
@@ -323,12 +323,12 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void moveToward(Vector2 destination, float delta) {
-        Vector2 dir = this.scratch.set(destination).sub(this.owner.position).nor();
+        Vector2 dir = this.offset.set(destination).sub(this.owner.position).nor();
         float angle = dir.angle() + 90.0f;
         // Speed is per frame at 60 fps. Speed 4 plus a boost of 6 moves 10 units per frame, or 600
         // per second. The angle is read before scl modifies the shared vector.
-        this.body.setPosition(dir.scl(this.profile.getSpeed() + this.speedBoost).scl(60.0f * delta).add(this.owner.position));
-        this.skeleton.getSkeletonView().setRotation(angle);
+        this.body.setPosition(dir.scl(this.owner3.getMoveSpeed() + this.speedBoost).scl(60.0f * delta).add(this.owner.position));
+        this.animator.getSkeletonView().setRotation(angle);
     }
 
     private void chooseAttack() {

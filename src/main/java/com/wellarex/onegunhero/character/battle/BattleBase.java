@@ -24,7 +24,7 @@ import com.wellarex.onegunhero.l.hud.StatRow;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
 import com.wellarex.onegunhero.leaderboard.BasePanel;
 import com.wellarex.onegunhero.leaderboard.QuadResultPanel;
-import com.wellarex.onegunhero.leaderboard.ResultGrid;
+import com.wellarex.onegunhero.leaderboard.LeaderboardController;
 import com.wellarex.onegunhero.leaderboard.SimpleQuadPanel;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Balance;
@@ -97,14 +97,14 @@ public class BattleBase extends GameComponent {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            int exp = (int) (unit.model.getExp() * BoosterManager.getExpMultiplier());
-            int coinCount = (int) (unit.model.getCoins() * BoosterManager.getCoinMultiplier());
-            BattleBase.this.hero.stats.addReward(exp);
+            int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
+            int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+            BattleBase.this.hero.stats.addXp(exp);
             spawner.emitCoins(unit.owner.position, coinCount);
-            if (unit.model.hasDrop()) {
+            if (unit.owner3.hasHash()) {
                 boolean drop = GameUtils.chancePasses(dropChance);
                 if (drop) {
-                    ActorFactory.createHash(unit.owner.position, unit.model.getDropValue());
+                    ActorFactory.createHash(unit.owner.position, unit.owner3.getHash());
                 }
             }
             // Only enhanced enemies carry a highlight, and detaching it drops their pre-rolled
@@ -126,9 +126,9 @@ public class BattleBase extends GameComponent {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            int exp = (int) (unit.model.getExp() * BoosterManager.getExpMultiplier());
-            int coinCount = (int) (unit.model.getCoins() * BoosterManager.getCoinMultiplier());
-            BattleBase.this.hero.stats.addReward(exp);
+            int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
+            int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+            BattleBase.this.hero.stats.addXp(exp);
             spawner.spawnBurst(coinCount);
             spawner.showTimedBonus();
             spawner.showReward();
@@ -187,14 +187,14 @@ public class BattleBase extends GameComponent {
 
     @Override
     public void onPause() {
-        resultPanel = GameHud.instance.victoryPanel;
+        resultPanel = GameHud.instance.victoryDialog;
 
         // Checked in order miner, quad, loot, using the global DungeonData.INS rather than
         // this.game.
         if (DungeonData.INS.isMinerLevel())
-            levelUi = new QuadResultPanel(new ResultGrid(true), new AutoMinerPanel(), resultPanel);
+            levelUi = new QuadResultPanel(new LeaderboardController(true), new AutoMinerPanel(), resultPanel);
         else if (DungeonData.INS.isQuadLevel())
-            levelUi = new SimpleQuadPanel(new ResultGrid(false), resultPanel);
+            levelUi = new SimpleQuadPanel(new LeaderboardController(false), resultPanel);
         else if (DungeonData.INS.isLootLevel())
             levelUi = new LootboxWindow(resultPanel, this.game);
         else
@@ -204,7 +204,7 @@ public class BattleBase extends GameComponent {
     @Override
     public void onUpdate(float delta) {
         // showResult removes this component, but the rest of this update still runs.
-        if (hero.isKilled()) {
+        if (hero.isDead()) {
             showResult(5);
         }
         if (state == 1 || state == 0) {
@@ -235,15 +235,15 @@ public class BattleBase extends GameComponent {
         if (spawnQueue.size - 1 >= 0) {
             delay = Balance.groupDelay * (spawnQueue.size - 1) + spawnTimer.getRemaining();
         }
-        hudLabel.setWaveValue(delay, spawnRange, game.waveNumber);
+        hudLabel.setValue(delay, spawnRange, game.waveNumber);
     }
 
     protected void updateBoss(float delta) {
         if (bossUnit.isDead()) {
             showResult(4);
         }
-        float hp = bossUnit.model.getHealth();
-        float start = bossUnit.model.getMaxHealth();
+        float hp = bossUnit.owner3.getCurrentHp();
+        float start = bossUnit.owner3.getMaxHp();
         hudLabel.setValueText(Translator.translate("boss"));
         hudLabel.setValue(hp, start);
     }
@@ -322,7 +322,7 @@ public class BattleBase extends GameComponent {
         bossUnit.setListener(onHeroKilled);
 
         // Slow motion is added at most once per battle object.
-        if (bossUnit.model.isSlowMotion() && owner.getBehavior(SlowMotionBehaviour.class) == null) {
+        if (bossUnit.owner3.isSlowMotion() && owner.getBehavior(SlowMotionBehaviour.class) == null) {
             // activate time slow
             SlowMotionBehaviour slowMotion = new SlowMotionBehaviour();
             owner.addBehavior(slowMotion);
@@ -350,7 +350,7 @@ public class BattleBase extends GameComponent {
         })));
         // Removed before game.finish; doRevive adds it back.
         owner.removeBehavior(this);
-        game.finish(isVictory());
+        game.finishBattle(isVictory());
     }
 
     private void setupResultPanel() {
@@ -435,6 +435,19 @@ public class BattleBase extends GameComponent {
             spawnedInWave = 0;
             state = 1;
             waveTimer.reset();
+        }
+    }
+
+    /**
+     * One queued group: how many units of which monster id.
+     */
+    protected static class SpawnEntry {
+        public int count;
+        public String name;
+
+        public SpawnEntry(int count, String name) {
+            this.count = count;
+            this.name = name;
         }
     }
 

@@ -28,7 +28,7 @@ public class BonusSpawner {
     }
 
     public void showReward() {
-        boolean unlockedWave = Game.getInstance().getProgress().isUnlocked();
+        boolean unlockedWave = session.waveNumber < Game.getInstance().getProgress();
         boolean baseWave = session.isWaveFirstInCycle();
         // The luck roll happens on every call, even when the other conditions fail.
         boolean luck = GameUtils.randomPercent() < Balance.bonusChance;

@@ -50,7 +50,7 @@ public class BossBattle extends BattleBase {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            BossBattle.this.hero.stats.addReward((long) unit.model.getExp());
+            BossBattle.this.hero.stats.addXp((long) unit.owner3.getXp());
             // Only the latest potion is tracked, so an older one stays on the map.
             heroHolder = ActorFactory.createHpPotion(unit.owner.position);
 
@@ -79,9 +79,9 @@ public class BossBattle extends BattleBase {
             @Override
             public void onStateChange(MonsterLogic unit, boolean hero) {
                 // EXP drop
-                int exp = (int) (unit.model.getExp() * BoosterManager.getExpMultiplier());
-                int coinCount = (int) (unit.model.getCoins() * BoosterManager.getCoinMultiplier());
-                BossBattle.this.hero.stats.addReward(exp);
+                int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
+                int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+                BossBattle.this.hero.stats.addXp(exp);
                 pendingScore += coinCount;
                 activeUnits.removeValue(unit, true);
                 screen.onKill(false, hero);
@@ -196,7 +196,7 @@ public class BossBattle extends BattleBase {
     protected void showResult(int result) {
         // Always a defeat here: no next-wave or resurrect buttons, and game.finish is not called.
         state = result;
-        GameFacade.showTip(game.waveNumber, "LEADERBOARD_ID");
+        GameFacade.showTip(game.waveNumber, "YOUR_HELL_LEADERBOARD_ID");
         GameHud.instance.showMessage(Translator.translate("defeat"), resultDelay);
         resultPanel.nextWaveButton.setVisible(false);
         resultPanel.restartButton.setVisible(true);

@@ -20,7 +20,7 @@ public class BlinkingLabel extends Label {
     private boolean compact = false;
     private Hero.HeroListener statusListener = new Hero.HeroListener() {
         @Override
-        public void onValueChanged(int value) {
+        public void onPassivePointsChanged(int value) {
             // At zero or below, the label hides. Compact mode never changes the text, so "PS"
             // stays.
             boolean nowVisible = value > 0;

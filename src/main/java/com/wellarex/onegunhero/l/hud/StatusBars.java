@@ -21,14 +21,14 @@ public class StatusBars extends Panel {
 	public StatusBars() {
 		barListener = new Hero.HeroListener() {		
 			@Override
-			public void onLevelChanged(HeroLevel heroStats) {
+			public void onXpChanged(HeroLevel heroStats) {
 				// At max level the bar is fed 1 of 1, so it shows full whatever experience is left
 				// over.
 				if (heroStats.isMaxLevel()) {
-					levelBar.setLevelProgress(1, 1, heroStats.getLevel());
+					levelBar.setValue(1, 1, heroStats.getLevel());
 				}
 				else {
-					levelBar.setLevelProgress(heroStats.getXp(), heroStats.getNextLevelXp(), heroStats.getLevel());
+					levelBar.setValue(heroStats.getXp(), heroStats.getNextLevelXp(), heroStats.getLevel());
 				}
 			}
 			

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.core.LabelStyles;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.StatPanel;
 import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.hero.ThingModel;
@@ -152,17 +153,17 @@ public class WeaponInfoPanel extends Panel {
 		// With a null weapon nothing is updated, and the labels keep their previous text.
 		if (weapon != null) {
 			// Falls back to the raw name when the name key has no translation.
-			String title = Translator.hasKey(weapon.getNameKey()) ? Translator.translate(weapon.getNameKey()) : weapon.getName();
+			String title = Translator.hasKey(weapon.getId()) ? Translator.translate(weapon.getId()) : weapon.getName();
 			nameLabel.setText(title);
-			nameLabel.setColor(weapon.getColor());
-			preview.setContent(weapon.getPreviewImage(), weapon.getPreviewSettings());	
-			descLabel.setText(weapon.getDescription());
-			stats.setStats(weapon.getStatList());
+			nameLabel.setColor(weapon.getUiColor());
+			preview.setContent(weapon.getIcon(), weapon.getLevelText());	
+			descLabel.setText(weapon.getDefinition().description);
+			stats.setStats(weapon.getStats());
 			
 			reqLevelLabel.setText(Translator.translate("req_lv") + ": " + weapon.getRequiredLevel());
 			// The required level is shown only for locked items.
-			reqLevelLabel.setVisible(!weapon.isUnlocked());
-			gradeLabel.setText(Translator.translate("grade") + ": " + weapon.getGrade());
+			reqLevelLabel.setVisible(Game.getInstance().getHero().getLevel() < weapon.getRequiredLevel());
+			gradeLabel.setText(Translator.translate("grade") + ": " + weapon.getShortName());
 			updateStats();
 		}
 	}
@@ -192,8 +193,8 @@ public class WeaponInfoPanel extends Panel {
 			attackSpeedLabel.setText("atk spd: " + weapon.getStat(StatIds.shotDelayKey).currentValue() + " " + Translator.translate("second"));
 			reloadLabel.setText("reload: " + weapon.getStat(StatIds.reloadDelayKey).currentValue() + " " + Translator.translate("second"));			
 			// DPS is truncated toward zero, e.g. 12.9 shows as 12.
-			dpsLabel.setText("dps: " + (int)weapon.getDps());
-			gradeLabel.setText(Translator.translate("grade") + ": " + weapon.getGrade());
+			dpsLabel.setText("dps: " + (int)weapon.getTotalStatValue());
+			gradeLabel.setText(Translator.translate("grade") + ": " + weapon.getShortName());
 		}
 		
 		setStatsVisible(showStats);		

@@ -2,8 +2,8 @@ package com.wellarex.onegunhero.l.map;
 
 import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.logic.config.StageBase;
-import com.wellarex.onegunhero.logic.config.UnitStageData;
+import com.wellarex.onegunhero.levels.data.StageBase;
+import com.wellarex.onegunhero.levels.data.UnitStageData;
 
 /**
  * Бонусная точка

@@ -1,8 +1,8 @@
 package com.wellarex.onegunhero.l.map;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.wellarex.onegunhero.logic.config.StageBase;
-import com.wellarex.onegunhero.logic.config.StageData;
+import com.wellarex.onegunhero.levels.data.StageBase;
+import com.wellarex.onegunhero.levels.data.StageData;
 
 /**
  * Боссовая точка
@@ -25,11 +25,11 @@ public class BossPoint extends MapPoint {
      * Rates and chances are the stage data's own maps, not copies.
      */
     public ObjectMap<String, Float> getRates() {
-        return getPointData().rates;
+        return getPointData().gradeChances;
     }
 
     public ObjectMap<String, Float> getChances() {
-        return getPointData().chances;
+        return getPointData().dropWeights;
     }
 
     /**

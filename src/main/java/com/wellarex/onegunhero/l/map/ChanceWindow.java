@@ -121,7 +121,7 @@ public class ChanceWindow extends PopupWindow {
     @Override
     protected void confirm() {
         BossPoint bpoint = (BossPoint) point;
-        DungeonData.INS.applyBossPoint(bpoint);
+        DungeonData.INS.setFromBossPoint(bpoint);
         ScreenNavigator.showMainMenu();
     }
 }

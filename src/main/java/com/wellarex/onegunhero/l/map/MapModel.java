@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.logic.config.BonusStageData;
+import com.wellarex.onegunhero.levels.data.BonusStageData;
 import com.wellarex.onegunhero.storage.PrefKeys;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.util.IntRange;

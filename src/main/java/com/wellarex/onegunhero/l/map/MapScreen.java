@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.stats.actions.AimMapActor;
-import com.wellarex.onegunhero.logic.config.StageBase;
+import com.wellarex.onegunhero.levels.data.StageBase;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.levels.overlay.TipPopup;
@@ -317,7 +317,7 @@ public class MapScreen extends Panel {
         Anchor anchor = (Anchor) mapView.findActor(getCurrentPointName());
         updateScroll(anchor);
         if (anchor != null)
-            selector.aimAt(anchor);
+            selector.placeAt(anchor);
     }
 
     private void selectPoint(Anchor anchor) {

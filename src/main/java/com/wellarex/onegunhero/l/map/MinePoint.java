@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.l.map;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.wellarex.onegunhero.levels.Balance;
-import com.wellarex.onegunhero.logic.config.BonusStageData;
-import com.wellarex.onegunhero.logic.config.StageBase;
+import com.wellarex.onegunhero.levels.data.BonusStageData;
+import com.wellarex.onegunhero.levels.data.StageBase;
 import com.wellarex.onegunhero.levels.localization.Translator;
 
 /**

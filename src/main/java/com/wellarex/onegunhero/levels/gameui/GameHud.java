@@ -168,6 +168,18 @@ public class GameHud extends Panel {
                 boosterManager.show();
             }
         });
+        optionsButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                settingsWindow.show();
+            }
+        });
+        backpackButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                GameOverlay.getInstance().getMissionPanel().show();
+            }
+        });
 
 
         // Must run before refreshSkillState, which walks the hudActors filled here.

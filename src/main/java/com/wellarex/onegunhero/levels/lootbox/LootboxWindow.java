@@ -6,6 +6,7 @@ import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
 import com.wellarex.onegunhero.leaderboard.BasePanel;
 import com.wellarex.onegunhero.levels.gameui.GameHud;
+import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
 
@@ -80,7 +81,7 @@ public class LootboxWindow extends BasePanel
 		GameHud.instance.addActor(content.elitePanel);
 		
 		// The overlay is raised after the panels are added so it stays above them.
-		GameHud.instance.hudLayer.overlay.toFront();
+		GameOverlay.getInstance().toFront();
 	}
 
 }

@@ -77,7 +77,7 @@ public class DroneSkill extends GameComponent {
 
         public AnchorBeam(e entity) {
             this.entity = entity;
-            renderer.setBeamColor(Color.RED);
+            renderer.setColor(Color.RED);
         }
 
         /**
@@ -97,11 +97,11 @@ public class DroneSkill extends GameComponent {
             beamEnd.add(anchorPos);
 
             // update beam renderer
-            renderer.setEndpoints(anchorPos, beamEnd);
+            renderer.scan(anchorPos, beamEnd);
         }
 
         public void dispose() {
-            renderer.release();
+            renderer.remove();
         }
     }
 
@@ -111,12 +111,12 @@ public class DroneSkill extends GameComponent {
         }
 
         @Override
-        public void drawLine(Vector2 start, Vector2 end) {
-            drawLineFrom(getNearest(), start, end);
+        public void onTargetsFound(Vector2 start, Vector2 end) {
+            applyTargetHit(getNearest(), start, end);
         }
 
         @Override
-        protected void renderBeam(MonsterLogic monster, Level level) {
+        protected void onHit(MonsterLogic monster, Level level) {
             // The damage stat is read at hit time, so changes to it affect later hits.
             float baseDamage = ((Stat) skillData.getStats().get(StatIds.damageKey)).currentValue();
             monster.takeHit(DamageInfo.COMMON.withAmount(baseDamage), level, 0, DamageInfo.BEAM);

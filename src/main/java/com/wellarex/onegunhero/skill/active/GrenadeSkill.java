@@ -144,26 +144,26 @@ public class GrenadeSkill extends GameComponent {
         showHud();
         unhookInput();
         // Aim is not restored for a hero that is being removed.
-        if (!gameState.isMarkedForRemove()) {
+        if (!gameState.isDead()) {
             hud.setAimVisible(true);
             aimer.setEnabled2(true);
         }
     }
 
     private void hideHud() {
-        aimStyle.skillBar.hide();
-        aimStyle.mobCounter.hide();
-        aimStyle.messageLabel.hide();
-        aimStyle.buttonPanel.setActive(false);
-        aimStyle.pauseButton.setVisible(false);
+        aimStyle.activeSkillsView.hide();
+        aimStyle.mobsLabel.setVisible(false);
+        aimStyle.messageLabel.setVisible(false);
+        aimStyle.ammoPanel.setActive(false);
+        aimStyle.optionsButton.setVisible(false);
     }
 
     private void showHud() {
-        aimStyle.skillBar.show();
-        aimStyle.mobCounter.show();
-        aimStyle.messageLabel.show();
-        aimStyle.buttonPanel.setActive(true);
-        aimStyle.pauseButton.setVisible(true);
+        aimStyle.activeSkillsView.show();
+        aimStyle.mobsLabel.setVisible(GameRenderer.showInfo);
+        aimStyle.messageLabel.setVisible(aimStyle.messageLabel.hasActions());
+        aimStyle.ammoPanel.setActive(true);
+        aimStyle.optionsButton.setVisible(true);
     }
 
     private void hookInput() {

@@ -268,9 +268,9 @@ public class SkillTreeWindow extends UpgradePanelBase
         public void setSkill(ActiveSkill skill) {
             Game.getInstance().getHero().assignActiveSkill(skillId, skill.getId());
 
-            // Settings are marked dirty only while ScreenNavigator is disabled.
+            // The battle HUD's skill buttons are rebuilt only while ScreenNavigator is disabled.
             if (!ScreenNavigator.enabled)
-                GameHud.Holder.SettingsSaver.setDirty(true);
+                GameHud.instance.activeSkillsView.rebuild(true);
 
             emptyLabel.setVisible(false);
             icon.setRegion(skill.getIcon());
@@ -281,7 +281,7 @@ public class SkillTreeWindow extends UpgradePanelBase
         public void clearSkill() {
             Game.getInstance().getHero().assignActiveSkill(skillId, "");
             if (!ScreenNavigator.enabled)
-                GameHud.Holder.SettingsSaver.setDirty(true);
+                GameHud.instance.activeSkillsView.rebuild(true);
             emptyLabel.setVisible(true);
             icon.setVisible(false);
         }

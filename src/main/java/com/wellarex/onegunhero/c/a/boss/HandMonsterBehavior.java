@@ -58,8 +58,8 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         super.onPause();
 
-        mover.setWalkEnabled(false);
-        body.physicsBody.setGravityScale(0);
+        mover.setEnabled2(false);
+        body.setGravityScale(0);
 
         // The hit box is 150 by 150 and is re-centred on the hit bone every time syncActorPosition
         // reads it.
@@ -206,7 +206,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         // Damage is 5 times the model damage.
         if (collider.overlaps(syncActorPosition()) && !hitSoundPlayed) {
 
-            health.applyDamage(model.getDamage().scaled(5f));
+            health.onHitFeedback(owner3.getDamage().scaled(5f));
 
             hitSoundPlayed = true;
         }
@@ -248,7 +248,7 @@ public class HandMonsterBehavior extends MonsterLogic {
     }
 
     @Override
-    protected void onFallEnd(com.esotericsoftware.c.b.e trackentry) {
+    protected void onAnimationEvent(com.esotericsoftware.c.b.e trackentry) {
 
         if (trackentry.a().b().contains("attack_end")) {
 

@@ -125,24 +125,24 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         super.onPause();
 
         setFlipEnabled(false);
-        mover.setJumpEnabled(false);
-        mover.setWalkEnabled(false);
+        mover.setLocked(true);
+        mover.setEnabled2(false);
 
         home.set(MapLoader.heroSpawn.x, MapLoader.heroSpawn.y + 300);
 
-        body.physicsBody.setGravityScale(0);
+        body.setGravityScale(0);
         body.setPosition(home);
 
         startIdle();
 
         // Hands are created before createPupils because every pupil registers both hands as
         // targets. Each hand needs init before its own onPause.
-        leftHand = createHand("lhand", model.getLevel());
+        leftHand = createHand("lhand", owner3.getWaveNumber());
         leftHand.init(this, -1);
         leftHand.onPause();
         leftHand.body.setPosition(owner.position.x - 450, owner.position.y);
 
-        rightHand = createHand("rhand", model.getLevel());
+        rightHand = createHand("rhand", owner3.getWaveNumber());
         rightHand.init(this, 1);
         rightHand.onPause();
         rightHand.body.setPosition(owner.position.x + 450, owner.position.y);
@@ -200,7 +200,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         animator.playAnimationIfNot("idle", true);
 
-        body.setAngularVelocity(0);
+        body.body.setAngularVelocity(0);
     }
 
     private void updateIdle() {
@@ -228,7 +228,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void startAttack4() {
 
         // Ignored during state 12 or 13. The state stays 10 while the attack animation plays, so
-        // the attack timer keeps running until onFallEnd switches to lasers.
+        // the attack timer keeps running until onAnimationEvent switches to lasers.
         if (state != 13 && state != 12) {
 
             if (hasLives()) {
@@ -269,7 +269,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
             // Each pupil gets a fixed axis direction, which the laser phase then rotates while
             // hands remain.
             rc.setDirection(pupilOffsets[i]);
-            rc.setTracking(false);
+            rc.setBlocked(false);
 
             i++;
         }
@@ -284,7 +284,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         for (RayCaster rc : pupils) {
 
             rc.setDirection(targetOffset);
-            rc.setTracking(false);
+            rc.setBlocked(false);
         }
     }
 
@@ -306,10 +306,10 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
             if (hasLives()) {
 
                 // The sweep only happens while hands remain; afterwards the rays hold their aim.
-                rc.rotate(dt, 50f);
+                rc.rotateBy(dt, 50f);
             }
 
-            rc.cast();
+            rc.update();
 
             if (!rc.hasTargets()) {
 
@@ -449,7 +449,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEnd(com.esotericsoftware.c.b.e trackentry) {
+    protected void onAnimationEvent(com.esotericsoftware.c.b.e trackentry) {
 
         if (trackentry.a().b().equals("attack")) {
 
@@ -461,7 +461,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         for (RayCaster rc : pupils) {
 
-            rc.setActive(active);
+            rc.setVisible(active);
         }
     }
 
@@ -476,16 +476,16 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void createPupil(String boneName) {
 
         RayCaster pupil = new RayCaster(this);
-        pupil.setup(owner.position.x, owner.position.y, Transform.DOWN, 1200f);
-        pupil.attachBone(animator.getAnimationState().a(boneName));
+        pupil.setRay(owner.position.x, owner.position.y, Transform.DOWN, 1200f);
+        pupil.setBone(animator.getAnimationState().a(boneName));
 
         pupils.add(pupil);
 
-        pupil.addTarget(collider);
-        pupil.addTarget(leftHand.owner);
-        pupil.addTarget(rightHand.owner);
+        pupil.addCandidate(collider);
+        pupil.addCandidate(leftHand.owner);
+        pupil.addCandidate(rightHand.owner);
 
-        pupil.setActive(false);
+        pupil.setVisible(false);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         GameObject gameObject = GameObject.create(ActorKeys.monsterKey);
 
-        gameObject.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + model.getSkeletonName(), (short) 2048, (short) 192, model.getScale()));
+        gameObject.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + model.getSkeletonName(), (short) 2048, (short) 192, model.isFlipped()));
         gameObject.addBehavior(new MoveController());
 
         return gameObject.addBehavior(new HandMonsterBehavior(model));
@@ -594,7 +594,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         // Slam damage is 3 times the model damage, once per dive; startDive resets the flag.
         if (owner.overlaps(collider.getBounds()) && !slamDone) {
 
-            health.applyDamage(model.getDamage().scaled(3f));
+            health.onHitFeedback(owner3.getDamage().scaled(3f));
 
             slamDone = true;
         }
@@ -608,6 +608,6 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     public DamageInfo getSpawnArea() {
 
-        return model.getDamage().scaled(2f);
+        return owner3.getDamage().scaled(2f);
     }
 }

@@ -30,7 +30,7 @@ public class AimController extends GameComponent {
      * Picked once when the component is created: the menu panel if ScreenNavigator.enabled,
      * otherwise the in-game control window.
      */
-    private ChooseControlWindow inputBinding = ScreenNavigator.enabled ? MainMenu.questPanel : GameHud.controlWindow;
+    private ChooseControlWindow inputBinding = ScreenNavigator.enabled ? MainMenu.instance.questPanel : GameHud.instance.chooseControlWindow;
 
     @Override
     public void onPause() {
@@ -114,11 +114,11 @@ public class AimController extends GameComponent {
 
 
     private float getVerticalSpeed() {
-        return controls.getVerticalSpeed();
+        return controls.getJump();
     }
 
     private float getHorizontalSpeed() {
-        return controls.getHorizontalSpeed();
+        return controls.getMoveSpeed();
     }
 
 }

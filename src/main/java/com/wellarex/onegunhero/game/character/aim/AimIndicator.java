@@ -90,13 +90,13 @@ public class AimIndicator extends GameComponent {
     private HeroListener aimListener = new HeroListener() {
 
         @Override
-        public void onEquip(ThingModel item) {
+        public void onWeaponEquipped(ThingModel item) {
             player = owner.getBehavior(GunBehavior.class);
             refreshAimRange();
         }
 
         @Override
-        public void onUnequip() {
+        public void onWeaponRemoved() {
             player = null;
             aimMarker.setVisible(false);
         }

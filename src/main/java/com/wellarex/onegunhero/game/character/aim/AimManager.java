@@ -92,13 +92,13 @@ public class AimManager extends GameComponent {
     private HeroListener controlListener = new HeroListener() {
 
         @Override
-        public void onEquip(ThingModel item) {
+        public void onWeaponEquipped(ThingModel item) {
             hero = owner.getBehavior(GunBehavior.class);
             rebuildAim();
         }
 
         @Override
-        public void onUnequip() {
+        public void onWeaponRemoved() {
             hero = null;
         }
     };
@@ -152,11 +152,11 @@ public class AimManager extends GameComponent {
         ammo.updateHeadRotation();
         // The aim flip is skipped while the movement state forbids flipping. Head rotation and
         // angle still update.
-        if (movement.getCurrentState().allowsFlip()) ammo.updateAimFlip();
+        if (!movement.getCurrentState().isMovingHorizontal()) ammo.updateAimFlip();
         ammo.updateHeadAngle();
     }
 
-    private ChooseControlWindow inputSource = ScreenNavigator.enabled ? MainMenu.questPanel : GameHud.controlWindow;
+    private ChooseControlWindow inputSource = ScreenNavigator.enabled ? MainMenu.instance.questPanel : GameHud.instance.chooseControlWindow;
 
 
     private ChooseControlWindow.Refreshable inputListener = new ChooseControlWindow.Refreshable() {

@@ -27,9 +27,9 @@ public class DirectAim extends AimBase {
     public DirectAim(GamepadView hud) {
         super(hud);
 
-        this.ringSprite = hud.dragRing;
-        this.cursorSprite = hud.dragKnob;
-        this.baseSprite = hud.moveJoystick2;
+        this.ringSprite = hud.topCircle;
+        this.cursorSprite = hud.bottomCircle;
+        this.baseSprite = hud.quadJoystick;
 
         hud.showJoysticksFor(Game.HANDLING_FLOAT);
 
@@ -47,7 +47,7 @@ public class DirectAim extends AimBase {
 
     @Override
     protected Actor getInputActor() {
-        return hud.moveJoystick2;
+        return hud.quadJoystick;
     }
 
     private void setControlsVisible(boolean state) {
