@@ -74,6 +74,16 @@ public class n extends Skeleton {
         setFlipX(flipX);
     }
 
+    /** getFlipY */
+    public boolean i() {
+        return getFlipY();
+    }
+
+    /** setFlipY */
+    public void b(boolean flipY) {
+        setFlipY(flipY);
+    }
+
     /** setPosition */
     public void a(float x, float y) {
         setPosition(x, y);

@@ -10,7 +10,7 @@ import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.hero.ActiveSkill;
 import com.wellarex.onegunhero.hero.PassiveSkill;
 import com.wellarex.onegunhero.hero.ThingModel;
-import com.wellarex.onegunhero.levels.inventory.Slot;
+import com.wellarex.onegunhero.ui.inventory.ItemData;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.l.map.BonusPoint;
 import com.wellarex.onegunhero.l.map.BossPoint;
@@ -206,7 +206,7 @@ public class OneGunHeroGame extends com.badlogic.gdx.Game
 		json.addClassTag("ThingModel", ThingModel.class);
 		json.addClassTag("PassiveSkill", PassiveSkill.class);
 		json.addClassTag("ActiveSkill", ActiveSkill.class);
-		json.addClassTag("SlotModel", Slot.class);
+		json.addClassTag("SlotModel", ItemData.class);
 		json.addClassTag("String", String.class);
 	}
 

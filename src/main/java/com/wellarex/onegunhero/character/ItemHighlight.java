@@ -54,7 +54,7 @@ public class ItemHighlight extends FallingCoin {
     public boolean onCollect() {
         // A non-null result from addItem means the item was stored. When the inventory is full,
         // the highlight stays and a tip is shown instead.
-        boolean hasSpace = GameOverlay.getInstance().getCurrentScreen().addItem(item) != null;
+        boolean hasSpace = GameOverlay.getInstance().getCurrentScreen().add(item) != null;
 
         if (hasSpace) {
             highlight.remove();

@@ -5,7 +5,7 @@ import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Store;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
-import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
+import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 
 /**
  * Ticks the store every frame and sends its payouts to the profile or the overlay wallet.
@@ -13,7 +13,7 @@ import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
 public class ResourceListener extends GameComponent {
     private Game profile;
     private Store store;
-    private InventoryScreen stats;
+    private InventoryGrid stats;
 
     public ResourceListener() {
         profile = Game.getInstance();

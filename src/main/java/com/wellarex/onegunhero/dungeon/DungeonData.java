@@ -227,7 +227,7 @@ public enum DungeonData {
         }
 
         // Checked after finishWave, so it sees the already advanced progress.
-        if (isNormalUnfinished() && won) GameFacade.showTip((int) Game.getInstance().getProgress(), "LEADERBOARD_ID");
+        if (isNormalUnfinished() && won) GameFacade.showTip((int) Game.getInstance().getProgress(), "YOUR_BATTLE_LEADERBOARD_ID");
     }
 
     public void finishWave() {

@@ -64,7 +64,7 @@ public class CollectGiftCell extends GiftCell {
     protected Runnable materialAction(GiftCell owner) {
         return () -> {
             item.removeCount((int) gift.count);
-            inventory.addMaterial(item);
+            inventory.add(item);
             Game.getInstance().giftInventory.remove(gift);
             manager.refresh(true);
             GameOverlay.getInstance().getTipPopup().show(Translator.translate("inv_sent"));

@@ -15,7 +15,7 @@ import com.wellarex.onegunhero.pooling.Button;
 import com.wellarex.onegunhero.pooling.Frame;
 import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.stats.quality.ThingGenerator;
-import com.wellarex.onegunhero.levels.inventory.Inventory;
+import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 
 /**
  * Representation of an individual item in the gift window.
@@ -27,7 +27,7 @@ public class GiftCell extends Panel {
      * Captured once at construction, so the cell keeps using the screen that was current when it
      * was built.
      */
-    protected Inventory inventory = GameOverlay.getCurrentScreen();
+    protected InventoryGrid inventory = GameOverlay.getCurrentScreen();
     protected Gift gift;
     protected ThingModel item;
     protected GiftManager manager;

@@ -68,7 +68,8 @@ public class Balance {
     public static float walkSpeed = 10;
 
     // waves
-    public static int DEFAULT_WAVE_LEVEL = 1;
+    /** Monsters alive at once in a portal battle; map stages give 11 (StageBase.defItemSlots). */
+    public static int DEFAULT_WAVE_LEVEL = 11;
     public static int baseEnemyCount = 3;
     public static int wavesPerEnemyStep = 5;
     public static int maxEnemyCount = 20;

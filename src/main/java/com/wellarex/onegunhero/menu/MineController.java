@@ -8,7 +8,7 @@ import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
-import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
+import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
@@ -34,18 +34,18 @@ public class MineController {
     public void bindListeners() {
         this.panel.upgradeBtn.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                InventoryScreen inventoryScreen = GameOverlay.getCurrentScreen();
+                InventoryGrid inventoryScreen = GameOverlay.getCurrentScreen();
                 // Both currencies are checked before either is spent, so a failed check spends
                 // nothing.
                 boolean coinsEnough = Game.getInstance().hasCoins(MineController.this.mineState.levelUpCost());
                 boolean contractsEnough = GameOverlay.getCurrentScreen().
-                        hasEnough(Currency.CONTRACTS, MineController.this.mineState.workerCost());
+                        hasItemCount(Currency.CONTRACTS, MineController.this.mineState.workerCost());
 
                 if (coinsEnough && contractsEnough) {
                     MineController.this.wallet.trySpendCoins(MineController.this.mineState.levelUpCost());
                     // Contracts come from the current screen's inventory, the same one checked
                     // above.
-                    inventoryScreen.spend(Currency.CONTRACTS, MineController.this.mineState.workerCost());
+                    inventoryScreen.removeItemCount(Currency.CONTRACTS, MineController.this.mineState.workerCost());
                     // The level goes up after paying, so the logged level is the new one.
                     MineController.this.mineState.levelUp();
                     MineController.this.refresh();

@@ -45,7 +45,7 @@ public class MissionsController {
         @Override
         public void onHashReward(long hashReward) {
             // Reward type 1 pays the crystal amount through this callback, narrowed to int.
-            GameOverlay.getInstance().addCurrency(Currency.HASH, (int) hashReward);
+            GameOverlay.getCurrentScreen().addCurrency(Currency.HASH, (int) hashReward);
 
             GameUtils.logDebug("MissionsController.onHashReward: ", hashReward);
         }

@@ -131,7 +131,7 @@ public class PurchaseCatalog {
             }
 
             @Override public void run() {
-                GameOverlay.getCurrentScreen().addThing(Currency.HASH, (int) item.coins);
+                GameOverlay.getCurrentScreen().addCurrency(Currency.HASH, (int) item.coins);
                 GameOverlay.getInstance().getTipPopup().show(Translator.translate("hash_added"));
             }
         };

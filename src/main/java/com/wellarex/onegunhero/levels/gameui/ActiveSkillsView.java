@@ -62,7 +62,7 @@ public class ActiveSkillsView extends Panel {
         skillButtons.clear();
 
         int skillIndex = 0;
-        for (ActiveSkill skill : Game.getInstance().getHero().getActiveSkills().values()) {
+        for (ActiveSkill skill : Game.getInstance().getHero().getUsedActiveSkills().values()) {
             // Empty slots leave no gap, because skillIndex counts only the buttons actually
             // placed.
             if(skill == null){

@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.levels.overlay;
 import com.wellarex.onegunhero.l.ads.NoVideoDialog;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.pooling.Panel;
-import com.wellarex.onegunhero.ui.inventory.InventoryScreen;
+import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 
 /**
@@ -12,7 +12,7 @@ import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 public class GameOverlay extends Panel {
 
     public static  GameOverlay instance;
-    private static InventoryScreen currentScreen;
+    private static InventoryGrid currentScreen;
     private SkillMenu skillMenu;
     private TipPopup tipPopup;
 
@@ -50,11 +50,11 @@ public class GameOverlay extends Panel {
         return skillMenu;
     }
 
-    public static InventoryScreen getCurrentScreen() {
+    public static InventoryGrid getCurrentScreen() {
         return currentScreen;
     }
 
-    public static void setCurrentScreen(InventoryScreen screen) {
+    public static void setCurrentScreen(InventoryGrid screen) {
         currentScreen = screen;
     }
 

@@ -206,13 +206,13 @@ public class InventoryPanel extends Panel {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 String slot = data.thing.getSlotName();
-                ItemSlot itemSlot = findSlot(slot);
+                ItemSlot itemSlot = (ItemSlot) item.getParent();
                 itemSlot.suspendItem(item);
                 boolean itemFits = inventoryGrid.canFit(item);
                 itemSlot.restoreItem(item);
                 if(itemFits){
                     itemSlot.removeItem(item);
-                    inventoryGrid.storeItem(item);
+                    inventoryGrid.addItem(item);
                 }else{
                     GameOverlay.getInstance().getTipPopup().show(Translator.translate("inv_full"));
                     SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
@@ -248,17 +248,14 @@ public class InventoryPanel extends Panel {
                     GameOverlay.getInstance().getTipPopup().show(Translator.translate("hero_one_weapon"));
                     SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
                 }else {
-                    // The price is confirmed in the tooltip before tryPay. The layout refresh and
-                    // mission tracking happen only after payment succeeds.
+                    // The price is confirmed in the tooltip before the item is sold for it.
                     boolean canUseItem = tooltip.confirmPrice(data.thing.getCostText());
                     if(canUseItem) {
-                        boolean canPurchase = game.trySpendCoins(data.thing.getUpgradeCost());
-                        if (canPurchase) {
-                            item.use();
-                            tooltip.hide();
-                            refresh();
-                            costTracker.onItemUsed();
-                        }
+                        game.addCoins(data.thing.getUpgradeCost());
+                        item.use();
+                        tooltip.hide();
+                        refresh();
+                        costTracker.onSell();
                     }
                 }
             }
@@ -291,13 +288,13 @@ public class InventoryPanel extends Panel {
                         public void run() {
                             boolean success = thing.tryUpgrade();
                             tooltip.finishUpgradeEffect();
-                            item.refreshLayout();
+                            item.refresh();
                             refresh();
                             tooltip.showUpgradeResult(success);
                             if(!success){
                                 SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
                             }else {
-                                costTracker.onItemUpgraded();
+                                costTracker.onUpgrade();
                             }
                         }
                     });

@@ -37,9 +37,9 @@ public class ManaDisplay extends InfoPanelBase
             // Only active skills are shown here; any other skill type fails this cast.
             ActiveSkill activeSkill = (ActiveSkill)skill;
             long cost = activeSkill.getCost();
-            // Locked skills and free skills (cost 0 or below) hide both the panel and the cost
+            // Maxed skills and free skills (cost 0 or below) hide both the panel and the cost
             // orb.
-            boolean visible = !skill.isLocked() && cost > 0;
+            boolean visible = !skill.isMaxed() && cost > 0;
 
             panel.titleLabel.setText("");
             panel.setVisible(visible);

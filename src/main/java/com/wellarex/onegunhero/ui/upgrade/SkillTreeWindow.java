@@ -154,7 +154,7 @@ public class SkillTreeWindow extends UpgradePanelBase
 
     private void buildSlots() {
         final Hero hero = game.getHero();
-        final OrderedMap<String, ActiveSkill> activeSkillMap = hero.getActiveSkills();
+        final OrderedMap<String, ActiveSkill> activeSkillMap = hero.getUsedActiveSkills();
 
         slotTable = new Table();
         slotTable.setSize(rightPanelWidth, panelHeight);

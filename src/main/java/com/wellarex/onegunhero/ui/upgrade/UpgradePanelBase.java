@@ -1,0 +1,103 @@
+package com.wellarex.onegunhero.ui.upgrade;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.wellarex.onegunhero.core.SoundManager;
+import com.wellarex.onegunhero.hero.Skill;
+import com.wellarex.onegunhero.levels.AssetPaths;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.pooling.Frame;
+import com.wellarex.onegunhero.pooling.Layout;
+import com.wellarex.onegunhero.pooling.Panel;
+
+/**
+ * A tab of the skill menu that upgrades skills: a card per skill of skillMap in the content frame
+ * (populate), and the info panel (skillPanel) under it, which shows the tapped card's skill and
+ * upgrades it the way the subclass binds (bindSkill).
+ */
+public class UpgradePanelBase extends Panel {
+    static float panelWidth = 1400;
+    static float panelHeight = 550;
+    private static float cardPad = 20;
+    protected Game game;
+    protected ObjectMap<String, ? extends Skill> skillMap;
+    protected Frame content;
+    protected InfoPanelBase skillPanel;
+    private ObjectMap<String, SkillCard> cards = new ObjectMap<>();
+
+    public UpgradePanelBase(Game game, ObjectMap<String, ? extends Skill> skills) {
+        super(Layout.WIDTH, Layout.HEIGHT);
+        this.game = game;
+        this.skillMap = skills;
+
+        content = new Frame("gui_back", 20, 20, 20, 20, panelWidth, panelHeight);
+        content.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        addActor(content);
+        populate();
+    }
+
+    /**
+     * Puts the cards in a row on the content frame; subclasses may lay them out their own way.
+     */
+    public void populate() {
+        float x = cardPad;
+        for (String id : skillMap.keys()) {
+            SkillCard card = createCard(id);
+            card.setPosition(x, content.getHeight() - cardPad, Align.topLeft);
+            content.addActor(card);
+            x += card.getWidth() + cardPad;
+        }
+    }
+
+    /**
+     * The card of the skill with this id, made on the first call; tapping it shows its skill in
+     * the info panel.
+     */
+    public SkillCard createCard(String id) {
+        SkillCard card = cards.get(id);
+        if (card == null) {
+            final Skill skill = skillMap.get(id);
+            card = new SkillCard(skill);
+            card.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    skillPanel.setSkill(skill);
+                    SoundManager.getInstance().playSound(AssetPaths.CLICK_SOUND);
+                }
+            });
+            cards.put(id, card);
+        }
+        return card;
+    }
+
+    /**
+     * Binds the info panel's upgrade button for this skill.
+     */
+    public void bindSkill(Skill skill) {
+    }
+
+    /**
+     * Puts the info panel under the content frame, binds every skill to it and shows the first.
+     */
+    public void addInfoPanel(InfoPanelBase panel) {
+        skillPanel = panel;
+        panel.setPosition(content.getX(Align.center), content.getY() - 10, Align.top);
+        addActor(panel);
+        for (Skill skill : skillMap.values()) {
+            bindSkill(skill);
+        }
+        if (skillMap.size > 0) {
+            panel.setSkill(skillMap.get(skillMap.keys().next()));
+        }
+    }
+
+    @Override
+    public void refresh() {
+        for (SkillCard card : cards.values()) {
+            card.refresh();
+        }
+        if (skillPanel != null) skillPanel.refresh();
+    }
+}
