@@ -672,6 +672,7 @@ public class InventoryPanel extends Panel {
             }
         });
         sortButton.setPosition(leftPanel.getWidth() - sortButton.getWidth() - 30f, leftPanel.getHeight() - 2f, Align.bottomRight);
+        leftPanel.addActor(sortButton);
     }
 
     private void initSwapButton() {
