@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.util.GameUtils;
-import com.wellarex.onegunhero.core.Config;
+import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
@@ -148,7 +148,7 @@ public class MissionsController {
             addMissionRow(mission);
         }
 
-        panel.upgradeButton.setVisible(Config.debugEnabled);
+        panel.upgradeButton.setVisible(GameRenderer.debugEnabled);
     }
 
     private void refreshIfReset() {

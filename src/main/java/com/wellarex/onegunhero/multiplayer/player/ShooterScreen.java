@@ -58,9 +58,9 @@ public class ShooterScreen extends ScreenAdapter {
     public static String frontMapPath = "test/front.tmx";
     private static String screenName = "ShooterScreen";
     private final static String[] playerCountOptions = new String[]{"2 players", "4 players", "8 players"};
-    private static Comparator<ShooterPlayer> killComparator = new Comparator<ShooterPlayer>() {
+    private static Comparator<PlayerActor> killComparator = new Comparator<PlayerActor>() {
         @Override
-        public int compare(ShooterPlayer e1, ShooterPlayer e2) {
+        public int compare(PlayerActor e1, PlayerActor e2) {
             // Returns -1, 0 or 1 so that higher kill counts sort first. For example, e1 with 5
             // kills and e2 with 2 gives signum(-3) = -1, so e1 comes before e2.
             return (int) Math.signum(e2.kills - e1.kills);
@@ -80,7 +80,7 @@ public class ShooterScreen extends ScreenAdapter {
     private Vector2 tmpOrigin = new Vector2();
     private Vector2 tmpDirection = new Vector2();
     private Vector2 tmpEnd = new Vector2();
-    private OrderedMap<Float, ShooterPlayer> hitsByDistance = new OrderedMap<Float, ShooterPlayer>();
+    private OrderedMap<Float, PlayerActor> hitsByDistance = new OrderedMap<Float, PlayerActor>();
     private Polygon playerBounds = new Polygon(new float[8]);
     private float shootRange = 500;
 
@@ -88,13 +88,13 @@ public class ShooterScreen extends ScreenAdapter {
     private ShooterProtocol.PlayerShoot shootMessage = new ShooterProtocol.PlayerShoot();
     private ShooterProtocol.PlayerDamage damageMessage = new ShooterProtocol.PlayerDamage();
     private ShooterProtocol.PlayerRespawn respawnMessage = new ShooterProtocol.PlayerRespawn();
-    private ShooterPlayer localPlayer = null;
-    private Array<ShooterPlayer> players = new Array<ShooterPlayer>();
-    private ObjectMap<Integer, ShooterPlayer> playersById = new ObjectMap<Integer, ShooterPlayer>();
+    private PlayerActor localPlayer = null;
+    private Array<PlayerActor> players = new Array<PlayerActor>();
+    private ObjectMap<Integer, PlayerActor> playersById = new ObjectMap<Integer, PlayerActor>();
     private MultiplayerMenu menuPanel = new MultiplayerMenu();
     private LeaveRoomMenu lobbyPanel = new LeaveRoomMenu();
     private RoomPanel gameHud = new RoomPanel();
-    private NetClient netClient = ClientManager.getClient(ShooterConfig.SERVER_KEY);
+    private NetClient netClient = ClientManager.getClient(PlayerConfig.platform);
     private NetClient.EventListener netListener = new NetClient.EventListener() {
         @Override
         public void onGameStarted() {
@@ -141,7 +141,7 @@ public class ShooterScreen extends ScreenAdapter {
             menuPanel.statusLabel.setText(message);
         }
     };
-    private Timer syncTimer = new Timer(ShooterConfig.SYNC_INTERVAL,
+    private Timer syncTimer = new Timer(PlayerConfig.stepSize,
             new Timer.TimerListener() {
                 @Override
                 public void onTimer() {
@@ -155,7 +155,7 @@ public class ShooterScreen extends ScreenAdapter {
                 public void onTimer() {
                     // Moves the player to a spawn other than the nearest one, puts the state back
                     // to playing, and broadcasts the spot over TCP so that every peer resets it.
-                    localPlayer.setPosition(gameMap.farthestOtherSpawn(new Vector2(localPlayer.getX(), localPlayer.getY())));
+                    localPlayer.respawn(gameMap.farthestOtherSpawn(new Vector2(localPlayer.getX(), localPlayer.getY())));
                     gameHud.messageDialog.hide();
                     gameState = 1;
                     respawnMessage.spawnX = (short) localPlayer.getX();
@@ -164,17 +164,17 @@ public class ShooterScreen extends ScreenAdapter {
                 }
             });
 
-    private void registerKill(ShooterPlayer killer, ShooterPlayer victim) {
+    private void registerKill(PlayerActor killer, PlayerActor victim) {
         killer.kills++;
         // The kill is counted before the win check, so the killing shot itself can end the game.
         if (victim == localPlayer) {
             enterRespawnState();
         }
-        gameHud.chatLog.addMessage(victim.getName() + " killed by " + killer.getName());
+        gameHud.chatLog.addLine(victim.getNick() + " killed by " + killer.getNick());
         checkWinCondition();
     }
 
-    private void checkHit(ShooterPlayer shooter, ShooterPlayer victim) {
+    private void checkHit(PlayerActor shooter, PlayerActor victim) {
         if (victim.isDead()) {
             registerKill(shooter, victim);
         }
@@ -184,10 +184,10 @@ public class ShooterScreen extends ScreenAdapter {
         // Sorts the shared players list in place, so its first entry is the leader. It is reached
         // only after a hit on a listed player, so the list is not empty.
         sortPlayersByKills();
-        if (players.first().kills >= ShooterConfig.KILLS_TO_WIN) {
+        if (players.first().kills >= PlayerConfig.KILLS_TO_WIN) {
             gameState = 3;
             gameHud.messageDialog.hide();
-            gameHud.scoreboard.showResults(players, localPlayer);
+            gameHud.scoreboard.showWinner(players, localPlayer);
             playWinSound();
         }
     }
@@ -207,15 +207,15 @@ public class ShooterScreen extends ScreenAdapter {
         bindLobbyButtons();
         bindGameButtons();
         showPanel(menuPanel);
-        gameHud.backdrop.activate();
+        gameHud.backdrop.setActive(true);
         playerPhysics = new MovementInput(gameHud.backdrop);
         playerAim = new AimInput(gameHud.backdrop);
         // Must be fetched before setupMap, which moves the camera.
         camera = (OrthographicCamera) GameRenderer.instance.gameStage.getCamera();
-        if (ShooterConfig.DEBUG_MODE) {
+        if (PlayerConfig.debugMode) {
             menuPanel.quickGameButton.click();
         }
-        if (ShooterConfig.needsNick()) {
+        if (PlayerConfig.isKryonet()) {
             NickInputListener.resetNick(netClient, menuPanel.nickLabel);
         }
         DebugMenu.attach(GameRenderer.instance.uiStage);
@@ -234,7 +234,7 @@ public class ShooterScreen extends ScreenAdapter {
         player.playerId = 999;
         player.nick = "debug";
         localPlayer = addPlayer(player);
-        localPlayer.setInputEnabled(false);
+        localPlayer.setInterpolating(false);
         startGame();
         // Set after startGame, which clears it. It stops the leave dialog from calling leaveGame
         // when there is no room.
@@ -261,10 +261,10 @@ public class ShooterScreen extends ScreenAdapter {
                 int index = menuPanel.gameModeBox.getSelectedIndex();
                 // Index 0, 1 and 2 give 2, 4 and 8, matching playerCountOptions.
                 int playerCount = (int) Math.pow(2, index + 1);
-                if (ShooterConfig.DEBUG_MODE) playerCount = ShooterConfig.DEBUG_PLAYERS;
+                if (PlayerConfig.debugMode) playerCount = PlayerConfig.defaultPlayers;
                 gameState = 0;
                 showPanel(lobbyPanel);
-                netClient.requestNewGame(playerCount, playerCount, ShooterConfig.GAME_KEY);
+                netClient.requestNewGame(playerCount, playerCount, PlayerConfig.GAME_KEY);
             }
         });
         menuPanel.serverStatsButton.addListener(new ClickListener() {
@@ -291,17 +291,17 @@ public class ShooterScreen extends ScreenAdapter {
             public void clicked(InputEvent event, float x, float y) {
                 gameState = 0;
                 showPanel(lobbyPanel);
-                netClient.inviteFriends(ShooterConfig.GAME_KEY);
+                netClient.inviteFriends(PlayerConfig.GAME_KEY);
             }
         });
         menuPanel.acceptInvitesButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 gameState = 0;
                 showPanel(lobbyPanel);
-                netClient.acceptInvites(ShooterConfig.GAME_KEY);
+                netClient.acceptInvites(PlayerConfig.GAME_KEY);
             }
         });
-        menuPanel.updateButtons(ShooterConfig.isOnline(), GameRenderer.debugEnabled);
+        menuPanel.updateButtons(PlayerConfig.isGoogleGames(), GameRenderer.debugEnabled);
     }
 
     private void bindLobbyButtons() {
@@ -312,9 +312,9 @@ public class ShooterScreen extends ScreenAdapter {
 
     private void bindGameButtons() {
         GameRenderer.instance.uiStage.addActor(gameHud);
-        gameHud.statusLabel.setText(ShooterConfig.KILLS_TO_WIN+" kills to win");
+        gameHud.statusLabel.setText(PlayerConfig.KILLS_TO_WIN+" kills to win");
         gameHud.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
-        bindPanelButtons(gameHud.scoreboard.closeButton, gameHud.scoreboard.confirmDialog);
+        bindPanelButtons(gameHud.scoreboard.closeButton, gameHud.scoreboard.leaveDialog);
         gameHud.zoomButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 // Toggles between 1 and 1.5. The back layer is scaled to match, and updateCamera
@@ -327,7 +327,7 @@ public class ShooterScreen extends ScreenAdapter {
             public void clicked(InputEvent event, float x, float y) {
                 // Sorts the shared list in place before the scoreboard reads it.
                 sortPlayersByKills();
-                gameHud.scoreboard.update(players, localPlayer);
+                gameHud.scoreboard.populate(players, localPlayer);
             }
         });
     }
@@ -354,10 +354,10 @@ public class ShooterScreen extends ScreenAdapter {
         });
     }
 
-    private ShooterPlayer addPlayer(Player p) {
-        ShooterPlayer sp = new ShooterPlayer(p);
-        sp.addToStage(GameRenderer.instance.gameStage);
-        sp.setPosition(randomSpawnPosition());
+    private PlayerActor addPlayer(Player p) {
+        PlayerActor sp = new PlayerActor(p);
+        sp.addTo(GameRenderer.instance.gameStage);
+        sp.respawn(randomSpawnPosition());
         // Every player lives in both playersById and players, and removePlayer keeps the two in
         // step.
         playersById.put(p.playerId, sp);
@@ -367,11 +367,11 @@ public class ShooterScreen extends ScreenAdapter {
 
     private void removePlayer(int id) {
         if (playersById.containsKey(id)) {
-            ShooterPlayer p = playersById.get(id);
-            p.dispose();
+            PlayerActor p = playersById.get(id);
+            p.removeActors();
             playersById.remove(id);
             players.removeValue(p, true);
-            gameHud.chatLog.addMessage(p.getName()+" left from room");
+            gameHud.chatLog.addLine(p.getNick()+" left from room");
         }
     }
 
@@ -386,40 +386,40 @@ public class ShooterScreen extends ScreenAdapter {
         // Packets from senders that are not registered are dropped.
         if (!playersById.containsKey(id))
             return;
-        ShooterPlayer player = playersById.get(id, null);
+        PlayerActor player = playersById.get(id, null);
         if (player == null)
             return;
         if (data instanceof ShooterProtocol.PlayerUpdate) {
             ShooterProtocol.PlayerUpdate message = (ShooterProtocol.PlayerUpdate) data;
             // Applied only when newer than the last one seen, so UDP updates that arrive out of
             // order are ignored.
-            if (message.timestamp > player.lastUpdateTime) {
-                player.lastUpdateTime = message.timestamp;
-                player.syncDelay = ShooterConfig.DEFAULT_SYNC_DELAY;
-                player.setPosition(message.x, message.y);
-                player.animator.state = message.state;
-                player.setWeaponRotation(message.weaponRotation);
+            if (message.timestamp > player.lastUpdate) {
+                player.lastUpdate = message.timestamp;
+                player.moveDuration = PlayerConfig.frameDelay;
+                player.setMoveTarget(message.x, message.y);
+                player.state.bits = message.state;
+                player.setTargetAngle(message.weaponRotation);
             }
         } else if (data instanceof ShooterProtocol.PlayerShoot) {
             ShooterProtocol.PlayerShoot message = (ShooterProtocol.PlayerShoot) data;
             player.fireWeapon();
-            ShotTracer.show(message.shootPosX, message.shootPosY, message.shootRotation, message.shootLen);
+            ShotTrail.spawn(message.shootPosX, message.shootPosY, message.shootRotation, message.shootLen);
             playShootSound();
         } else if (data instanceof ShooterProtocol.PlayerDamage) {
             ShooterProtocol.PlayerDamage message = (ShooterProtocol.PlayerDamage) data;
             // A shot reported by a remote peer is applied locally as well, with the sender counted
             // as the killer.
-            ShooterPlayer victim = playersById.get(message.victimId, null);
+            PlayerActor victim = playersById.get(message.victimId, null);
             if (victim != null) {
-                victim.takeDamage(ShooterConfig.DAMAGE_PER_SHOT);
+                victim.changeHealth(-PlayerConfig.DAMAGE_PER_SHOT);
                 checkHit(player, victim);
             }
         } else if (data instanceof ShooterProtocol.PlayerRespawn) {
             ShooterProtocol.PlayerRespawn message = (ShooterProtocol.PlayerRespawn) data;
             // Health goes straight back to 100 and the position is taken from the sender's short
             // coordinates.
-            player.health = 100;
-            player.setPosition(message.spawnX, message.spawnY);
+            player.changeHealth(100);
+            player.setMoveTarget(message.spawnX, message.spawnY);
         }
     }
 
@@ -429,34 +429,34 @@ public class ShooterScreen extends ScreenAdapter {
         // lets receivers discard stale packets.
         updateMessage.x = (short) localPlayer.getX();
         updateMessage.y = (short) localPlayer.getY();
-        updateMessage.state = localPlayer.animator.state;
-        updateMessage.weaponRotation = (short) localPlayer.weaponRotation;
+        updateMessage.state = localPlayer.state.bits;
+        updateMessage.weaponRotation = (short) localPlayer.targetAngle;
         netClient.sendObjectAll(updateMessage, Transport.UDP);
     }
 
-    private void tryShoot(ShooterPlayer shooter) {
-        // Aim must be active and canShoot set; it is cleared below once a shot is fired.
-        if (!playerAim.isActive() || !shooter.canShoot)
+    private void tryShoot(PlayerActor shooter) {
+        // Aim must be active and timerFinished set; it is cleared below once a shot is fired.
+        if (!playerAim.isActive() || !shooter.timerFinished)
             return;
 
         hitsByDistance.clear();
         // Reset every shot, and the damage message is sent only when a player is hit.
         damageMessage.victimId = -1;
-        Vector2 origin = tmpOrigin.set(shooter.getPosition());
-        float initRotation = shooter.weaponRotation;
+        Vector2 origin = tmpOrigin.set(shooter.getShootAnchor());
+        float initRotation = shooter.targetAngle;
         float shootDistance = findShotDistance(origin, initRotation, shootRange);
         // Set only after findShotDistance, because that call overwrites tmpDirection and tmpOrigin
         // as scratch space; moving this line above it would aim the ray wrongly.
-        Vector2 shotDirection = tmpDirection.set(shooter.getDirection());
+        Vector2 shotDirection = tmpDirection.set(shooter.getAimDirection());
         Vector2 shotEnd = tmpEnd.set(shotDirection).scl(shootDistance).add(origin);
 
         //compute distances to hit spots
         for (int i = 0; i < players.size; i++) {
-            ShooterPlayer player = players.get(i);
+            PlayerActor player = players.get(i);
             if (player == shooter || player.isDead())
                 continue;
             float hitDistance = GameUtils.distanceToPolygonEdges(
-                    origin, shotEnd, GameUtils.setRectangleVertices(player.sprite.getBounds(), playerBounds));
+                    origin, shotEnd, GameUtils.setRectangleVertices(player.bodySprite.getBounds(), playerBounds));
             if (hitDistance != GameUtils.maxDistance)
                 hitsByDistance.put(hitDistance, player);
         }
@@ -468,19 +468,19 @@ public class ShooterScreen extends ScreenAdapter {
             // kept.
             hitsByDistance.orderedKeys().sort(); //re-order
             shootDistance = hitsByDistance.orderedKeys().first();
-            ShooterPlayer victim = hitsByDistance.get(shootDistance);
-            victim.takeDamage(ShooterConfig.DAMAGE_PER_SHOT);
+            PlayerActor victim = hitsByDistance.get(shootDistance);
+            victim.changeHealth(-PlayerConfig.DAMAGE_PER_SHOT);
             checkHit(shooter, victim);
             damageMessage.victimId = victim.player.playerId;
             netClient.sendObjectAll(damageMessage, Transport.TCP);
         }
 
         //animations
-        shooter.canShoot = false;
+        shooter.timerFinished = false;
         shooter.fireWeapon();
         // The tracer ends at the hit player if there is one, otherwise at the obstacle or at full
         // range.
-        ShotTracer.show(origin.x, origin.y, shooter.weaponRotation, shootDistance);
+        ShotTrail.spawn(origin.x, origin.y, shooter.targetAngle, shootDistance);
         playShootSound();
 
         //sync data
@@ -515,11 +515,11 @@ public class ShooterScreen extends ScreenAdapter {
         return maxLength;
     }
 
-    private void applyAim(ShooterPlayer player) {
-        player.setWeaponRotation(playerAim.aimAngle);
+    private void applyAim(PlayerActor player) {
+        player.setTargetAngle(playerAim.aimAngle);
     }
 
-    private void applyGravity(ShooterPlayer player, float delta) {
+    private void applyGravity(PlayerActor player, float delta) {
         // Gravity stops adding once velocity.y is at or below -40, which caps the falling speed.
         // For example, -39.5 at delta 0.016 becomes -40.14 and grows no further.
         boolean cancelGravity = (-40f - player.velocity.y >= 0);
@@ -528,7 +528,7 @@ public class ShooterScreen extends ScreenAdapter {
         }
     }
 
-    private void applyMovementInput(ShooterPlayer player, float delta) {
+    private void applyMovementInput(PlayerActor player, float delta) {
         player.velocity.x = playerPhysics.direction.x * 10f;
         if (player.onGround) {
             player.velocity.y = playerPhysics.direction.y * 21f;
@@ -538,8 +538,8 @@ public class ShooterScreen extends ScreenAdapter {
         }
     }
 
-    private void moveAndCollide(ShooterPlayer player, float delta) {
-        Rectangle playerSize = player.sprite.getBounds();
+    private void moveAndCollide(PlayerActor player, float delta) {
+        Rectangle playerSize = player.bodySprite.getBounds();
         // Velocity is used as a per-frame offset here and delta is not applied, so the probe
         // rectangle is the next frame's bounds.
         playerSize.x += player.velocity.x;
@@ -567,9 +567,9 @@ public class ShooterScreen extends ScreenAdapter {
             }
             if (obstacleUp && playerSize.overlaps(tile)) {
                 if (player.velocity.y > 0) { //player jumps up
-                    player.sprite.setY(tile.y - playerSize.height); //align top of player to bottom of tile
+                    player.bodySprite.setY(tile.y - playerSize.height); //align top of player to bottom of tile
                 } else { //player falls down
-                    player.sprite.setY(tile.y + tile.height); //elevate bottom of player to top of tile
+                    player.bodySprite.setY(tile.y + tile.height); //elevate bottom of player to top of tile
                     player.onGround = true;
                 }
                 player.velocity.y = 0;
@@ -595,7 +595,7 @@ public class ShooterScreen extends ScreenAdapter {
 
     private void updateRespawn(float dt) {
         // The remaining time is shown to one decimal place.
-        gameHud.messageDialog.show("respawn in: " + GameUtils.roundToDecimals(respawnTimer.getRemaining(), 1));
+        gameHud.messageDialog.showMessage("respawn in: " + GameUtils.roundToDecimals(respawnTimer.getRemaining(), 1));
         respawnTimer.update(dt);
     }
 
@@ -617,7 +617,7 @@ public class ShooterScreen extends ScreenAdapter {
         }
     }
 
-    private void updateCamera(ShooterPlayer player) {
+    private void updateCamera(PlayerActor player) {
         camera.position.x = player.getX();
         camera.position.y = player.getY();
 
@@ -663,7 +663,7 @@ public class ShooterScreen extends ScreenAdapter {
             int id = netClient.getId();
             if (playersById.containsKey(id)) {
                 localPlayer = playersById.get(id);
-                localPlayer.setInputEnabled(false);
+                localPlayer.setInterpolating(false);
             }
         } catch (Exception x) {
         }
