@@ -63,7 +63,7 @@ public class CollectGiftCell extends GiftCell {
     @Override
     protected Runnable materialAction(GiftCell owner) {
         return () -> {
-            item.removeCount((int) gift.count);
+            item.addCount((int) gift.count - 1);
             inventory.add(item);
             Game.getInstance().giftInventory.remove(gift);
             manager.refresh(true);

@@ -30,6 +30,7 @@ import com.wellarex.onegunhero.leaderboard.QuadDialog;
 import com.wellarex.onegunhero.l.map.MapScreen;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.missions2.MissionsController;
+import com.wellarex.onegunhero.l.offlinemining.OfflineMiningController;
 import com.wellarex.onegunhero.l.offlinemining.OfflineMiningWindow;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.rate.RatePromptTrigger;
@@ -270,6 +271,7 @@ public class MainMenu extends Panel {
         GameRenderer.instance.resume();
         this.showOffer();
         this.showHeroIntro();
+        new OfflineMiningController(this.donatePanel).start();
         this.coinsPanel.disable();
         this.player.addListener(this.saveListener);
     }

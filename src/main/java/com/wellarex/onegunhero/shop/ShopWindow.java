@@ -10,13 +10,20 @@ import com.wellarex.onegunhero.util.GameFacade;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.LabelStyles;
+import com.wellarex.onegunhero.data.DataRegistry;
+import com.wellarex.onegunhero.hero.ThingModel;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.models.ShopItemList;
+import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.levels.localization.Translator;
+import com.wellarex.onegunhero.menu.ShopSlotDialog;
 import com.wellarex.onegunhero.pooling.Background;
 import com.wellarex.onegunhero.pooling.Button;
 import com.wellarex.onegunhero.pooling.Frame;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.pooling.PressScaleListener;
+import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 
 /**
  * Full-screen shop; the latest constructed window is the one showInstance() reaches.
@@ -35,9 +42,26 @@ public class ShopWindow extends Panel {
 
     public Button restoreButton = new Button("upgrade_btn", labelStyle, Translator.translate("restore_purchase"), cellStyle);
 
+    /**
+     * The ShopItemList this window sells for coins; null for the coin-pack shop.
+     */
+    private String listId;
+    private ShopSlotDialog itemDialog;
+
+    /**
+     * The coin-pack shop (PurchaseCatalog); showInstance() reaches the latest one built.
+     */
     public ShopWindow() {
-        super(Layout.WIDTH, Layout.HEIGHT);
+        this(null);
         instance = this;
+    }
+
+    /**
+     * The shop of one ShopItemList: items for coins, bought from the item's dialog.
+     */
+    public ShopWindow(String listId) {
+        super(Layout.WIDTH, Layout.HEIGHT);
+        this.listId = listId;
 
         background .setPosition(getWidth()/2, getHeight()/2, 1);
         // Align 18 is top-right, so the close button's corner sits 20 in from the window's corner.
@@ -79,6 +103,12 @@ public class ShopWindow extends Panel {
                 GameFacade.saveProgress();
             }
         });
+
+        if (listId != null) {
+            itemDialog = new ShopSlotDialog();
+            itemDialog.setPosition(getWidth()/2, getHeight()/2, 1);
+            addActor(itemDialog);
+        }
     }
 
     /**
@@ -112,11 +142,61 @@ public class ShopWindow extends Panel {
         content.pack();
     }
 
+    /**
+     * One slot per item of the list, four to a row; a tap opens the item's dialog.
+     */
+    private void refreshShopItems() {
+        content.clear();
+        int counter = 0;
+
+        for (String id: DataRegistry.get(ShopItemList.class, listId).itemIds) {
+            final ThingModel item = ThingModel.create(id, "");
+            com.wellarex.onegunhero.menu.ShopSlot slot = new com.wellarex.onegunhero.menu.ShopSlot(item);
+            slot.addListener(new PressScaleListener() {
+                @Override public void clicked(InputEvent event, float x, float y) {
+                    itemDialog.setItem(item, new ClickListener() {
+                        @Override public void clicked(InputEvent event, float x, float y) {
+                            buy(item);
+                        }
+                    });
+                }
+            });
+            content.add(slot).pad(10);
+
+            counter++;
+            if (counter % 4 == 0) {
+                content.row();
+            }
+        }
+
+        content.pack();
+    }
+
+    /**
+     * A copy of the item goes to the inventory when it has room and the unlock cost is paid.
+     */
+    private void buy(ThingModel item) {
+        InventoryGrid inventory = GameOverlay.getCurrentScreen();
+        if (!inventory.canAdd(item)) {
+            GameOverlay.getInstance().getTipPopup().show(Translator.translate("inv_full"));
+        } else if (Game.getInstance().trySpendCoins(item.getUnlockCost())) {
+            inventory.add(item.copy());
+            itemDialog.hide();
+            GameOverlay.getInstance().getTipPopup().show(Translator.translate("inv_sent"));
+        } else {
+            GameOverlay.getInstance().getTipPopup().show(Translator.translate("no_coins"));
+        }
+    }
+
     @Override
     public void show() {
-        // Reload comes first so the slots show current prices and amounts.
-        PurchaseCatalog.reload();
-        refreshItems();
+        if (listId != null) {
+            refreshShopItems();
+        } else {
+            // Reload comes first so the slots show current prices and amounts.
+            PurchaseCatalog.reload();
+            refreshItems();
+        }
 
         super.show();
     }

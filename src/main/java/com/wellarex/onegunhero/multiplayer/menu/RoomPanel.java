@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.multiplayer.menu;
 import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.l.hud.GamepadView;
-import com.wellarex.onegunhero.multiplayer.player.MenuStyle;
+import com.wellarex.onegunhero.multiplayer.player.PlayerConfig;
 import com.wellarex.onegunhero.pooling.Button;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
@@ -22,8 +22,8 @@ public class RoomPanel extends Panel {
 		setSize(Layout.WIDTH, Layout.HEIGHT);
 
 		chatLog = new ChatLog();
-		zoomButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Zoom", MenuStyle.button);
-		rankButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Rank", MenuStyle.button);
+		zoomButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Zoom", PlayerConfig.panelBackground);
+		rankButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Rank", PlayerConfig.panelBackground);
 		scoreboard = new ScoreboardPanel();
 		hintLabel = new StyledLabel("", LabelStyles.outlinedLabel);
 		messageDialog = new MessageDialog();

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.core.LabelStyles;
-import com.wellarex.onegunhero.multiplayer.player.MenuStyle;
-import com.wellarex.onegunhero.multiplayer.player.NetPlayer;
+import com.wellarex.onegunhero.multiplayer.player.PlayerConfig;
+import com.wellarex.onegunhero.multiplayer.player.PlayerActor;
 import com.wellarex.onegunhero.pooling.Button;
 import com.wellarex.onegunhero.pooling.Frame;
 import com.wellarex.onegunhero.pooling.Layout;
@@ -28,10 +28,10 @@ public class ScoreboardPanel extends Panel {
 
 		background.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
-		closeButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Close Menu", MenuStyle.button);
+		closeButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Close Menu", PlayerConfig.panelBackground);
 		table = new Table();
 		winnerLabel = new StyledLabel("", LabelStyles.yellowLabel);
-		leaveButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Leave Room", MenuStyle.button);
+		leaveButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "Leave Room", PlayerConfig.panelBackground);
 		leaveDialog = new LeaveDialog();
 
 		closeButton.setPosition(getWidth(), getHeight(), Align.topRight);
@@ -70,7 +70,7 @@ public class ScoreboardPanel extends Panel {
 	 * Shows the panel with a header row, then one row per player in the given order; the caller
 	 * does the sorting. The close button is re-shown because showWinner hides it.
 	 */
-	public void populate(Array<NetPlayer> sorted, NetPlayer pc) {
+	public void populate(Array<PlayerActor> sorted, PlayerActor pc) {
 		super.show();
 		leaveDialog.hide();
 
@@ -89,7 +89,7 @@ public class ScoreboardPanel extends Panel {
 		table.row();
 
 		for (int r = 0; r < sorted.size; r++) {
-			NetPlayer player = sorted.get(r);
+			PlayerActor player = sorted.get(r);
 
 			// The first row is green. Places are zero-based, so the leader shows "0".
 			Color color = r == 0 ? Color.GREEN : Color.WHITE;
@@ -97,7 +97,7 @@ public class ScoreboardPanel extends Panel {
 			Color nameColor = pc == player ? Color.YELLOW : Color.WHITE;
 
 			table.add(createCell(r + "", color)).padRight(30);
-			table.add(createCell(player.getName(), nameColor)).padRight(30);
+			table.add(createCell(player.getNick(), nameColor)).padRight(30);
 			table.add(createCell(player.kills + "", color));
 			table.row();
 		}
@@ -107,12 +107,12 @@ public class ScoreboardPanel extends Panel {
 	 * Hides the close button so the results can't be dismissed here, only left through the leave
 	 * button. Throws if sorted is empty, because first() needs at least one element.
 	 */
-	public void showWinner(Array<NetPlayer> sorted, NetPlayer pc) {
+	public void showWinner(Array<PlayerActor> sorted, PlayerActor pc) {
 		populate(sorted, pc);
 
 		closeButton.hide();
 		winnerLabel.setVisible(true);
-		winnerLabel.setText(sorted.first().getName() + " is winner!");
+		winnerLabel.setText(sorted.first().getNick() + " is winner!");
 	}
 
 	private StyledLabel createCell(String text, Color color) {

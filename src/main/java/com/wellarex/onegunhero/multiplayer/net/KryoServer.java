@@ -184,6 +184,9 @@ public class KryoServer {
       Player player = playerIdToConnectionMap.get(playerId);
       Room room = playerIdToRoomMap.get(playerId);
       removePlayerFromRoom(player, room);
+    } else {
+      // a player still waiting for the room to fill leaves its wait room
+      for (Room room : waitRooms) room.players.removeValue(playerIdToConnectionMap.get(playerId), false);
     }
   }
 

@@ -64,6 +64,8 @@ public class PlayerActor {
     public boolean wasHit = false;
     public int shots = 0;
     public boolean timerFinished = true;
+    public int kills = 0;
+    public boolean onGround = false;
 
     private Timer timer = new Timer(flashDuration, new Timer.TimerListener() {
         @Override
@@ -336,6 +338,11 @@ public class PlayerActor {
         if (isDead()) {
             stopMoving();
         }
+    }
+
+    /** Plays the gun's shoot animation; the animation listener returns it to idle. */
+    public void fireWeapon() {
+        gunSprite.playAnimation(shootAnimation, false);
     }
 
     public boolean isDead() {

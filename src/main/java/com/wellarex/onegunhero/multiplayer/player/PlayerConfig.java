@@ -30,6 +30,13 @@ public class PlayerConfig {
 
     public static int minOffset = -20;
 
+    /** Kills that win a match, and the health one hit takes (PlayerActor.maxHealth is 100). */
+    public static int KILLS_TO_WIN = 10;
+    public static int DAMAGE_PER_SHOT = 20;
+
+    /** Game type (Play Games room variant) that matches players of this mode. */
+    public static int GAME_KEY = 1;
+
     public static byte platform = ClientManager.GOOGLE_GAMES;
     static {
         if (Gdx.app.getType() == Application.ApplicationType.Desktop)

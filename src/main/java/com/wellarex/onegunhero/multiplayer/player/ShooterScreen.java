@@ -314,7 +314,7 @@ public class ShooterScreen extends ScreenAdapter {
         GameRenderer.instance.uiStage.addActor(gameHud);
         gameHud.statusLabel.setText(PlayerConfig.KILLS_TO_WIN+" kills to win");
         gameHud.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
-        bindPanelButtons(gameHud.scoreboard.closeButton, gameHud.scoreboard.leaveDialog);
+        bindPanelButtons(gameHud.scoreboard.leaveButton, gameHud.scoreboard.leaveDialog);
         gameHud.zoomButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 // Toggles between 1 and 1.5. The back layer is scaled to match, and updateCamera
