@@ -26,7 +26,7 @@ import com.wellarex.onegunhero.pooling.PressScaleListener;
 import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 
 /**
- * Full-screen shop; the latest constructed window is the one showInstance() reaches.
+ * Full-screen shop; the latest constructed coin-pack window is the one showInstance() reaches.
  */
 public class ShopWindow extends Panel {
 
