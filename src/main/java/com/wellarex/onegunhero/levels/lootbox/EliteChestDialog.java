@@ -170,9 +170,9 @@ public class EliteChestDialog extends Panel
 		row.add(chest10Card).pad(20);
 		row.pack();
 
-		content.add(titleLabel);
+		content.add(titleLabel).width(titleLabel.getWidth());
 		content.row();
-		content.add(descLabel);
+		content.add(descLabel).width(descLabel.getWidth());
 		content.row();
 		content.add(row);
 		content.row();

@@ -73,9 +73,9 @@ public class VideoChestDialog extends Panel
 	{
 		// Clearing first keeps repeated calls from stacking duplicate rows.
 		content.clear();
-		content.add(titleLabel);
+		content.add(titleLabel).width(titleLabel.getWidth());
 		content.row();
-		content.add(descLabel);
+		content.add(descLabel).width(descLabel.getWidth());
 		content.row();
 		// The counter row is shown only when more than one view is needed. With a maximum of 1,
 		// only the title, description and button appear.

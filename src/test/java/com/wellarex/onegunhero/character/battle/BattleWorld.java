@@ -40,6 +40,7 @@ import com.wellarex.onegunhero.pooling.HashPools;
 import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.screens.MainMenuScreen;
 import com.wellarex.onegunhero.shape.SpriteNames;
+import com.wellarex.onegunhero.util.ScreenNavigator;
 
 /**
  * Test support: a battle as the battle screen (MainMenuScreen) starts it for the run in
@@ -110,6 +111,8 @@ final class BattleWorld {
         PhysicsWorld.instance.dispose();
         GameRenderer.instance = null;
         GameHud.instance = null;
+        ScreenNavigator.enabled = true;
+        DungeonData.INS.resetForNormal();
         TestUi.stop();
         DataRegistry.getData().clear();
     }
