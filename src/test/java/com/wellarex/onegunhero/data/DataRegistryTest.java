@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.TestGdx;
 import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.levels.data.MonsterData;
+import com.wellarex.onegunhero.levels.data.StageBase;
 import com.wellarex.onegunhero.levels.data.StageData;
 import com.wellarex.onegunhero.levels.models.ShopItemList;
 import com.wellarex.onegunhero.levels.resources.TranslationBundle;
@@ -51,5 +54,21 @@ public class DataRegistryTest {
         assertTrue(pistol.isWeapon());
         assertEquals(Equipment.weaponSlot, pistol.getSlotName());
         assertTrue(pistol.getDefinition() != DataRegistry.get(CatalogItem.class, "pistol"));
+    }
+
+    @Test
+    public void everyMonsterTheStagesAndBossesSpawnHasItsData() {
+        Array<String> ids = new Array<String>(new String[] {"lhand", "rhand", "snowball"});
+        for (Object entry : DataRegistry.getData().values()) {
+            if (entry instanceof StageBase) {
+                ids.addAll(((StageBase) entry).randomMobs);
+                ids.addAll(((StageBase) entry).bossMobs);
+            }
+        }
+        assertTrue(ids.size > 100);
+        for (String id : ids) {
+            assertNotNull(id, DataRegistry.get(MonsterData.class, id));
+            assertTrue(id, MonsterModel.create(id, 1).getMaxHp() > 0);
+        }
     }
 }
