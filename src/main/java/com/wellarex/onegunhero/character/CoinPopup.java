@@ -24,6 +24,8 @@ public class CoinPopup extends FallingCoin {
 
     @Override
     public boolean onCollect() {
+        // The hero's gold bonus (the gold passive skill, gold items) adds its share, as with xp.
+        value += Game.getInstance().getHero().getGoldBonus(value);
         Game.getInstance().addCoins((long) value);
 
         // The builder is cleared and reused on every collection. A value of 25 shows as "+25".

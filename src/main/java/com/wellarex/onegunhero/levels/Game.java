@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.wellarex.onegunhero.gift.GiftInventory;
 import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.l.map.BonusPoint;
 import com.wellarex.onegunhero.l.map.MapModel;
 import com.wellarex.onegunhero.l.offlinemining.OfflineMiningManager;
 import com.wellarex.onegunhero.levels.localization.Translator;
@@ -102,6 +103,18 @@ public class Game implements Json.Serializable {
             game.hero = new Hero(RACE_ID, CLASS_ID);
         }
         instance = game;
+        game.mapModel.setListener(new MapModel.MapListener() {
+            @Override
+            public void onRefresh() {
+                // The stats of the captured bonus points count for the hero.
+                game.hero.getStats().addModifierGroups(game.mapModel.getBonusMap());
+            }
+
+            @Override
+            public void onBonusChanged(BonusPoint point) {
+                onRefresh();
+            }
+        });
         game.offlineMiningManager.setGame(game);
         game.missionManager.load(game);
         for (VolumeListener listener : volumeListeners) {

@@ -47,6 +47,8 @@ public class MainMenuScreen extends ScreenAdapter {
         hud.victoryDialog.restartButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                // The same run again: a hell run starts over on a random captured point at wave 1.
+                DungeonData.INS.prepareWave();
                 ScreenNavigator.showMainMenu();
             }
         });

@@ -17,6 +17,7 @@ import com.wellarex.onegunhero.dungeon.DungeonData;
 import com.wellarex.onegunhero.gift.Gift;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroLevel;
+import com.wellarex.onegunhero.hero.PassiveStatIds;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Game;
@@ -99,6 +100,24 @@ public class BattleBaseTest {
         assertFalse(BattleWorld.battle.activeUnits.contains(monster, true));
         BattleWorld.step(0.5f);
         assertEquals(coins + 17, Game.getInstance().getCoins());
+    }
+
+    @Test
+    public void theLearnedGoldSkillRaisesThePickedUpCoins() {
+        startWave(6);
+        Hero hero = Game.getInstance().getHero();
+        while (hero.getAvailablePassivePoints() < 5) hero.addXp(1000000);
+        for (int i = 0; i < 5; i++) assertTrue(hero.learnPassiveSkill(PassiveStatIds.goldId));
+        long coins = Game.getInstance().getCoins();
+        while (BattleWorld.battle.activeUnits.size == 0) BattleWorld.step();
+        MonsterLogic monster = BattleWorld.battle.activeUnits.first();
+        monster.owner.getBehavior(PhysicsBody.class).setPosition(BattleWorld.hero.owner.position);
+        BattleWorld.step();
+
+        BattleWorld.kill(monster);
+        BattleWorld.step(0.5f);
+        // the 17 coins of the kill plus 5 levels of 2 percent, floored
+        assertEquals(coins + 18, Game.getInstance().getCoins());
     }
 
     @Test

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Array;
+import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.core.GameObject;
+import com.wellarex.onegunhero.dungeon.DungeonData;
 import com.wellarex.onegunhero.enemy.highlight.HighlightEffect;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
+import com.wellarex.onegunhero.l.map.BossPoint;
+import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.gameui.GameHud;
 import com.wellarex.onegunhero.levels.localization.Translator;
@@ -86,5 +91,28 @@ public class BossBattleTest {
         assertTrue(dialog.restartButton.isVisible());
         assertNotNull(boards[0]);
         assertEquals(boards[0], boards[1]);
+    }
+
+    @Test
+    public void restartAfterDeathBeginsTheHellRunAgainAtWaveOne() {
+        OneGunHeroGame.instance = new OneGunHeroGame(null, "") {
+            @Override
+            public void setScreen(Screen next) {
+            }
+        };
+        Game.getInstance().getMapModel().getPoints().put("green_boss0", new BossPoint("green_boss0"));
+        for (int frame = 0; frame < 30 * 60 && DungeonData.INS.waveNumber == 1; frame++) {
+            for (MonsterLogic unit : new Array<>(BattleWorld.battle.activeUnits)) BattleWorld.kill(unit);
+            BattleWorld.step();
+        }
+        assertEquals(2, DungeonData.INS.waveNumber);
+        BattleWorld.hero.onDamage(DamageInfo.COMMON.withAmount(100000));
+        BattleWorld.step(BattleBase.hideDelay + 0.5f);
+
+        GameHud.instance.victoryDialog.restartButton.click();
+        OneGunHeroGame.instance = null;
+
+        assertTrue(DungeonData.INS.isQuadLevel());
+        assertEquals(1, DungeonData.INS.waveNumber);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.utils.Json;
 import com.wellarex.onegunhero.TestGdx;
 import com.wellarex.onegunhero.data.DataRegistry;
+import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.levels.Game;
 
 import org.junit.After;
@@ -52,5 +53,19 @@ public class MapModelSaveTest {
         assertEquals("as_mine", ((OpenPoint) loaded.getPoint("green_open0")).getKey());
         assertEquals("green_mine0", Game.getInstance().getPendingPointName());
         assertTrue(Game.getInstance().isPendingCapture());
+    }
+
+    @Test
+    public void aCapturedBonusPointAddsItsStatsToTheHeroNowAndAfterLoad() {
+        Hero hero = Game.getInstance().getHero();
+        float maxHp = hero.getMaxHp();
+        // green_bonus0 gives 5 hp
+        Game.getInstance().getMapModel().getPoints().put("green_bonus0", new BonusPoint("green_bonus0"));
+
+        Game.getInstance().setCurrentPoint("green_bonus0");
+        assertEquals(maxHp + 5, hero.getMaxHp(), 0.001f);
+
+        Game.loadFromString(Game.serialize());
+        assertEquals(maxHp + 5, Game.getInstance().getHero().getMaxHp(), 0.001f);
     }
 }
