@@ -44,7 +44,7 @@ public class CoinPopup extends FallingCoin {
 
     @Override
     protected void onReset() {
-        owner.sendMessage(0, this);
+        owner.postMessage(0, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CoinPopup extends FallingCoin {
         // On message 1, a coin that has not been collected sends message 0 again.
         if (code == 1) {
             if (!isCollected()) {
-                owner.sendMessage(0, this);
+                owner.postMessage(0, this);
             }
         }
     }
