@@ -2,24 +2,31 @@ package com.wellarex.onegunhero;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.wellarex.onegunhero.screens.TransitionScreen;
 import com.wellarex.onegunhero.storage.GamePrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Test support: starts AndroidLauncher under Robolectric as the phone does and plays the phone's GL
  * thread. The EGL stand-ins in com.google.android.gles_jni let AndroidGraphics find a GLES 2.0 config;
  * the surface then never calls back by itself, so this drives the activity's AndroidGraphics: surface
  * created (GL10 reports GLES 2.0; GL20 is TestGdx.GL), surface changed (the game's create and resize),
- * then one onDrawFrame per frame (render).
+ * then one onDrawFrame per frame (render). Sounds play through Robolectric's SoundPool; music needs the media
+ * decoder stood in for.
  */
 public final class TestPhone {
 
@@ -33,6 +40,8 @@ public final class TestPhone {
     private final AndroidGraphics graphics;
 
     private TestPhone(Intent intent) {
+        // The phone's media decoder: every music file opens (MediaPlayer; sounds go through SoundPool as they are).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
@@ -51,25 +60,25 @@ public final class TestPhone {
         graphics.onDrawFrame(GL10);
     }
 
-    /**
-     * The activity's onPause waits until the GL thread has run the game's pause, as on the phone: a GL
-     * thread runs that one frame meanwhile.
-     */
-    public void pause() throws Exception {
-        Field pending = AndroidGraphics.class.getDeclaredField("pause");
-        pending.setAccessible(true);
-        Thread glThread = new Thread(() -> {
-            try {
-                while (!pending.getBoolean(graphics))
-                    Thread.sleep(1);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+    /** Renders frames until the loading transition (assets load on a worker thread) has handed over to the next screen. */
+    public Screen finishLoading() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; OneGunHeroGame.instance.getScreen() instanceof TransitionScreen
+                && System.currentTimeMillis() < end; Thread.sleep(1))
             frame();
-        });
-        glThread.start();
+        frame();
+        return OneGunHeroGame.instance.getScreen();
+    }
+
+    /**
+     * The activity's onPause: libGDX queues the game's pause frame to GLSurfaceView's own GL thread (it runs
+     * queued events under Robolectric too) and returns once that frame has begun; waits until it is done.
+     */
+    public void pause() throws InterruptedException {
         controller.pause();
-        glThread.join();
+        CountDownLatch done = new CountDownLatch(1);
+        ((GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
+        if (!done.await(10, TimeUnit.SECONDS))
+            throw new IllegalStateException("GL thread did not run the pause frame");
     }
 
     /** libGDX's statics and the save's Preferences handle outlive a test: cleared before each start. */
