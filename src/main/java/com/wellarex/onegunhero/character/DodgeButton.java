@@ -124,7 +124,7 @@ public class DodgeButton extends GameComponent {
         ammoPanel.setShowAmmoText(false);
 
         if (haveAction) {
-            name = dodgeAction.weapon.getName();
+            name = dodgeAction.weapon.getIcon();
 
             boolean rangeMode = dodgeAction.isRangeMode();
             ammoPanel.setShowAmmoText(rangeMode);

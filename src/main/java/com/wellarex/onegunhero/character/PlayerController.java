@@ -121,7 +121,7 @@ public class PlayerController extends GameComponent implements MoveListener
         @Override
         public void onHelmetEquipped(ThingModel hatUnlock)
         {
-            String hatName = hatUnlock.getName();
+            String hatName = hatUnlock.getId();
             b hatSlotAttachment = animationData.a(headSlotIndex, hatName);
             // If the head slot has no attachment named after the hat, the current head attachment
             // stays.
