@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics library's event parameters (the code also named it com.b.a_2). It keeps the
- * parameters that callers put, in order; nothing is sent anywhere.
+ * Stand-in for the analytics library's event parameters. It keeps the parameters that callers put,
+ * in order; nothing is sent anywhere.
  */
 public class Analytics {
 

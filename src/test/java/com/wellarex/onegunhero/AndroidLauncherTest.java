@@ -13,11 +13,23 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.wellarex.onegunhero.core.GameRenderer;
+import com.wellarex.onegunhero.hero.Equipment;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.HeroLevel;
+import com.wellarex.onegunhero.hero.PassiveStatIds;
+import com.wellarex.onegunhero.hero.StatIds;
+import com.wellarex.onegunhero.hero.ThingModel;
+import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.Stat;
+import com.wellarex.onegunhero.levels.StatMaps;
 import com.wellarex.onegunhero.menu.MainMenu;
 import com.wellarex.onegunhero.missions.MissionsAlarmReceiver;
 import com.wellarex.onegunhero.screens.DefaultScreen;
 import com.wellarex.onegunhero.screens.NamedScreen;
+import com.wellarex.onegunhero.stats.quality.ThingGenerator;
+import com.wellarex.onegunhero.storage.GamePrefs;
+import com.wellarex.onegunhero.ui.inventory.ItemData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +59,54 @@ public class AndroidLauncherTest {
     public void pauseSavesAndTheNextStartRestores() throws Exception {
         TestPhone phone = TestPhone.start(null);
         phone.finishLoading();
-        Game.getInstance().addCoins(1234);
-        long coins = Game.getInstance().getCoins();
+        Game game = Game.getInstance();
+        game.addCoins(1234);
+        Hero hero = game.getHero();
+        hero.addXp(new HeroLevel(1, 0).getNextLevelXp());
+        hero.learnPassiveSkill(PassiveStatIds.hpId);
+        hero.equipItem(Equipment.helmetSlot, ThingModel.create("ancient_helmet", "B",
+                StatMaps.toMap(Stat.create(StatIds.hpKey, Stat.FLAT, 7, 0, 0))));
+        hero.equipItem(Equipment.weaponSlot, ThingGenerator.generateQuality("pistol", "B"));
+        ItemData shotgun = new ItemData(ThingModel.create("shotgun", "B"));
+        shotgun.x = 2;
+        game.getInventory().getSlots().add(shotgun);
+        // A won battle on the menu's map point, then its mine upgraded.
+        game.setCurrentPoint("green_mine0");
+        ((MinePoint) game.getMapModel().getPoint("green_mine0")).upgrade();
         phone.pause();
+        String saved = GamePrefs.getInstance().loadData();
 
         TestPhone.start(null);
+        Game loaded = Game.getInstance();
+        assertEquals(game.getCoins(), loaded.getCoins());
+        assertEquals(hero.getLevel(), loaded.getHero().getLevel());
+        // The stats come back from the loaded items and skills.
+        assertEquals(hero.getMaxHp(), loaded.getHero().getMaxHp(), 0.001f);
+        assertEquals(hero.getDamage(), loaded.getHero().getDamage(), 0.001f);
+        assertEquals("pistol", loaded.getHero().getEquippedItem(Equipment.weaponSlot).getId());
+        assertEquals("shotgun", loaded.getInventory().getSlots().first().thing.getId());
+        assertEquals(2, loaded.getInventory().getSlots().first().x);
+        MinePoint mine = (MinePoint) loaded.getMapModel().getPoint("green_mine0");
+        assertTrue(mine.isOpen());
+        assertEquals(2, mine.getLevel());
+        assertTrue(loaded.isPendingCapture());
+        assertTrue(loaded.getLastOnlineTime() > 0);
+        assertEquals(saved, Game.serialize());
+    }
+
+    /** Cloud save: the bytes the launcher hands to the saved-games service, loaded back over the running game. */
+    @Test
+    public void cloudSavedBytesLoadBackOverTheRunningGame() throws Exception {
+        TestPhone phone = TestPhone.start(null);
+        phone.finishLoading();
+        long coins = Game.getInstance().getCoins();
+        byte[] bytes = phone.activity.getSaveBytes();
+        Game.getInstance().addCoins(50);
+
+        phone.activity.loadSaveBytes(bytes);
+        phone.frame();
         assertEquals(coins, Game.getInstance().getCoins());
+        assertSame(NamedScreen.class, OneGunHeroGame.instance.getScreen().getClass());
     }
 
     /** With a save, the notification of the missions alarm starts the game in its launch mode: the menu with the missions window open. */

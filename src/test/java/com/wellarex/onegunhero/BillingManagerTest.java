@@ -38,15 +38,12 @@ public class BillingManagerTest {
 	}
 
 	@Test
-	public void unpaidPurchaseGrantsNothing() {
+	public void anUnpaidPurchaseGrantsNothingAndOnePaidInTheTestIsGrantedOnce() {
 		billing.launchPurchase("lootbox");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, granted);
 		assertEquals("price", billing.getPriceLabel("lootbox"));
-	}
 
-	@Test
-	public void purchasePaidInTestIsGranted() {
 		c.testOnlyCompletePurchase("lootbox");
 		assertEquals(1, granted);
 		assertFalse(PurchaseCatalog.items.containsKey("lootbox"));

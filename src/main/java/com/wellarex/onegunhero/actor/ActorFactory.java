@@ -264,7 +264,7 @@ public class ActorFactory {
             behavior = grenade.addBehavior(new ClusterBomb(zPos, grenadeConfig));
         }
         sprite.getSprite().setRegion(grenadeConfig.spriteName);
-        // init runs on every call, so a pooled grenade also takes this zPos and config.
+        // reconfigure runs on every call, so a pooled grenade also takes this zPos and config.
         behavior.reconfigure(zPos, grenadeConfig);
         return grenade;
     }
@@ -393,7 +393,7 @@ public class ActorFactory {
     }
 
     /**
-     * name serves as both the pool key and the sprite name. start and setCaster run on every call,
+     * name serves as both the pool key and the sprite name. start and configure run on every call,
      * so a pooled effect takes the new caster and damage.
      */
     public static WebHitState createAnimatedEffect(String name, float duration, Vector2 casterPos, Vector2 targetPos, float density, boolean bringToBack, WebSpider caster, float damage){

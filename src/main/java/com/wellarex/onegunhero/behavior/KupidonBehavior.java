@@ -79,7 +79,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     }
 
     /**
-     * Returns the first hitbox whose names contain str, or null. startAttack2 and onUpdate
+     * Returns the first hitbox whose name contains str, or null. startAttack2 and onUpdate
      * dereference hammerTarget, so the skeleton needs a "hammer" hitbox.
      */
     private KupidonTarget findTarget(String str) {

@@ -195,7 +195,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	
 	/**
 	 * X is random within 400 of the player. For example, a player at 1000 gives 600 to 1400,
-	 * clamped to 50 inside the camera edges. If facing is not active, X is the player's own X. Y
+	 * clamped to 50 inside the camera edges. If the body is not active, X is the player's own X. Y
 	 * is 2000, and FallAttack then moves the star to the ground.
 	 */
 	private void spawnStarfall() {

@@ -353,7 +353,7 @@ public class GunBehavior extends GameComponent
 	{
 		// attach the gun skeleton to the owner's gun anchor slot
 		gunComponent = owner.getBehavior(SkeletonActor.class);
-		// This is also called from setEnabled(true), so the attachment is rebuilt each time.
+		// This is also called from setEnabled2(true), so the attachment is rebuilt each time.
 		// owner must carry a SkeletonActor.
 		gunBone = gunComponent.getAnimationState().a("gun_anchor");
 		com.esotericsoftware.c.a.i normalGun = new com.esotericsoftware.c.a.i("gun_att");

@@ -68,7 +68,7 @@ public class Laser extends AimedBehavior {
 
         @Override
         public void onHit(MonsterLogic monster, Level level) {
-            // Looked up before super.applyHit, so the check reflects the monster's state before
+            // Looked up before super.onHit, so the check reflects the monster's state before
             // this hit.
             Tint tint = monster.owner.getBehavior(Tint.class);
 

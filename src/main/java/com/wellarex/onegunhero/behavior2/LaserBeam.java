@@ -113,7 +113,7 @@ public class LaserBeam extends GameComponent
     }
 
     /**
-     * Scans in GameObject.objects order and skips untargetable or dead monsters. At most one
+     * Scans in GameObject.objects order and skips immune or dead monsters. At most one
      * monster is tested per update.
      */
     protected void findTarget()

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.wellarex.onegunhero.hero.Hero;
 
 /**
- * Single-target beam: only the monster returned by findTarget is traced.
+ * Single-target beam: only the monster returned by getNearest is traced.
  */
 public class RayBehavior extends TintedBeam {
 

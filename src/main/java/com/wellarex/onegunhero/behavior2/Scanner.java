@@ -66,7 +66,7 @@ public class Scanner extends GunBehavior {
     }
 
     /**
-     * Considers only monsters that are not locked, not dead and not tinted. The RainbowTint added
+     * Considers only monsters that are not immune, not dead and not tinted. The RainbowTint added
      * on a hit therefore blocks repeat hits until it expires.
      */
     private void getSkeletonName() {

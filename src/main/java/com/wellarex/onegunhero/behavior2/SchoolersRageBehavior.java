@@ -204,7 +204,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 	}
 
 	private void triggerCriticalHit() {
-		// When checkHealth(LOW_HEALTH) passes, the player takes critical damage. The amount of 5
+		// When hasEnoughHp(LOW_HEALTH) passes, the player takes critical damage. The amount of 5
 		// is written into the shared DamageInfo.CRITICAL each time.
 		if (weaponStats.hasEnoughHp(LOW_HEALTH)) {
 			playerComponent.onDamage(

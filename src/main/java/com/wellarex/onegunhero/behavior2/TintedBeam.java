@@ -52,7 +52,7 @@ public class TintedBeam extends Targeter
 
     public void applyBeamDamage(MonsterLogic e, Level b)
     {
-        // A flipped part takes crit damage instead of base damage.
+        // A headshot part takes headshot damage instead of base damage.
         e.takeHit(b.headshot ? effectLayer.rollHeadshot() : effectLayer.rollDamage(), b, weapon.pushForceScale, DamageInfo.TYPE_MELEE);
     }
 

@@ -12,12 +12,12 @@ import com.wellarex.onegunhero.levels.gameui.GameHud;
 import com.wellarex.onegunhero.pooling.Frame;
 
 /**
- * Binds the hero's current GunBehavior to the HUD. It shows the name and ammo, taps to dodge, and
+ * Binds the hero's current GunBehavior to the HUD. It shows the icon and ammo, taps to swap, and
  * reloads from the reload icon.
  */
 public class DodgeButton extends GameComponent {
     /**
-     * Both fields refer to the same weapon panel, so the dodge tap and ammo display share one
+     * Both fields refer to the same weapon panel, so the swap tap and ammo display share one
      * widget.
      */
     private AmmoPanel ammoPanel = GameHud.instance.ammoPanel, dodgeArea = GameHud.instance.ammoPanel;

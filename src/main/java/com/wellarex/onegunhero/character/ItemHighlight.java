@@ -52,7 +52,7 @@ public class ItemHighlight extends FallingCoin {
 
     @Override
     public boolean onCollect() {
-        // A non-null result from addItem means the item was stored. When the inventory is full,
+        // A non-null result from add means the item was stored. When the inventory is full,
         // the highlight stays and a tip is shown instead.
         boolean hasSpace = GameOverlay.getInstance().getCurrentScreen().add(item) != null;
 

@@ -257,7 +257,7 @@ public class MonsterLogic extends GameComponent {
     protected void finishStar() {
         // direction is ±1 from moveTimer, and the offset points from the player to the monster, so
         // negating it heads toward the player. The result is capped at the last sampled horizontal
-        // distance. Example: offset 200 with getSpeed 150 gives -150; with getSpeed 250 it gives
+        // distance. Example: offset 200 with getMoveSpeed 150 gives -150; with getMoveSpeed 250 it gives
         // -200. Before moveTimer first finishes, velocityX, speed and direction are all 1000.
         float velocity = owner3.getMoveSpeed() * -direction;
 

@@ -467,7 +467,7 @@ public class PlayerController extends GameComponent implements MoveListener
         headBone = skeleton.a(HEAD_SLOT);
 
         headSlot = skeleton.b(HEAD_BONE);
-        // The slot index is kept for the hat lookups in onHatEquipped.
+        // The slot index is kept for the hat lookups in onHelmetEquipped.
         headSlotIndex = skeleton.f().indexOf(headSlot, true);
         headListener = animationData.a(headSlotIndex, HEAD_BONE);
 

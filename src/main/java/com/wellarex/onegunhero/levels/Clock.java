@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.levels;
 import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * The time source that missions, gifts and offline mining ask. No time server is reachable, so
- * the answer is the device clock.
+ * Stand-in for the time server that missions, gifts and offline mining ask, which can't be reached
+ * here: the answer is the device clock.
  */
 public class Clock {
 

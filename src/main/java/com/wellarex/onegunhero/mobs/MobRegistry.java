@@ -45,6 +45,13 @@ public class MobRegistry {
     }
 
     /**
+     * A monster that bleeds, with the spawner's default bits and the one hitbox "body".
+     */
+    void addMonster(String id, Stat[] stats, String logicName) {
+        addMonster(id, stats, logicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+    }
+
+    /**
      * The narrowing cast keeps the low 16 bits, so -100 stays -100 and 70000 becomes 4464.
      */
     short toShort(int i) {

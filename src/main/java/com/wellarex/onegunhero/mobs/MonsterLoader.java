@@ -21,32 +21,32 @@ public class MonsterLoader extends MobRegistry {
     public void load(ObjectMap<String, Object> registry) {
         setRegistry(registry);
         // green zone
-        addMonster("dollarman", bossStats(), "Dollarman", true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("hammerhand_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("butcher", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("dollarman", bossStats(), "Dollarman");
+        addMonster("hammerhand_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("butcher", bossStats(), MonsterLogic.simpleLogicName);
         // dark forest
-        addMonster("mosquito_boss", bossStats(), SimpleFlyBoss.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("dragonfly_boss", bossStats(), SimpleFlyBoss.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("mosquito_boss", bossStats(), SimpleFlyBoss.behaviorName);
+        addMonster("dragonfly_boss", bossStats(), SimpleFlyBoss.behaviorName);
         // desert (CaveZone)
-        addMonster("wildchupa_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("surfman_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("troll_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("jox_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("demon_bee", bossStats(), "DemonBee", true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("ancientdragon", bossStats(), "AncientDragon", true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("wildchupa_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("surfman_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("troll_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("jox_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("demon_bee", bossStats(), "DemonBee");
+        addMonster("ancientdragon", bossStats(), "AncientDragon");
         // snow zone
-        addMonster("dead_morose", bossStats(), "DeadMorose", true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("yeti_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("dead_morose", bossStats(), "DeadMorose");
+        addMonster("yeti_boss", bossStats(), MonsterLogic.simpleLogicName);
         // swamp
-        addMonster("stidd_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("skeleton_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("stidd_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("skeleton_boss", bossStats(), MonsterLogic.simpleLogicName);
         // nasty zone
-        addMonster("uber_stidd_boss", bossStats(), MonsterLogic.simpleLogicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("headhands", bossStats(), HeadHandsBossBehavior.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("lhand", bossStats(), HandMonsterBehavior.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("rhand", bossStats(), HandMonsterBehavior.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("worm", bossStats(), WormBehavior.TAG, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
-        addMonster("makarona", bossStats(), MakaronaBossBehavior.behaviorName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+        addMonster("uber_stidd_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("headhands", bossStats(), HeadHandsBossBehavior.behaviorName);
+        addMonster("lhand", bossStats(), HandMonsterBehavior.behaviorName);
+        addMonster("rhand", bossStats(), HandMonsterBehavior.behaviorName);
+        addMonster("worm", bossStats(), WormBehavior.TAG);
+        addMonster("makarona", bossStats(), MakaronaBossBehavior.behaviorName);
     }
 
     /** A new stat set per boss: the units' with five times the hp, gold and xp. */

@@ -10,19 +10,19 @@ import com.badlogic.gdx.physics.box2d.Manifold;
  */
 public class ContactAdapter implements ContactListener {
 
-    @Override
-    public void beginContact(Contact contact) {
-    }
+	@Override
+	public void beginContact(Contact contact) {
+	}
 
-    @Override
-    public void endContact(Contact contact) {
-    }
+	@Override
+	public void endContact(Contact contact) {
+	}
 
-    @Override
-    public void preSolve(Contact contact, Manifold oldManifold) {
-    }
+	@Override
+	public void preSolve(Contact contact, Manifold oldManifold) {
+	}
 
-    @Override
-    public void postSolve(Contact contact, ContactImpulse impulse) {
-    }
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
+	}
 }

@@ -5,19 +5,19 @@ package com.wellarex.onegunhero.physics;
  */
 public class Material {
 
-    public float density;
-    public float friction;
-    public float restitution;
+	public float density;
+	public float friction;
+	public float restitution;
 
-    public Material(float density, float friction, float restitution) {
-        this.density = density;
-        this.friction = friction;
-        this.restitution = restitution;
-    }
+	public Material(float density, float friction, float restitution) {
+		this.density = density;
+		this.friction = friction;
+		this.restitution = restitution;
+	}
 
-    public void set(Material material) {
-        density = material.density;
-        friction = material.friction;
-        restitution = material.restitution;
-    }
+	public void set(Material material) {
+		density = material.density;
+		friction = material.friction;
+		restitution = material.restitution;
+	}
 }

@@ -5,8 +5,8 @@ package com.wellarex.onegunhero.physics;
  */
 public class Materials {
 
-    /**
-     * Level walls: no friction, so a character pressed against a wall still falls.
-     */
-    public static final Material STATIC = new Material(1f, 0f, 0f);
+	/**
+	 * Level walls: no friction, so a character pressed against a wall still falls.
+	 */
+	public static final Material STATIC = new Material(1f, 0f, 0f);
 }

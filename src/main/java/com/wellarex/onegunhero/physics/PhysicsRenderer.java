@@ -10,15 +10,15 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public class PhysicsRenderer extends Box2DDebugRenderer {
 
-    private final Matrix4 scaled = new Matrix4();
+	private final Matrix4 scaled = new Matrix4();
 
-    public PhysicsRenderer(boolean drawBodies, boolean drawJoints, boolean drawAABBs, boolean drawInactiveBodies,
-                           boolean drawVelocities, boolean drawContacts) {
-        super(drawBodies, drawJoints, drawAABBs, drawInactiveBodies, drawVelocities, drawContacts);
-    }
+	public PhysicsRenderer(boolean drawBodies, boolean drawJoints, boolean drawAABBs, boolean drawInactiveBodies,
+			boolean drawVelocities, boolean drawContacts) {
+		super(drawBodies, drawJoints, drawAABBs, drawInactiveBodies, drawVelocities, drawContacts);
+	}
 
-    public void render(Matrix4 projection, float scale, World world) {
-        scaled.set(projection).scale(scale, scale, 1f);
-        render(world, scaled);
-    }
+	public void render(Matrix4 projection, float scale, World world) {
+		scaled.set(projection).scale(scale, scale, 1f);
+		render(world, scaled);
+	}
 }

@@ -1,5 +1,5 @@
 package com.wellarex.onegunhero.physics;
 
 public enum ShapeType {
-    Box, Circle, Polygon, Edge
+	Box, Circle, Polygon, Edge
 }

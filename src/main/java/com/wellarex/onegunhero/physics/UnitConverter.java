@@ -5,13 +5,13 @@ package com.wellarex.onegunhero.physics;
  */
 public class UnitConverter {
 
-    public static final float PIXELS_PER_METER = 32f;
+	public static final float PIXELS_PER_METER = 32f;
 
-    public static float toMeters(float pixels) {
-        return pixels / PIXELS_PER_METER;
-    }
+	public static float toMeters(float pixels) {
+		return pixels / PIXELS_PER_METER;
+	}
 
-    public static float toPixels(float meters) {
-        return meters * PIXELS_PER_METER;
-    }
+	public static float toPixels(float meters) {
+		return meters * PIXELS_PER_METER;
+	}
 }

@@ -57,7 +57,7 @@ public class ScreenNavigator {
 				OneGunHeroGame.instance.setScreen(new ShooterScreen());
 			}
 		};
-		// The lobby screen is given as the transition's action. MultiplayerScreen is created only
+		// The map preload is given as the transition's action. ShooterScreen is created only
 		// when next runs.
 		OneGunHeroGame.instance.setScreen(new TransitionScreen(GameRenderer.instance.uiStage, new MapPreloadAction(next)));
 	}

@@ -5,54 +5,42 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
-import com.wellarex.onegunhero.TestAssets;
-import com.wellarex.onegunhero.actor.ActorKeys;
+import com.wellarex.onegunhero.TestGame;
+import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.character.MoveController;
-import com.wellarex.onegunhero.character.SkeletonActor;
-import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.hero.Equipment;
-import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.hero.ThingModel;
-import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.Game;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+/** The pistol (a beam gun), equipped in the backpack, in the hero's hands in a battle from the main menu's portal. */
 public class GunBehaviorTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
 
     private GunBehavior gun;
 
     @Before
     public void setUp() {
-        TestAssets.init();
-        // The pistol (a rifle-type beam gun), equipped as the inventory does it; the hero's
-        // PlayerController then arms him with the weapon GameUtils makes for it.
-        ThingModel pistol = ThingModel.create("pistol", "B");
-        TestAssets.skeleton(AssetPaths.WEAPON_PATH + pistol.getId(), new String[]{"shoot_anchor"}, "idle", "shoot");
-        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, pistol);
-        GameObject hero = TestAssets.hero();
-        TestAssets.play(0.01f);
-        gun = hero.getBehavior(GunBehavior.class);
+        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, ThingModel.create("pistol", "B"));
+        TestGame.enter(TestGame.portal().battleBtn);
+        TestGame.play(0.5f);
+        gun = TestGame.hero().aim;
     }
 
-    @After
-    public void tearDown() {
-        TestAssets.dispose();
-    }
-
-    private static MonsterLogic monster(float x) {
-        GameObject monster = GameObject.create(ActorKeys.monsterKey);
-        monster.addBehavior(SkeletonActor.obtain("skeletons/uber_bee", (short) 1, (short) 196, false));
-        monster.addBehavior(new MoveController());
-        MonsterLogic logic = monster.addBehavior(new MonsterLogic(MonsterModel.create("uber_bee", 5)));
-        TestAssets.play(0.01f);
-        PhysicsBody body = monster.getBehavior(PhysicsBody.class);
+    /** A monster floating that far along the aim line from the muzzle, and that far above the line. */
+    private MonsterLogic monster(float along, float above) {
+        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
+        TestGame.play(1 / 30f);
+        PhysicsBody body = monster.owner.getBehavior(PhysicsBody.class);
         body.setGravityScale(0);
-        body.setPosition(x, 0);
-        return logic;
+        Vector2 aim = new Vector2(gun.getAimDirection()).nor();
+        body.setPosition(new Vector2(gun.getGunPosition()).mulAdd(aim, along).add(-aim.y * above, aim.x * above));
+        return monster;
     }
 
     @Test
@@ -62,26 +50,26 @@ public class GunBehaviorTest {
         assertEquals(max, gun.getAmmo());
 
         gun.tryShoot();
-        TestAssets.play(0.06f);
+        TestGame.play(0.06f);
         assertEquals(max - 1, gun.getAmmo());
         // The pistol's 0.2 s shot delay: pulling again before it has passed fires nothing.
         gun.tryShoot();
-        TestAssets.play(0.06f);
+        TestGame.play(0.06f);
         assertEquals(max - 1, gun.getAmmo());
-        TestAssets.play(0.1f);
+        TestGame.play(0.1f);
         assertTrue(gun.canShoot());
 
         for (int i = 1; i < max; i++) {
-            TestAssets.play(0.25f);
+            TestGame.play(0.25f);
             gun.tryShoot();
         }
-        TestAssets.play(0.06f);
+        TestGame.play(0.06f);
         assertEquals(0, gun.getAmmo());
         assertTrue(gun.isReloading());
         // The pistol's reload delay of 1 s.
-        TestAssets.play(0.9f);
+        TestGame.play(0.9f);
         assertEquals(0, gun.getAmmo());
-        TestAssets.play(0.2f);
+        TestGame.play(0.2f);
         assertEquals(max, gun.getAmmo());
         assertTrue(gun.canShoot());
     }
@@ -89,27 +77,24 @@ public class GunBehaviorTest {
     @Test
     public void askingAgainForAReloadDoesNotStartItOver() {
         gun.tryShoot();
-        TestAssets.play(0.3f);
+        TestGame.play(0.3f);
         gun.startReload();
-        TestAssets.play(0.6f);
+        TestGame.play(0.6f);
         gun.startReload();
-        TestAssets.play(0.5f);
+        TestGame.play(0.5f);
         assertFalse(gun.isReloading());
         assertEquals(gun.getMaxAmmo(), gun.getAmmo());
     }
 
     @Test
     public void itsBeamHurtsOnlyTheNearestMonsterOnTheAimLine() {
-        TestAssets.skeleton("skeletons/uber_bee", new String[0], "walk");
-        MonsterLogic near = monster(300);
-        MonsterLogic far = monster(600);
-        MonsterLogic above = monster(300);
-        above.owner.getBehavior(PhysicsBody.class).setPosition(300, 400);
+        MonsterLogic near = monster(300, 0);
+        MonsterLogic far = monster(600, 0);
+        MonsterLogic above = monster(300, 400);
         float hp = near.owner3.getCurrentHp();
 
-        gun.setAimAngle(0);
         gun.tryShoot();
-        TestAssets.play(0.06f);
+        TestGame.play(0.06f);
 
         assertTrue(near.owner3.getCurrentHp() < hp);
         assertEquals(hp, far.owner3.getCurrentHp(), 0);

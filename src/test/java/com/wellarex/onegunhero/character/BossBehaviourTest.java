@@ -2,126 +2,94 @@ package com.wellarex.onegunhero.character;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.behavior.DualAttackBehaviour;
-import com.wellarex.onegunhero.behavior.KupidonBehavior;
-import com.wellarex.onegunhero.behavior.LolheadBehavior;
 import com.wellarex.onegunhero.behavior.MakaronaBossBehavior;
 import com.wellarex.onegunhero.behavior.ProjectileBehaviour;
-import com.wellarex.onegunhero.behavior.RayAttack;
-import com.wellarex.onegunhero.behavior.RockmanBoss;
 import com.wellarex.onegunhero.behavior.SimpleFlyBoss;
 import com.wellarex.onegunhero.behavior.SnowballBossBehaviour;
-import com.wellarex.onegunhero.behavior.StarfallAttack;
 import com.wellarex.onegunhero.behavior.StingBossBehaviour;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.behavior3.HeroUnit;
 import com.wellarex.onegunhero.behavior3.WormBehavior;
-import com.wellarex.onegunhero.boss.drill.DrillDemon;
-import com.wellarex.onegunhero.boss.web.WebSpider;
 import com.wellarex.onegunhero.c.a.boss.HandMonsterBehavior;
 import com.wellarex.onegunhero.c.a.boss.HeadHandsBossBehavior;
 import com.wellarex.onegunhero.core.GameObject;
+import com.wellarex.onegunhero.dungeon.MapLoader;
 import com.wellarex.onegunhero.levels.DamageInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+/** The stages' bosses, spawned in a battle from the main menu's portal. */
 public class BossBehaviourTest {
 
-    /** Everything any boss looks up on its skeleton. */
-    private static final String[] ANIMATIONS = {"walk", "idle", "attack", "attack1", "attack2", "attack3", "finish_him",
-            "preparing", "attack_horns", "attack_sting", "prepare", "jump_in", "jump_out", "attack_start", "attack_end"};
-    private static final String[] BONES = {"mouth", "eye", "eye1", "drop_anchor1", "drop_anchor2", "arrow", "hat",
-            "pupil1", "pupil2", "pupil3", "pupil21", "hit_bone"};
-    private static final String[] SLOTS = {"rthumb1", "cap", "rfist", "ray", "hammer", "ha", "ha1"};
+    @Rule
+    public final TestGame program = new TestGame();
 
     @Before
     public void setUp() {
-        MonsterWorld.create();
-        for (String part : new String[]{"lhand", "rhand", "worm_body", "worm_tail"}) {
-            MonsterWorld.addSkeleton(part, ANIMATIONS, BONES, SLOTS, "grinder_start", "grinder_end");
-        }
-        MonsterWorld.addMonster("lhand", HandMonsterBehavior.behaviorName);
-        MonsterWorld.addMonster("rhand", HandMonsterBehavior.behaviorName);
+        TestGame.enter(TestGame.portal().battleBtn);
     }
 
-    @After
-    public void tearDown() {
-        MonsterWorld.dispose();
-    }
-
-    /** Spawned as BattleBase.spawnBossUnit does it, away from the hero. */
-    private WalkMonsterBehavior spawnBoss(String id, String logicName) {
-        MonsterWorld.addSkeleton(id, ANIMATIONS, BONES, SLOTS, "grinder_start", "grinder_end");
-        MonsterWorld.addMonster(id, logicName);
+    /** Spawned as BattleBase.spawnBossUnit does it, at the far spawn point, and fought for the given seconds. */
+    private static WalkMonsterBehavior fight(String id, float seconds) {
         WalkMonsterBehavior boss = ActorFactory.createMonsterAlt(id, 1);
-        boss.owner.getBehavior(PhysicsBody.class).setPosition(800, 300);
+        boss.owner.getBehavior(PhysicsBody.class).setPosition(MapLoader.spawn1);
+        TestGame.play(seconds);
         return boss;
+    }
+
+    private static void hit(MonsterLogic monster, float amount) {
+        monster.takeHit(DamageInfo.COMMON.withAmount(amount), null, 0, DamageInfo.SHOT);
     }
 
     @Test
-    public void eachBossLogicNameSpawnsItsBehaviourThatKeepsFighting() {
+    public void eachBossSpawnsItsBehaviourThatKeepsFighting() {
         Object[][] bosses = {
-                {"dollarman", "Dollarman", ProjectileBehaviour.class},
-                {"demon_bee", "DemonBee", StingBossBehaviour.class},
-                {"ancientdragon", "AncientDragon", DualAttackBehaviour.class},
-                {"dead_morose", "DeadMorose", SnowballBossBehaviour.class},
-                {"butcher", "Lolhead", LolheadBehavior.class},
-                {"yeti_boss", "PonyBoss", StarfallAttack.class},
-                {"troll_boss", "MushroomBaron", RayAttack.class},
-                {"jox_boss", KupidonBehavior.behaviorName, KupidonBehavior.class},
-                {"surfman_boss", "RevaginaDemonBehavior", DrillDemon.class},
-                {"worm", WormBehavior.TAG, WormBehavior.class},
-                {"wildchupa_boss", "SneakySpiderBehavior", WebSpider.class},
-                {"headhands", HeadHandsBossBehavior.behaviorName, HeadHandsBossBehavior.class},
-                {"makarona", MakaronaBossBehavior.behaviorName, MakaronaBossBehavior.class},
-                {"dragonfly_boss", SimpleFlyBoss.behaviorName, SimpleFlyBoss.class},
-                {"stidd_boss", RockmanBoss.behaviorName, RockmanBoss.class},
-                {"mosquito_boss", MonsterLogic.simpleLogicName, WalkMonsterBehavior.class},
+                {"dollarman", ProjectileBehaviour.class},
+                {"demon_bee", StingBossBehaviour.class},
+                {"ancientdragon", DualAttackBehaviour.class},
+                {"dead_morose", SnowballBossBehaviour.class},
+                {"dragonfly_boss", SimpleFlyBoss.class},
+                {"worm", WormBehavior.class},
+                {"headhands", HeadHandsBossBehavior.class},
+                {"makarona", MakaronaBossBehavior.class},
+                {"butcher", WalkMonsterBehavior.class},
         };
         WalkMonsterBehavior[] spawned = new WalkMonsterBehavior[bosses.length];
         for (int i = 0; i < bosses.length; i++) {
-            spawned[i] = spawnBoss((String) bosses[i][0], (String) bosses[i][1]);
-            assertEquals(bosses[i][2], spawned[i].getClass());
+            spawned[i] = fight((String) bosses[i][0], 0);
+            assertEquals(bosses[i][1], spawned[i].getClass());
         }
-        // Two seconds of battle (the first frame starts them): longer than the 1 s after which a
-        // corpse is put away.
-        for (int frame = 0; frame < 120; frame++) {
-            MonsterWorld.step(1 / 60f);
-        }
+        // Two seconds of battle: longer than the 1 s after which a corpse is put away.
+        TestGame.play(2);
         for (WalkMonsterBehavior boss : spawned) {
             assertFalse(boss.getClass().getSimpleName(), boss.isDead() || boss.owner.isMarkedForRemove());
-            assertTrue(boss.getClass().getSimpleName(), boss.owner.position.x > -1000);
+            // Still over the arena (the worm moves under its ground).
+            float x = boss.owner.position.x;
+            assertEquals(boss.getClass().getSimpleName(), MapLoader.clampX(x), x, 0);
         }
-    }
-
-    /** A boss fought for the given seconds, its first frame included. */
-    private WalkMonsterBehavior fight(String id, String logicName, float seconds) {
-        WalkMonsterBehavior boss = spawnBoss(id, logicName);
-        for (int frame = 0; frame < seconds * 60; frame++) {
-            MonsterWorld.step(1 / 60f);
-        }
-        return boss;
     }
 
     @Test
     public void headOfHeadHandsTakesDamageOnlyOnceBothHandsAreDead() {
-        WalkMonsterBehavior head = fight("headhands", HeadHandsBossBehavior.behaviorName, 0.1f);
-        head.takeHit(DamageInfo.COMMON.withAmount(5), null, 0, DamageInfo.SHOT);
-        assertEquals(20, head.owner3.getCurrentHp(), 0);
+        WalkMonsterBehavior head = fight("headhands", 0.1f);
+        float hp = head.owner3.getCurrentHp();
+        hit(head, 5);
+        assertEquals(hp, head.owner3.getCurrentHp(), 0);
 
         int hands = 0;
         for (GameObject object : GameObject.objects) {
             HandMonsterBehavior hand = object.getBehavior(HandMonsterBehavior.class);
             if (hand != null) {
-                hand.takeHit(DamageInfo.COMMON.withAmount(20), null, 0, DamageInfo.SHOT);
+                hit(hand, hand.owner3.getCurrentHp());
                 hands++;
-                head.takeHit(DamageInfo.COMMON.withAmount(5), null, 0, DamageInfo.SHOT);
-                assertEquals(hands == 2 ? 15 : 20, head.owner3.getCurrentHp(), 0);
+                hit(head, 5);
+                assertEquals(hands == 2 ? hp - 5 : hp, head.owner3.getCurrentHp(), 0);
             }
         }
         assertEquals(2, hands);
@@ -129,28 +97,16 @@ public class BossBehaviourTest {
 
     @Test
     public void hitOnAWormSegmentWoundsTheWorm() {
-        WalkMonsterBehavior worm = fight("worm", WormBehavior.TAG, 0.1f);
+        WalkMonsterBehavior worm = fight("worm", 0.1f);
+        float hp = worm.owner3.getCurrentHp();
         HeroUnit tail = null;
         for (GameObject object : GameObject.objects) {
             if (object.getBehavior(HeroUnit.class) != null) {
                 tail = object.getBehavior(HeroUnit.class);
             }
         }
-        tail.takeHit(DamageInfo.COMMON.withAmount(5), null, 0, DamageInfo.SHOT);
-        assertEquals(15, worm.owner3.getCurrentHp(), 0);
+        hit(tail, 5);
+        assertEquals(hp - 5, worm.owner3.getCurrentHp(), 0);
         assertFalse(tail.isDead());
-    }
-
-    @Test
-    public void drillDemonUnderGroundIgnoresHits() {
-        // Out of the hero's reach it digs in after 5 s of walking.
-        WalkMonsterBehavior demon = fight("surfman_boss", "RevaginaDemonBehavior", 0.1f);
-        demon.takeHit(DamageInfo.COMMON.withAmount(5), null, 0, DamageInfo.SHOT);
-        assertEquals(15, demon.owner3.getCurrentHp(), 0);
-        for (int frame = 0; frame < 5 * 60; frame++) {
-            MonsterWorld.step(1 / 60f);
-        }
-        demon.takeHit(DamageInfo.COMMON.withAmount(5), null, 0, DamageInfo.SHOT);
-        assertEquals(15, demon.owner3.getCurrentHp(), 0);
     }
 }

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
+import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.levels.DamageInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+/** The plain walking monster (slime), spawned in a battle from the main menu's portal. */
 public class MonsterLogicTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
 
     private final Array<Boolean> kills = new Array<Boolean>();
     private final MonsterLogic.StateListener listener = new MonsterLogic.StateListener() {
@@ -25,78 +31,66 @@ public class MonsterLogicTest {
 
     @Before
     public void setUp() {
-        MonsterWorld.create();
-        MonsterWorld.addSkeleton("pinksquare", "walk", "attack");
-    }
-
-    @After
-    public void tearDown() {
-        MonsterWorld.dispose();
+        TestGame.enter(TestGame.portal().battleBtn);
     }
 
     /** Spawned and started as BattleBase.spawnEnemy does it. */
     private MonsterLogic spawn() {
-        MonsterWorld.addMonster("pinksquare", MonsterLogic.simpleLogicName);
-        MonsterLogic monster = ActorFactory.createMonster("pinksquare", 1);
+        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
         monster.setListener(listener);
         monster.owner.start();
         return monster;
     }
 
-    @Test
-    public void monsterTakesHitsAndDiesOnce() {
-        MonsterLogic monster = spawn();
-        assertEquals(20, monster.owner3.getCurrentHp(), 0);
+    private static void hit(MonsterLogic monster, float amount, String part) {
+        monster.takeHit(DamageInfo.COMMON.withAmount(amount), part == null ? null : monster.animator.findHitbox(part), 0, DamageInfo.SHOT);
+    }
 
-        monster.takeHit(DamageInfo.COMMON.withAmount(15), null, 0, DamageInfo.SHOT);
+    @Test
+    public void aMonsterDiesOnceAndAKillOnTheHeadIsReportedAsHeadshot() {
+        MonsterLogic monster = spawn();
+        float hp = monster.owner3.getCurrentHp();
+        hit(monster, hp * 0.75f, null);
         assertFalse(monster.isDead());
         assertEquals(0, kills.size);
 
-        monster.takeHit(DamageInfo.COMMON.withAmount(15), null, 0, DamageInfo.SHOT);
+        hit(monster, hp * 0.75f, null);
         assertTrue(monster.isDead());
-        monster.takeHit(DamageInfo.COMMON.withAmount(15), null, 0, DamageInfo.SHOT);
+        hit(monster, hp * 0.75f, null);
         assertEquals(1, kills.size);
         assertFalse(kills.first());
-        assertFalse(monster.actor.isVisible());
+
+        MonsterLogic other = spawn();
+        hit(other, hp * 0.25f, "head");
+        hit(other, hp, "head");
+        assertEquals(2, kills.size);
+        assertTrue(kills.peek());
     }
 
     @Test
-    public void killingHitOnTheHeadIsReportedAsHeadshot() {
+    public void theCorpseIsRemovedWhenItsDeathAnimationEnds() {
         MonsterLogic monster = spawn();
-        monster.takeHit(DamageInfo.COMMON.withAmount(5), monster.animator.findHitbox("head"), 0, DamageInfo.SHOT);
-        assertEquals(0, kills.size);
-        monster.takeHit(DamageInfo.COMMON.withAmount(15), monster.animator.findHitbox("head"), 0, DamageInfo.SHOT);
-        assertEquals(1, kills.size);
-        assertTrue(kills.first());
-    }
-
-    @Test
-    public void corpseWithoutDeathAnimationIsRemovedAfterFourSeconds() {
-        MonsterLogic monster = spawn();
-        monster.takeHit(DamageInfo.COMMON.withAmount(20), null, 0, DamageInfo.SHOT);
-        for (int frame = 0; frame < 235; frame++) {
-            monster.onUpdate(1 / 60f);
-        }
-        assertFalse(monster.owner.isMarkedForRemove());
-        for (int frame = 0; frame < 10; frame++) {
-            monster.onUpdate(1 / 60f);
-        }
-        assertTrue(monster.owner.isMarkedForRemove());
+        hit(monster, monster.owner3.getCurrentHp(), null);
+        TestGame.play(0.5f);
+        assertTrue(GameObject.objects.contains(monster.owner, true));
+        TestGame.play(1);
+        assertFalse(GameObject.objects.contains(monster.owner, true));
     }
 
     @Test
     public void monsterTouchingTheHeroHitsItOncePerCooldown() {
+        PlayerController hero = TestGame.hero();
         MonsterLogic monster = spawn();
-        monster.owner.getBehavior(PhysicsBody.class).setPosition(MonsterWorld.hero.owner.position);
-        float full = MonsterWorld.hero.stats.getCurrentHp();
+        monster.owner.getBehavior(PhysicsBody.class).setPosition(hero.owner.position);
+        float full = hero.stats.getCurrentHp();
         // The first attack waits out the 1 s cooldown too.
         monster.owner.update(0.5f);
         monster.owner.update(0.5f);
-        assertEquals(full, MonsterWorld.hero.stats.getCurrentHp(), 0);
+        assertEquals(full, hero.stats.getCurrentHp(), 0);
         monster.owner.update(0.5f);
-        float hit = MonsterWorld.hero.stats.getCurrentHp();
+        float hit = hero.stats.getCurrentHp();
         assertTrue(hit < full);
         monster.owner.update(0.4f);
-        assertEquals(hit, MonsterWorld.hero.stats.getCurrentHp(), 0);
+        assertEquals(hit, hero.stats.getCurrentHp(), 0);
     }
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 import com.badlogic.gdx.utils.Array;
-import com.wellarex.onegunhero.TestGdx;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.MonsterModel;
@@ -24,11 +25,8 @@ import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 
 public class DataRegistryTest {
 
-    @BeforeClass
-    public static void load() {
-        TestGdx.init();
-        DataRegistry.loadAll();
-    }
+    @ClassRule
+    public static final ExternalResource data = TestGame.data();
 
     @Test
     public void loadAllBuildsTheContentTheGameLooksUp() {

@@ -8,28 +8,25 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 import com.wellarex.onegunhero.util.GameFacade;
 
-/** The gifts window of the menu and the battle HUD: server gifts are collected, local ones sent to the inventory. */
+/** The gifts window of the main menu: server gifts are collected, local ones sent to the backpack. */
 public class GiftManagerTest {
 
-    private Game game;
-    private InventoryGrid inventory;
+    @Rule
+    public final TestGame program = new TestGame();
 
     @Before
     public void setUp() {
-        TestUi.start();
-        game = Game.getInstance();
-        inventory = GameOverlay.getCurrentScreen();
         // The platform, signed in: the gift server grants each claimed gift at once.
         new GameFacade((GameFacade.Backend) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] { GameFacade.Backend.class }, (proxy, method, args) -> {
@@ -38,49 +35,34 @@ public class GiftManagerTest {
                 }));
     }
 
-    @After
-    public void tearDown() {
-        new GameFacade(null);
-        TestUi.stop();
-    }
-
     private static FirestoreGift serverGift(String thingId, long count) {
         Map<String, Object> document = new HashMap<>();
         document.put("UID", "player");
         document.put("thingId", thingId);
         document.put("count", count);
         document.put("grade", "");
-        return new FirestoreGift("gift1", document);
+        return new FirestoreGift(thingId, document);
     }
 
     @Test
-    public void aCollectedServerGiftOfHashAddsItsCountToTheInventory() {
-        game.giftInventory.add(serverGift(Currency.HASH, 5));
-        GiftManager gifts = new GiftManager();
-        gifts.refresh(true);
-
-        CollectGiftCell cell = TestUi.findAll(gifts.giftWindow, CollectGiftCell.class).first();
-        cell.actionButton.click();
-
-        assertTrue(inventory.hasItemCount(Currency.HASH, 5));
-        assertFalse(inventory.hasItemCount(Currency.HASH, 6));
-        assertEquals(0, game.giftInventory.toQueue().size);
-        assertFalse(gifts.chestButton.alarmDot.isVisible());
-    }
-
-    @Test
-    public void aCollectedServerGiftOfCoinsPaysThemAndALocalThingGoesToTheBackpack() {
+    public void collectedServerGiftsPayCoinsOrHashAndALocalThingGoesToTheBackpack() {
+        Game game = Game.getInstance();
+        InventoryGrid backpack = GameOverlay.getCurrentScreen();
         long coins = game.getCoins();
         game.giftInventory.add(serverGift("coin", 700));
+        game.giftInventory.add(serverGift(Currency.HASH, 5));
         game.giftInventory.add(new ThingGift("wedlock_ring", "B"));
-        GiftManager gifts = new GiftManager();
-        gifts.refresh(true);
+        GiftManager gifts = TestGame.menu().eventPanel;
+        TestGame.tap(gifts.chestButton);
 
-        TestUi.findAll(gifts.giftWindow, CollectGiftCell.class).first().actionButton.click();
+        for (CollectGiftCell cell : TestGame.findAll(gifts.giftWindow, CollectGiftCell.class)) cell.actionButton.click();
         assertEquals(coins + 700, game.getCoins());
+        assertTrue(backpack.hasItemCount(Currency.HASH, 5));
+        assertFalse(backpack.hasItemCount(Currency.HASH, 6));
 
-        TestUi.findAll(gifts.giftWindow, SendGiftCell.class).first().actionButton.click();
-        assertEquals("wedlock_ring", inventory.items.first().getThing().getId());
+        TestGame.findAll(gifts.giftWindow, SendGiftCell.class).first().actionButton.click();
+        assertEquals("wedlock_ring", backpack.items.peek().getThing().getId());
         assertEquals(0, game.giftInventory.toQueue().size);
+        assertFalse(gifts.chestButton.alarmDot.isVisible());
     }
 }

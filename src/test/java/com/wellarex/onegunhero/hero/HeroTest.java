@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
-import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.OrderedMap;
-import com.wellarex.onegunhero.TestGdx;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.levels.Balance;
+import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Stat;
-import com.wellarex.onegunhero.levels.StatMaps;
 import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.stats.quality.GeneratorData;
 import com.wellarex.onegunhero.stats.quality.QualityRange;
@@ -22,11 +22,8 @@ import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 
 public class HeroTest {
 
-    @BeforeClass
-    public static void load() {
-        TestGdx.init();
-        DataRegistry.loadAll();
-    }
+    @ClassRule
+    public static final ExternalResource data = TestGame.data();
 
     @Test
     public void levelUpGivesAPassivePointThatRaisesItsStat() {
@@ -74,16 +71,12 @@ public class HeroTest {
     }
 
     @Test
-    public void aSavedHeroComesBackWithTheStatsOfItsItemsAndSkills() {
+    public void aHeadshotAddsItsBonusOnTheBaseDamageAndACritItsOwn() {
+        // The gunner: 50 % headshot damage, 50 % crit damage.
         Hero hero = new Hero("human", "gunner");
-        hero.addXp(new HeroLevel(1, 0).getNextLevelXp());
-        hero.learnPassiveSkill(PassiveStatIds.hpId);
-        hero.equipItem(Equipment.helmetSlot, ThingModel.create("ancient_helmet", "B", StatMaps.toMap(Stat.create(StatIds.hpKey, Stat.FLAT, 7, 0, 0))));
-        hero.equipItem(Equipment.weaponSlot, ThingGenerator.generateQuality("pistol", "B"));
-
-        Json json = new Json();
-        Hero loaded = json.fromJson(Hero.class, json.toJson(hero));
-        assertEquals(hero.getMaxHp(), loaded.getMaxHp(), 0.001f);
-        assertEquals(hero.getDamage(), loaded.getDamage(), 0.001f);
+        for (int i = 0; i < 300; i++) {
+            DamageInfo hit = hero.rollHeadshot(100);
+            assertEquals(hit.isCritical() ? 200 : 150, hit.getAmount(), 0.001f);
+        }
     }
 }

@@ -1,20 +1,25 @@
 package com.wellarex.onegunhero.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroUpgrade;
 import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.shop.ShopWindow;
 
-/** The gym as the menu builds it: UpgradeMenu over the game's hero and coins, opened from the gym. */
+/** The gym of the main menu, opened as its building opens it. */
 public class UpgradeMenuTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
 
     private Game game;
     private Hero hero;
@@ -22,30 +27,24 @@ public class UpgradeMenuTest {
 
     @Before
     public void setUp() {
-        TestUi.start();
         game = Game.getInstance();
         hero = game.getHero();
-        gym = new UpgradeMenu(hero, game);
+        gym = TestGame.menu().upgrades;
         gym.reload();
-    }
-
-    @After
-    public void tearDown() {
-        TestUi.stop();
     }
 
     @Test
     public void singleDamageUpgradeSpendsItsPriceAndRaisesTheLevel() {
         game.addCoins(hero.getDamageUpgradeCost(HeroUpgrade.SINGLE) + 7);
 
-        gym.panel.damageRow.statOneButton.click();
+        TestGame.tap(gym.panel.damageRow.statOneButton);
 
         assertEquals(2, hero.getDamageLevel());
         assertEquals(7, game.getCoins());
     }
 
     @Test
-    public void bulkBodyUpgradeIsRefusedWhenCoinsAreShort() {
+    public void bulkBodyUpgradeShortOfCoinsSpendsNothingAndOffersTheCoinShop() {
         long price = hero.getHpMpUpgradeCost(HeroUpgrade.BULK);
         game.addCoins(price - 1);
         gym.refresh();
@@ -55,6 +54,10 @@ public class UpgradeMenuTest {
 
         assertEquals(1, hero.getHpUpgradeLevel());
         assertEquals(price - 1, game.getCoins());
+        ShopWindow coinShop = null;
+        for (ShopWindow shop : TestGame.findAll(TestGame.menu(), ShopWindow.class))
+            if (shop != TestGame.menu().shopButton) coinShop = shop;
+        assertTrue(coinShop.isVisible());
     }
 
     @Test

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.badlogic.gdx.utils.TimeUtils;
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.util.TimeUtils2;
 
-/** The missions of a new game, as Game.loadFromString sets them up and the missions window claims them. */
+/** The missions of a new game, as the main menu's missions window shows and claims them. */
 public class MissionManagerTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
 
     private Game game;
     private MissionManager missions;
@@ -22,20 +25,14 @@ public class MissionManagerTest {
 
     @Before
     public void setUp() {
-        TestUi.start();
         game = Game.getInstance();
         missions = game.getMissionManager();
         mission = missions.getActiveMissions().first();
     }
 
-    @After
-    public void tearDown() {
-        TestUi.stop();
-    }
-
     @Test
     public void progressMakesAMissionReadyAndItsClaimPaysTheRewardOnce() {
-        MissionsController controller = new MissionsController();
+        MissionsController controller = TestGame.menu().rankPanel;
         mission.setRewardType(0);
         long coins = game.getCoins();
 

@@ -10,15 +10,20 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.wellarex.onegunhero.TestGdx;
 
+/** The UI and game stages as GameRenderer makes and joins them (the UI first), on the phone's screen. */
 public class LayoutTest {
 
     private Graphics graphics;
     private float width, height;
     private int screenWidth, screenHeight;
-    private Layout layout;
+    private Layout uiStage, gameStage;
 
     @Before
     public void setUp() {
@@ -31,17 +36,36 @@ public class LayoutTest {
                 (proxy, method, args) -> method.getName().equals("getWidth") ? screenWidth
                         : method.getName().equals("getHeight") ? screenHeight : method.invoke(graphics, args));
         // The sizes GameRenderer gives both stages on a narrow screen: portrait 960x2040, landscape 960x960.
-        layout = new Layout(960, 960, 2040, 960);
+        uiStage = new Layout(960, 960, 2040, 960);
+        gameStage = new Layout(960, 960, 2040, 960);
     }
 
     @After
     public void tearDown() {
-        layout.dispose();
+        uiStage.dispose();
+        gameStage.dispose();
         Gdx.graphics = graphics;
         Layout.WIDTH = width;
         Layout.HEIGHT = height;
         Layout.CENTER_X = width / 2;
         Layout.CENTER_Y = height / 2;
+    }
+
+    private void resize(int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
+        uiStage.resize(width, height);
+        gameStage.resize(width, height);
+    }
+
+    /** The screen's bottom-left corner is (leftEdge, 0) on the stage and its top-right (WIDTH, HEIGHT). */
+    private void assertCornersMatch() {
+        Vector2 bottomLeft = uiStage.screenToStageCoordinates(new Vector2(0, screenHeight));
+        Vector2 topRight = uiStage.screenToStageCoordinates(new Vector2(screenWidth, 0));
+        assertEquals(Layout.leftEdge, bottomLeft.x, 1f);
+        assertEquals(0, bottomLeft.y, 1f);
+        assertEquals(Layout.WIDTH, topRight.x, 1f);
+        assertEquals(Layout.HEIGHT, topRight.y, 1f);
     }
 
     @Test
@@ -58,19 +82,34 @@ public class LayoutTest {
         assertCornersMatch();
     }
 
-    private void resize(int width, int height) {
-        screenWidth = width;
-        screenHeight = height;
-        layout.resize(width, height);
-    }
+    @Test
+    public void aShownModalPanelTakesEveryTouchAndAPlainOrHiddenOneNone() {
+        resize(800, 600);
+        final int[] worldTouches = {0};
+        Actor world = new Actor();
+        world.setSize(Layout.WIDTH, Layout.HEIGHT);
+        world.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                worldTouches[0]++;
+                return true;
+            }
+        });
+        gameStage.addActor(world);
+        InputMultiplexer input = new InputMultiplexer(uiStage, gameStage);
+        uiStage.addActor(new Panel(Layout.WIDTH, Layout.HEIGHT));
+        Panel dialog = new Panel(100, 100);
+        dialog.modal = true;
+        uiStage.addActor(dialog);
 
-    /** The screen's bottom-left corner is (leftEdge, 0) on the stage and its top-right (WIDTH, HEIGHT). */
-    private void assertCornersMatch() {
-        Vector2 bottomLeft = layout.screenToStageCoordinates(new Vector2(0, screenHeight));
-        Vector2 topRight = layout.screenToStageCoordinates(new Vector2(screenWidth, 0));
-        assertEquals(Layout.leftEdge, bottomLeft.x, 1f);
-        assertEquals(0, bottomLeft.y, 1f);
-        assertEquals(Layout.WIDTH, topRight.x, 1f);
-        assertEquals(Layout.HEIGHT, topRight.y, 1f);
+        // Far outside the dialog: the world behind it gets nothing while it is shown.
+        input.touchDown(700, 100, 0, 0);
+        assertEquals(0, worldTouches[0]);
+        dialog.hide();
+        input.touchDown(700, 100, 0, 0);
+        assertEquals(1, worldTouches[0]);
+        dialog.show();
+        input.touchDown(700, 100, 0, 0);
+        assertEquals(1, worldTouches[0]);
     }
 }

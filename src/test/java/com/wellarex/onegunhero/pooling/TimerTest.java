@@ -8,38 +8,34 @@ public class TimerTest {
 
     private int fired;
 
-    private final Timer timer = new Timer(1f, new Timer.TimerListener() {
-        @Override
-        public void onTimer() {
-            fired++;
-        }
-    });
-
     @Test
-    public void firesOncePerPeriodAndNotBefore() {
+    public void firesOncePerPeriodAndResetOrANewDurationStartThePeriodOver() {
+        Timer timer = new Timer(1f, new Timer.TimerListener() {
+            @Override
+            public void onTimer() {
+                fired++;
+            }
+        });
         for (int i = 0; i < 3; i++) timer.update(0.25f);
         assertEquals(0, fired);
         timer.update(0.25f);
         assertEquals(1, fired);
-        for (int i = 0; i < 3; i++) timer.update(0.25f);
+        timer.update(0.75f);
         assertEquals(1, fired);
         timer.update(0.25f);
         assertEquals(2, fired);
-    }
 
-    @Test
-    public void resetAndSetDurationStartThePeriodOver() {
         timer.update(0.75f);
         timer.reset();
         timer.update(0.75f);
-        assertEquals(0, fired);
+        assertEquals(2, fired);
         assertEquals(0.25f, timer.getRemaining(), 0f);
 
         timer.setDuration(2f);
         timer.update(1.5f);
-        assertEquals(0, fired);
+        assertEquals(2, fired);
         assertEquals(0.75f, timer.getProgress(), 1e-6f);
         timer.update(0.5f);
-        assertEquals(1, fired);
+        assertEquals(3, fired);
     }
 }

@@ -3,71 +3,50 @@ package com.wellarex.onegunhero.rate;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.wellarex.onegunhero.TestUi;
-import com.wellarex.onegunhero.core.GameObject;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.util.ScreenNavigator;
 
-/** The prompt as the menu attaches it: a component of the menu's object, checked when that object starts. */
+/** The rate prompt of the main menu, checked when the menu starts after a battle. */
 public class RatePromptTriggerTest {
 
-    private Game game;
-    private RateWindow window;
+    @Rule
+    public final TestGame program = new TestGame();
 
     @Before
     public void setUp() {
-        TestUi.start();
-        game = Game.getInstance();
-        while (game.getHero().getLevel() < 10) {
-            game.getHero().addXp(1000000L);
+        while (Game.getInstance().getHero().getLevel() < 10) {
+            Game.getInstance().getHero().addXp(1000000L);
         }
-        window = new RateWindow();
+        // Battles until the count is one short of the prompt's interval.
+        for (int battle = 0; battle < 14; battle++) SessionCounter.increment();
     }
 
-    @After
-    public void tearDown() {
-        GameObject.clearAll();
-        TestUi.stop();
-    }
-
-    /** Counts battles until the count is one short of the prompt's interval. */
-    private static void battlesUntilOneShortOfInterval() {
-        SessionCounter.increment();
-        while ((SessionCounter.getCount() + 1) % 15 != 0) {
-            SessionCounter.increment();
-        }
-    }
-
-    private void openMenu() {
-        GameObject menu = GameObject.create("main_menu");
-        menu.addBehavior(new RatePromptTrigger(window));
-        GameObject.updateAll(0);
+    /** Back home: the new menu starts on its first frame. */
+    private static boolean promptShownOnTheMenu() {
+        ScreenNavigator.showEmptyScreen();
+        TestGame.play(0.01f);
+        return TestGame.menu().levelPanel.isVisible();
     }
 
     @Test
     public void promptOpensWithTheMenuAfterEveryFifteenthBattle() {
-        battlesUntilOneShortOfInterval();
-        openMenu();
-        assertFalse(window.isVisible());
-
+        assertFalse(promptShownOnTheMenu());
         SessionCounter.increment();
-        openMenu();
-        assertTrue(window.isVisible());
+        assertTrue(promptShownOnTheMenu());
     }
 
     @Test
     public void promptStaysClosedOnceRatedOrForALowHero() {
-        battlesUntilOneShortOfInterval();
         SessionCounter.increment();
-        game.setRateState(Game.RATE_DONE);
-        openMenu();
-        assertFalse(window.isVisible());
+        Game.getInstance().setRateState(Game.RATE_DONE);
+        assertFalse(promptShownOnTheMenu());
 
         Game.loadFromString("");
-        openMenu();
-        assertFalse(window.isVisible());
+        assertFalse(promptShownOnTheMenu());
     }
 }

@@ -7,16 +7,12 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.data.DataRegistry;
 import com.wellarex.onegunhero.data.ShopSetup;
 import com.wellarex.onegunhero.hero.ThingModel;
@@ -30,42 +26,27 @@ import com.wellarex.onegunhero.menu.ShopSlotDialog;
 import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 import com.wellarex.onegunhero.util.GameFacade;
 
-/** The Shop building's window, as MainMenuScene opens it: the main shop list, items for coins. */
+/** The shops of the main menu: the Shop building's items for coins and the coin packs. */
 public class ShopWindowTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
 
     private Game game;
     private InventoryGrid inventory;
 
     @Before
     public void setUp() {
-        TestUi.start();
         game = Game.getInstance();
         inventory = GameOverlay.getCurrentScreen();
     }
 
-    @After
-    public void tearDown() {
-        new GameFacade(null);
-        TestUi.stop();
-    }
-
-    /** A tap on the actor as its click listeners take it. */
-    private static void click(Actor actor) {
-        InputEvent event = new InputEvent();
-        event.setListenerActor(actor);
-        event.setTarget(actor);
-        for (EventListener listener : new Array<>(actor.getListeners())) {
-            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 1, 1);
-        }
-    }
-
     @Test
     public void anItemIsBoughtForItsUnlockCostWhileTheCoinsLast() {
-        ShopWindow shop = new ShopWindow(ShopSetup.shopKey);
-        TestUi.stage.addActor(shop);
+        ShopWindow shop = TestGame.menu().shopButton;
         shop.show();
 
-        Array<ShopSlot> slots = TestUi.findAll(shop, ShopSlot.class);
+        Array<ShopSlot> slots = TestGame.findAll(shop, ShopSlot.class);
         Array<String> ids = DataRegistry.get(ShopItemList.class, ShopSetup.shopKey).itemIds;
         assertEquals(ids.size, slots.size);
         // The pistol, sold to level 1 heroes and up.
@@ -74,19 +55,19 @@ public class ShopWindowTest {
         assertTrue(cost > 0);
         game.addCoins(cost - game.getCoins() + cost / 2);
 
-        click(slots.get(index));
-        ShopSlotDialog dialog = TestUi.findAll(shop, ShopSlotDialog.class).first();
+        TestGame.tap(slots.get(index));
+        ShopSlotDialog dialog = TestGame.findAll(shop, ShopSlotDialog.class).first();
         assertTrue(dialog.isVisible());
-        ControlSelector buy = TestUi.findAll(dialog, ControlSelector.class).peek();
-        click(buy);
+        ControlSelector buy = TestGame.findAll(dialog, ControlSelector.class).peek();
+        TestGame.tap(buy);
 
         assertEquals(cost / 2, game.getCoins());
         assertEquals(1, inventory.items.size);
         assertEquals("pistol", inventory.items.first().getThing().getId());
 
         // Half the price left: nothing is bought.
-        click(slots.get(index));
-        click(buy);
+        TestGame.tap(slots.get(index));
+        TestGame.tap(buy);
         assertEquals(cost / 2, game.getCoins());
         assertEquals(1, inventory.items.size);
     }
@@ -100,10 +81,8 @@ public class ShopWindowTest {
                     if (method.getName().equals("playSound")) launched.add((String) args[0]);
                     return method.getName().equals("fetchPrice") ? "0,99 EUR" : null;
                 }));
-        ShopWindow shop = new ShopWindow();
-        TestUi.stage.addActor(shop);
-        shop.show();
-        ShopWindow.ShopSlot pack = TestUi.findAll(shop, ShopWindow.ShopSlot.class).first();
+        TestGame.tap(TestGame.menu().realMoneyButton);
+        ShopWindow.ShopSlot pack = TestGame.findAll(TestGame.menu(), ShopWindow.ShopSlot.class).first();
         assertEquals("0,99 EUR", pack.buyButton.label.getText().toString());
         long coins = game.getCoins();
 

@@ -82,8 +82,8 @@ public class MeleeWeaponBehavior extends GunBehavior {
     }
 
     void getSkeletonName() {
-        // Every object with the monster name is tested once per event; removed or dead monsters
-        // are skipped so they are not hit again.
+        // Every object with the monster name is tested once per event; immune or dead monsters
+        // are skipped.
         for (GameObject monsterObject : GameObject.objects) {
             if (monsterObject.name.equals(ActorKeys.monsterKey)) {
                 MonsterLogic monster = monsterObject.getBehavior(MonsterLogic.class);

@@ -19,7 +19,7 @@ import com.wellarex.onegunhero.pooling.Timer;
 
 /**
  * Boss state machine keyed on phase: 20 walk, 21 grab, 22 vortex, 23 jump in, 24 jump out. Phases
- * 21 and 23 have no per-frame update and only leave through onAnimationComplete.
+ * 21 and 23 have no per-frame update and only leave through onAnimationEvent.
  */
 public class DrillDemon extends WalkMonsterBehavior {
     private static final String DIGGING_EFFECT = AssetPaths.SKELETON_PATH + "digging";

@@ -348,7 +348,7 @@ public class BattleBase extends GameComponent {
                 levelUi.onResult(isVictory(), text);
             }
         })));
-        // Removed before game.finish; doRevive adds it back.
+        // Removed before game.finishBattle; doRevive adds it back.
         owner.removeBehavior(this);
         game.finishBattle(isVictory());
     }

@@ -194,7 +194,7 @@ public class BossBattle extends BattleBase {
 
     @Override
     protected void showResult(int result) {
-        // Always a defeat here: no next-wave or resurrect buttons, and game.finish is not called.
+        // Always a defeat here: no next-wave or resurrect buttons, and game.finishBattle is not called.
         state = result;
         GameFacade.showTip(game.waveNumber, "YOUR_HELL_LEADERBOARD_ID");
         GameHud.instance.showMessage(Translator.translate("defeat"), resultDelay);

@@ -143,7 +143,7 @@ public class GrenadeSkill extends GameComponent {
     public void onResume() {
         showHud();
         unhookInput();
-        // Aim is not restored for a hero that is being removed.
+        // Aim is not restored for a dead hero.
         if (!gameState.isDead()) {
             hud.setAimVisible(true);
             aimer.setEnabled2(true);

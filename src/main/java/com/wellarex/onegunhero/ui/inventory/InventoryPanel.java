@@ -684,7 +684,7 @@ public class InventoryPanel extends Panel {
         swapButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The local flag and the hero's active weapon flip together, and onShow reads the
+                // The local flag and the hero's active weapon flip together, and show reads the
                 // flag back from the hero.
                 swapActive = !swapActive;
                 equipmentData.switchWeapon();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Queue;
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.character.MonsterLogic;
@@ -19,6 +21,10 @@ import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroLevel;
 import com.wellarex.onegunhero.hero.PassiveStatIds;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
+import com.wellarex.onegunhero.l.map.ChanceWindow;
+import com.wellarex.onegunhero.l.map.MapModel;
+import com.wellarex.onegunhero.l.map.MapPoint;
+import com.wellarex.onegunhero.l.map.MapScreen;
 import com.wellarex.onegunhero.levels.DamageInfo;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.gameui.GameHud;
@@ -26,20 +32,29 @@ import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.levels.lootbox.ChestCard;
 import com.wellarex.onegunhero.levels.lootbox.VideoChestDialog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
+/** Wave battles started from the main menu's portal or map, with the real stage data, maps and monsters. */
 public class BattleBaseTest {
 
-    @After
-    public void tearDown() {
-        BattleWorld.dispose();
+    @Rule
+    public final TestGame program = new TestGame();
+
+    private BattleBase battle;
+
+    /** Taps the button and plays the loading up to the battle. */
+    private void enter(Actor button) {
+        TestGame.enter(button);
+        battle = GameObject.findByName(ActorKeys.mainKey).getBehavior(BattleBase.class);
     }
 
-    /** The portal battle at the player's progress, as DungeonSetup sets it up. */
-    private void startWave(int wave) {
-        BattleWorld.create(0, wave);
-        Game.getInstance().setProgress(wave);
+    /** Kills every monster of the wave as it comes, until the boss fight or the result (states 2, 4, 5). */
+    private void clearWaves() {
+        for (int frame = 0; frame < 30 * 120 && (battle.state < 2 || battle.state == 3); frame++) {
+            for (MonsterLogic unit : new Array<>(battle.activeUnits)) TestGame.kill(unit);
+            TestGame.play(1 / 30f);
+        }
     }
 
     /** Shown on the HUD: the dialog and the result group around it. */
@@ -48,128 +63,125 @@ public class BattleBaseTest {
     }
 
     @Test
-    public void everyFifthWaveEndsWithABossWhoseDeathWinsTheWave() {
-        startWave(5);
-        BattleWorld.clearWaves();
-        assertEquals(2, BattleWorld.battle.state);
-        assertEquals(0, BattleWorld.battle.spawnQueue.size);
-        assertNotNull(BattleWorld.battle.bossUnit);
+    public void aBossWaveIsWonByItsBossAndTheNextWaveWhenTheFieldIsClear() {
+        Game.getInstance().setProgress(5);
+        enter(TestGame.portal().battleBtn);
+        clearWaves();
+        assertEquals(2, battle.state);
+        assertEquals(0, battle.spawnQueue.size);
+        assertNotNull(battle.bossUnit);
 
-        BattleWorld.kill(BattleWorld.battle.bossUnit);
-        BattleWorld.step();
-        assertEquals(4, BattleWorld.battle.state);
+        TestGame.kill(battle.bossUnit);
+        TestGame.play(1 / 30f);
+        assertEquals(4, battle.state);
         assertEquals(6, Game.getInstance().getProgress());
         VictoryDialog dialog = GameHud.instance.victoryDialog;
-        assertTrue(dialog.nextWaveButton.isVisible());
         assertFalse(dialog.resurrectButton.isVisible());
         assertFalse(shown(dialog));
-        BattleWorld.step(BattleBase.hideDelay + 0.5f);
+        TestGame.play(BattleBase.hideDelay + 0.5f);
         assertTrue(shown(dialog));
         assertEquals(Translator.translate("victory"), dialog.titleLabel.getText().toString());
-    }
 
-    @Test
-    public void otherWavesAreWonWhenTheFieldIsClear() {
-        startWave(6);
-        BattleWorld.clearWaves();
-        assertEquals(4, BattleWorld.battle.state);
-        assertNull(BattleWorld.battle.bossUnit);
+        enter(dialog.nextWaveButton);
+        assertEquals(6, DungeonData.INS.waveNumber);
+        clearWaves();
+        assertEquals(4, battle.state);
+        assertNull(battle.bossUnit);
         assertEquals(7, Game.getInstance().getProgress());
     }
 
     @Test
-    public void killPaysXpAndDropsCoinsThatTheHeroPicksUp() {
-        startWave(6);
+    public void aKillPaysXpAndDropsCoinsThatTheHeroPicksUpRaisedByTheGoldSkill() {
+        Hero hero = Game.getInstance().getHero();
         final HeroLevel[] level = new HeroLevel[1];
-        Game.getInstance().getHero().addListener(new Hero.HeroListener() {
+        hero.addListener(new Hero.HeroListener() {
             @Override
             public void onXpChanged(HeroLevel heroLevel) {
                 level[0] = heroLevel;
             }
         });
+        while (hero.getAvailablePassivePoints() < 5) hero.addXp(new HeroLevel(hero.getLevel(), 0).getNextLevelXp());
+        for (int i = 0; i < 5; i++) assertTrue(hero.learnPassiveSkill(PassiveStatIds.goldId));
+        enter(TestGame.portal().battleBtn);
         long xp = level[0].getXp();
         long coins = Game.getInstance().getCoins();
-        while (BattleWorld.battle.activeUnits.size == 0) BattleWorld.step();
-        MonsterLogic monster = BattleWorld.battle.activeUnits.first();
-        monster.owner.getBehavior(PhysicsBody.class).setPosition(BattleWorld.hero.owner.position);
-        BattleWorld.step();
+        while (battle.activeUnits.size == 0) TestGame.play(1 / 30f);
+        MonsterLogic monster = battle.activeUnits.first();
+        monster.owner.getBehavior(PhysicsBody.class).setPosition(TestGame.hero().owner.position);
+        TestGame.play(1 / 30f);
 
-        BattleWorld.kill(monster);
-        // wave 6: xp 3 * 6^0.5 and gold 10 * 6^0.3, floored
-        assertEquals(xp + 7, level[0].getXp());
-        assertFalse(BattleWorld.battle.activeUnits.contains(monster, true));
-        BattleWorld.step(0.5f);
-        assertEquals(coins + 17, Game.getInstance().getCoins());
-    }
-
-    @Test
-    public void theLearnedGoldSkillRaisesThePickedUpCoins() {
-        startWave(6);
-        Hero hero = Game.getInstance().getHero();
-        while (hero.getAvailablePassivePoints() < 5) hero.addXp(1000000);
-        for (int i = 0; i < 5; i++) assertTrue(hero.learnPassiveSkill(PassiveStatIds.goldId));
-        long coins = Game.getInstance().getCoins();
-        while (BattleWorld.battle.activeUnits.size == 0) BattleWorld.step();
-        MonsterLogic monster = BattleWorld.battle.activeUnits.first();
-        monster.owner.getBehavior(PhysicsBody.class).setPosition(BattleWorld.hero.owner.position);
-        BattleWorld.step();
-
-        BattleWorld.kill(monster);
-        BattleWorld.step(0.5f);
-        // the 17 coins of the kill plus 5 levels of 2 percent, floored
-        assertEquals(coins + 18, Game.getInstance().getCoins());
+        TestGame.kill(monster);
+        assertEquals(xp + (int) monster.owner3.getXp(), level[0].getXp());
+        assertFalse(battle.activeUnits.contains(monster, true));
+        TestGame.play(0.5f);
+        // 5 levels of the gold skill: 2 percent each, floored.
+        assertEquals(coins + (int) ((int) monster.owner3.getGold() * 1.1f), Game.getInstance().getCoins());
     }
 
     @Test
     public void aDefeatedHeroCanBeRevivedOnlyOnce() {
-        startWave(6);
-        BattleWorld.step(3);
-        BattleWorld.hero.onDamage(DamageInfo.COMMON.withAmount(100000));
-        BattleWorld.step();
-        assertEquals(5, BattleWorld.battle.state);
+        enter(TestGame.portal().battleBtn);
+        TestGame.play(3);
+        TestGame.hero().onDamage(DamageInfo.COMMON.withAmount(100000));
+        TestGame.play(1 / 30f);
+        assertEquals(5, battle.state);
         GameObject main = GameObject.findByName(ActorKeys.mainKey);
         assertNull(main.getBehavior(BattleBase.class));
-        BattleWorld.step(BattleBase.hideDelay + 0.5f);
+        TestGame.play(BattleBase.hideDelay + 0.5f);
         VictoryDialog dialog = GameHud.instance.victoryDialog;
         assertTrue(shown(dialog));
         assertTrue(dialog.resurrectButton.isVisible());
 
-        TestUi.tap(dialog.resurrectButton);
-        assertFalse(BattleWorld.hero.isDead());
-        assertSame(BattleWorld.battle, main.getBehavior(BattleBase.class));
-        assertEquals(0, BattleWorld.battle.state);
+        TestGame.tap(dialog.resurrectButton);
+        assertFalse(TestGame.hero().isDead());
+        assertSame(battle, main.getBehavior(BattleBase.class));
+        assertEquals(0, battle.state);
         assertFalse(shown(dialog));
 
         // past the invulnerability that follows a revive
-        BattleWorld.step(3.5f);
-        BattleWorld.hero.onDamage(DamageInfo.COMMON.withAmount(100000));
-        BattleWorld.step(BattleBase.hideDelay + 1);
-        assertEquals(5, BattleWorld.battle.state);
+        TestGame.play(3.5f);
+        TestGame.hero().onDamage(DamageInfo.COMMON.withAmount(100000));
+        TestGame.play(BattleBase.hideDelay + 1);
+        assertEquals(5, battle.state);
         assertTrue(shown(dialog));
         assertFalse(dialog.resurrectButton.isVisible());
     }
 
     @Test
-    public void wonBossPointOffersItsChestsAndAVideoOpensACommonOne() {
-        BattleWorld.create(1, 0);
+    public void theLoupesBossPointStartsItsBattleWhoseWinCapturesItAndAVideoOpensACommonChest() {
+        // Every point up to green_boss0 is captured.
+        MapModel model = Game.getInstance().getMapModel();
+        MapPoint boss = model.getPoint("green_boss0");
+        for (MapPoint point : model.getPoints().values())
+            point.setOpen(point.getOrder() <= boss.getOrder() && point != boss);
+        MapScreen map = TestGame.menu().mapView;
+        TestGame.tap(TestGame.portal().mapBtn);
+        TestGame.tap(map.loupeButton);
+        ChanceWindow point = TestGame.findAll(map, ChanceWindow.class).first();
+        assertTrue(point.isVisible());
+        assertEquals("green_boss0", Game.getInstance().getPendingPointName());
+
+        enter(TestGame.button(point, "battle"));
         DungeonData data = DungeonData.INS;
-        BattleWorld.clearWaves();
-        assertEquals(2, BattleWorld.battle.state);
-        BattleWorld.kill(BattleWorld.battle.bossUnit);
-        BattleWorld.step();
-        assertEquals(4, BattleWorld.battle.state);
+        assertTrue(data.isLootLevel());
+        assertEquals("green_boss0", data.pointId);
+        clearWaves();
+        assertEquals(2, battle.state);
+        TestGame.kill(battle.bossUnit);
+        TestGame.play(1 / 30f);
+        assertEquals(4, battle.state);
         assertTrue(Game.getInstance().getMapModel().getPoint(data.pointId).isOpen());
         VictoryDialog dialog = GameHud.instance.victoryDialog;
         assertTrue(dialog.restartButton.isVisible());
         assertFalse(dialog.nextWaveButton.isVisible());
-        BattleWorld.step(BattleBase.hideDelay + 0.5f);
+        TestGame.play(BattleBase.hideDelay + 0.5f);
         assertTrue(shown(dialog));
 
-        TestUi.tap(TestUi.findAll(TestUi.stage.getRoot(), ChestCard.class).first());
-        VideoChestDialog chest = TestUi.findAll(TestUi.stage.getRoot(), VideoChestDialog.class).first();
+        TestGame.tap(TestGame.findAll(TestGame.ui().getRoot(), ChestCard.class).first());
+        VideoChestDialog chest = TestGame.findAll(TestGame.ui().getRoot(), VideoChestDialog.class).first();
         assertTrue(chest.isVisible());
         int gifts = Game.getInstance().giftInventory.toQueue().size;
-        TestUi.tap(chest.upgradeButton);
+        TestGame.tap(chest.upgradeButton);
         Queue<Gift> queue = Game.getInstance().giftInventory.toQueue();
         assertEquals(gifts + 1, queue.size);
         assertTrue(data.dropChances.containsKey(queue.first().thingId));

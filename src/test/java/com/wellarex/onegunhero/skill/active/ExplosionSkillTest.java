@@ -1,69 +1,47 @@
 package com.wellarex.onegunhero.skill.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.wellarex.onegunhero.TestAssets;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.actor.ActorFactory;
-import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
-import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.character.MoveController;
-import com.wellarex.onegunhero.character.SkeletonActor;
-import com.wellarex.onegunhero.core.GameObject;
-import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.ActiveSkill;
 import com.wellarex.onegunhero.hero.ActiveSkillIds;
-import com.wellarex.onegunhero.hero.MonsterModel;
+import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.StatIds;
-import com.wellarex.onegunhero.levels.AssetPaths;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.gameui.GameHud;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ExplosionSkillTest {
 
-    @Before
-    public void setUp() {
-        TestAssets.init();
-    }
-
-    @After
-    public void tearDown() {
-        TestAssets.dispose();
-    }
+    @Rule
+    public final TestGame program = new TestGame();
 
     @Test
-    public void theMineLaidAtTheHeroBlowsUpOnAMonsterAndHurtsIt() {
-        ActiveSkill mine = ActiveSkill.create(ActiveSkillIds.mineId);
-        TestAssets.image(mine.getDescription(), 32, 32);
-        TestAssets.skeleton(AssetPaths.SKELETON_PATH + "explosion", new String[0], "blow");
-        TestAssets.skeleton("skeletons/uber_bee", new String[0], "walk");
-        // The battle's camera (it shakes on the blast) over a background.
-        Actor back = new Actor();
-        back.setName("back");
-        back.setSize(800, 800);
-        GameRenderer.instance.gameStage.addActor(back);
-        PhysicsBody hero = TestAssets.hero().getBehavior(PhysicsBody.class);
-        GameObject.create(ActorKeys.mainKey).addBehavior(new CameraController(-5000, 5000));
-        GameObject monster = GameObject.create(ActorKeys.monsterKey);
-        monster.addBehavior(SkeletonActor.obtain("skeletons/uber_bee", (short) 1, (short) 196, false));
-        monster.addBehavior(new MoveController());
-        MonsterLogic logic = monster.addBehavior(new MonsterLogic(MonsterModel.create("uber_bee", 5)));
-        TestAssets.play(0.01f);
-        hero.setGravityScale(0);
-        hero.setPosition(500, 300);
-        PhysicsBody monsterBody = monster.getBehavior(PhysicsBody.class);
-        monsterBody.setGravityScale(0);
-        monsterBody.setPosition(500, 300);
-        float hp = logic.owner3.getCurrentHp();
+    public void theMineLaidFromItsHudButtonBlowsUpOnAMonsterAndHurtsIt() {
+        Hero hero = Game.getInstance().getHero();
+        ActiveSkill mine = hero.getActiveSkills().get(ActiveSkillIds.mineId);
+        // In the first slot, as the skill tree puts it there.
+        hero.assignActiveSkill("0", ActiveSkillIds.mineId);
+        TestGame.enter(TestGame.portal().battleBtn);
+        TestGame.play(0.5f);
+        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
+        TestGame.play(1 / 30f);
+        PhysicsBody body = monster.owner.getBehavior(PhysicsBody.class);
+        body.setGravityScale(0);
+        body.setPosition(TestGame.hero().owner.position);
+        float hp = monster.owner3.getCurrentHp();
 
-        ActorFactory.spawnStatusEffect(mine);
-        TestAssets.play(0.1f);
+        TestGame.tap(GameHud.instance.activeSkillsView.skillButtons.first());
+        TestGame.play(0.1f);
 
         float damage = mine.getStat(StatIds.damageKey).currentValue();
-        assertEquals(hp - damage, logic.owner3.getCurrentHp(), 0.01f);
+        assertTrue(damage > 0);
+        assertEquals(hp - damage, monster.owner3.getCurrentHp(), 0.01f);
     }
 }

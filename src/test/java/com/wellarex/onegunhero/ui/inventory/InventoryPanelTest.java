@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.wellarex.onegunhero.TestUi;
+import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.ThingModel;
@@ -23,6 +24,9 @@ import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 /** The inventory tab of the character window, opened as the Home building opens it. */
 public class InventoryPanelTest {
 
+    @Rule
+    public final TestGame program = new TestGame();
+
     private final int baseChance = Balance.BASE_CHANCE;
     private final int rollbackChance = Balance.B_ROLLBACK_CHANCE;
     private Game game;
@@ -32,7 +36,6 @@ public class InventoryPanelTest {
 
     @Before
     public void setUp() {
-        TestUi.start();
         game = Game.getInstance();
         hero = game.getHero();
         GameOverlay.getInstance().getMissionPanel().show();
@@ -44,21 +47,20 @@ public class InventoryPanelTest {
     public void tearDown() {
         Balance.BASE_CHANCE = baseChance;
         Balance.B_ROLLBACK_CHANCE = rollbackChance;
-        TestUi.stop();
     }
 
     @Test
     public void equippingFromTheBackpackMovesTheItemToTheHeroAndUnequippingBack() {
         ThingModel ring = ThingModel.create("wedlock_ring", "B");
-        TestUi.tap(backpack.add(ring));
-        TestUi.tap(panel.tooltip.equipButton);
+        TestGame.tap(backpack.add(ring));
+        TestGame.tap(panel.tooltip.equipButton);
 
         assertSame(ring, hero.getEquippedItem(Equipment.ringLeftSlot));
         assertEquals(0, game.getInventory().getSlots().size);
         assertEquals(0, backpack.items.size);
 
-        TestUi.tap(panel.legsSlot.items.first());
-        TestUi.tap(panel.tooltip.equipButton);
+        TestGame.tap(panel.legsSlot.items.first());
+        TestGame.tap(panel.tooltip.equipButton);
 
         assertNull(hero.getEquippedItem(Equipment.ringLeftSlot));
         assertSame(ring, game.getInventory().getSlots().first().thing);
@@ -78,15 +80,14 @@ public class InventoryPanelTest {
         // A 100 % chance: the upgrade takes.
         Balance.BASE_CHANCE = 100;
         ring.setQuality("B");
-        TestUi.tap(item);
-        TestUi.tap(panel.tooltip.upgradeButton);
+        TestGame.tap(item);
+        TestGame.tap(panel.tooltip.upgradeButton);
         assertEquals("the first tap only shows the price", coins, game.getCoins());
-        TestUi.tap(panel.tooltip.upgradeButton);
+        TestGame.tap(panel.tooltip.upgradeButton);
         assertEquals(coins - cost, game.getCoins());
         assertTrue(backpack.hasItemCount(Currency.HASH, 10 - hashes));
         assertFalse(backpack.hasItemCount(Currency.HASH, 10 - hashes + 1));
-        TestUi.stage.act(1f);
-        TestUi.stage.act(1f);
+        TestGame.play(2);
         assertEquals(1, ring.getUpLevel());
 
         // A 0 % chance with a sure rollback: paid for, and the level drops back.
@@ -94,10 +95,9 @@ public class InventoryPanelTest {
         Balance.B_ROLLBACK_CHANCE = 100;
         ring.setQuality("B");
         long secondCost = ring.getNextCost();
-        TestUi.tap(panel.tooltip.upgradeButton);
-        TestUi.tap(panel.tooltip.upgradeButton);
-        TestUi.stage.act(1f);
-        TestUi.stage.act(1f);
+        TestGame.tap(panel.tooltip.upgradeButton);
+        TestGame.tap(panel.tooltip.upgradeButton);
+        TestGame.play(2);
         assertEquals(0, ring.getUpLevel());
         assertEquals(coins - cost - secondCost, game.getCoins());
     }
@@ -109,17 +109,17 @@ public class InventoryPanelTest {
         Item ringItem = backpack.add(ring);
         long coins = game.getCoins();
 
-        TestUi.tap(pistol);
-        TestUi.tap(panel.tooltip.sellButton);
-        TestUi.tap(panel.tooltip.sellButton);
+        TestGame.tap(pistol);
+        TestGame.tap(panel.tooltip.sellButton);
+        TestGame.tap(panel.tooltip.sellButton);
         assertEquals(2, backpack.items.size);
 
         // The first tap lands beside the open tooltip and closes it.
-        TestUi.tap(ringItem);
-        TestUi.tap(ringItem);
-        TestUi.tap(panel.tooltip.sellButton);
+        TestGame.tap(ringItem);
+        TestGame.tap(ringItem);
+        TestGame.tap(panel.tooltip.sellButton);
         assertEquals("the first tap only shows the price", coins, game.getCoins());
-        TestUi.tap(panel.tooltip.sellButton);
+        TestGame.tap(panel.tooltip.sellButton);
         assertEquals(coins + ring.getUpgradeCost(), game.getCoins());
         assertEquals(1, game.getInventory().getSlots().size);
     }
@@ -130,7 +130,7 @@ public class InventoryPanelTest {
         Item pistol = backpack.add(ThingModel.create("water_pistol", "B"));
         assertEquals(1, pistol.getData().x);
 
-        TestUi.tap(panel.sortButton);
+        TestGame.tap(panel.sortButton);
 
         assertEquals(0, pistol.getData().x);
         assertEquals(0, pistol.getData().y);

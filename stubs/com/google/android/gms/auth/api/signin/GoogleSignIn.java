@@ -34,7 +34,7 @@ public class GoogleSignIn {
 	public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
 		if (data == null)
 			return Task.forException(new ApiException(SIGN_IN_CANCELLED));
-		signedIn = new GoogleSignInAccount("local", "Player");
+		signedIn = new GoogleSignInAccount("local");
 		return Task.forResult(signedIn);
 	}
 }

@@ -66,7 +66,7 @@ public class AimIndicator extends GameComponent {
 
     @Override
     public void onUpdate(float delta) {
-        // Stays idle until onEquip finds a GunBehavior.
+        // Stays idle until onWeaponEquipped finds a GunBehavior.
         if (player == null) return;
 
         Vector2 aimDirection = player.getAimDirection();
