@@ -2,6 +2,8 @@ package com.wellarex.onegunhero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,15 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.wellarex.onegunhero.analytics.EventTracker;
+import com.wellarex.onegunhero.booster.BoosterItemWidget;
+import com.wellarex.onegunhero.booster.BoosterManager;
+import com.wellarex.onegunhero.booster.BoosterWindow;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
@@ -19,17 +28,22 @@ import com.wellarex.onegunhero.hero.HeroLevel;
 import com.wellarex.onegunhero.hero.PassiveStatIds;
 import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.hero.ThingModel;
+import com.wellarex.onegunhero.l.ads.NoVideoDialog;
 import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.levels.StatMaps;
 import com.wellarex.onegunhero.menu.MainMenu;
 import com.wellarex.onegunhero.missions.MissionsAlarmReceiver;
+import com.wellarex.onegunhero.offlineminig.OfflineMiningAlarmReceiver;
 import com.wellarex.onegunhero.screens.DefaultScreen;
 import com.wellarex.onegunhero.screens.NamedScreen;
 import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 import com.wellarex.onegunhero.storage.GamePrefs;
 import com.wellarex.onegunhero.ui.inventory.ItemData;
+import com.wellarex.onegunhero.util.GameFacade;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The program started as its users start it: the launcher activity on the phone (Robolectric, see TestPhone). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +143,86 @@ public class AndroidLauncherTest {
 
         assertSame(NamedScreen.class, TestPhone.start(tapped).finishLoading().getClass());
         assertTrue(MainMenu.instance.rankPanel.panel.isVisible());
+    }
+
+    private static ScheduledAlarm alarmOf(Class<?> receiver) {
+        Context context = RuntimeEnvironment.getApplication();
+        for (ScheduledAlarm alarm : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms())
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName()))
+                return alarm;
+        return null;
+    }
+
+    /** Pause sets the offline-mining alarm 3 h ahead, its notification opens the game, and coming back cancels it. */
+    @Test
+    public void offlineMiningAlarmIsSetOnPauseAndCancelledOnResume() throws Exception {
+        TestPhone phone = TestPhone.start(null);
+        phone.finishLoading();
+        long paused = System.currentTimeMillis();
+        phone.pause();
+        ScheduledAlarm mining = alarmOf(OfflineMiningAlarmReceiver.class);
+        assertNotNull(mining);
+        assertEquals(paused + 3 * 3600 * 1000L, mining.triggerAtTime, 60 * 1000L);
+
+        mining.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
+        Intent tapped = shadowOf(notifications.getNotification(100).contentIntent).getSavedIntent();
+        assertEquals(AndroidLauncher.class.getName(), tapped.getComponent().getClassName());
+
+        phone.controller.resume();
+        phone.frame();
+        assertNull(alarmOf(OfflineMiningAlarmReceiver.class));
+    }
+
+    /** A booster's video asked for on the phone: the ad service has none, so the game says so and grants nothing. */
+    @Test
+    public void noRewardedVideoShowsTheNoVideoDialogAndGrantsNothing() throws Exception {
+        TestPhone.start(null).finishLoading();
+        TestGame.tap(MainMenu.instance.optionsButton);
+        TestGame.tap(MainMenu.instance.optionsPanel.boostersButton);
+        NoVideoDialog noVideo = TestGame.findAll(MainMenu.instance, NoVideoDialog.class).first();
+        assertFalse(noVideo.isVisible());
+        TestGame.tap(TestGame.findAll(MainMenu.instance, BoosterItemWidget.class).get(1).upgradeButton);
+
+        assertTrue(noVideo.isVisible());
+        assertEquals(1f, BoosterManager.getCoinMultiplier(), 0f);
+        TestGame.tap(noVideo.okButton);
+        assertFalse(noVideo.isVisible());
+    }
+
+    /** Analytics events reach Firebase with their params; the remote-config defaults answer the game's ConfigValues. */
+    @Test
+    public void eventsReachAnalyticsAndRemoteDefaultsAnswerTheGame() throws Exception {
+        TestPhone phone = TestPhone.start(null);
+        phone.finishLoading();
+        Bundle[] logged = { null };
+        Field tracker = AndroidLauncher.class.getDeclaredField("eventTracker");
+        tracker.setAccessible(true);
+        Field firebase = EventTracker.class.getDeclaredField("analytics");
+        firebase.setAccessible(true);
+        firebase.set(tracker.get(phone.activity), new FirebaseAnalytics() {
+            @Override
+            public void logEvent(String name, Bundle params) {
+                if (name.equals("booster_can_show")) logged[0] = params;
+            }
+        });
+
+        TestGame.tap(MainMenu.instance.optionsButton);
+        TestGame.tap(MainMenu.instance.optionsPanel.boostersButton);
+        BoosterWindow boosters = TestGame.findAll(MainMenu.instance, BoosterWindow.class).first();
+        TestGame.tap(boosters.toggleButton);
+        assertNotNull(logged[0]);
+        // Shown at launch by default: the toggle turns it off.
+        assertEquals("false", logged[0].getString("val"));
+
+        assertEquals(5000, GameFacade.getStore().getAmount("bitcoin5k"));
+        assertEquals(2.0, GameFacade.getStore().getDouble("offline_mining_remote_key"), 0.0);
+        // The booster window tells the time booster's length from the remote default of 10 minutes.
+        boolean told = false;
+        for (Label label : TestGame.findAll(boosters, Label.class))
+            told |= label.getText().toString().contains("is 10 minutes");
+        assertTrue(told);
     }
 }

@@ -93,7 +93,7 @@ public class FireTrail extends GunBehavior
 
         if (!aimManager.isAiming() || isReloading())
         {
-            if (effect.isComplete()) effect.setLooping(false);
+            if (!effect.isComplete()) effect.setLooping(false);
         }
     }
 
@@ -101,7 +101,7 @@ public class FireTrail extends GunBehavior
     public void shoot()
     {
         super.shoot();
-        if (!effect.isComplete())
+        if (effect.isComplete())
         {
             effect.setLooping(true);
             effect.start();

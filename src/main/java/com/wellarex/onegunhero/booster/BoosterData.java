@@ -56,7 +56,8 @@ public class BoosterData {
 		remainingTime = saver.getFloat(timeKey(), 0f);
 		ConfigValues store = GameFacade.getStore();
 		if (store != null) {
-			maxTime = (float) store.getDouble(maxTimeKey());
+			// The remote max time is in minutes (default 10, see BoosterManager.buildDefaultValues).
+			maxTime = 60 * (float) store.getDouble(maxTimeKey());
 			factor = (float) store.getDouble(factorKey());
 		}
 	}

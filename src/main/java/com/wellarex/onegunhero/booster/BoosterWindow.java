@@ -84,9 +84,9 @@ public class BoosterWindow extends Panel {
 		// main table
 		Table mainTable = new Table();
 		mainTable.setSize(1040, 700);
-		mainTable.add(titleLabel);
+		mainTable.add(titleLabel).width(titleLabel.getWidth());
 		mainTable.row();
-		mainTable.add(descLabel);
+		mainTable.add(descLabel).width(descLabel.getWidth());
 		mainTable.row();
 		mainTable.add(table);
 		mainTable.row();

@@ -95,5 +95,5 @@ public class Balance {
 
     // coins
     public static long MAX_COINS = 1000000000L;
-    public static long debugMoney = 100000;
+    public static long debugMoney = 1000;
 }

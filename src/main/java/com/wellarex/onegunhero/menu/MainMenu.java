@@ -213,13 +213,14 @@ public class MainMenu extends Panel {
         this.addActor(this.pausePanel);
         this.addActor(this.settingsPanel.panel);
         this.addActor(this.eventPanel.giftWindow);
+        // Under the overlay, as on the battle HUD, so the overlay's no-video dialog shows over it.
+        this.tutorial.addTo(this);
         this.addActor(GameOverlay.getInstance());
         this.addActor(this.dialogPanel);
         this.addActor(this.versionLabel);
         this.addActor(this.rankPanel.panel);
         // The tip popup is added after the overlay and windows, so it appears above them.
         this.addActor(GameOverlay.instance.getTipPopup());
-        this.tutorial.addTo(this);
 
         this.buttonGroup.addListeners(this);
         this.siteButton.addListener(new ClickListener() {

@@ -18,7 +18,7 @@ public class SkeletonActor extends Actor {
 
     public SkeletonActor(Effect effect) {
         this.skeleton = effect;
-        // The effect is reset when it is wrapped, so it starts from the beginning here.
+        // The effect is stopped when it is wrapped, so it shows nothing until it is started.
         effect.reset();
     }
 

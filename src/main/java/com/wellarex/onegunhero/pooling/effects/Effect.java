@@ -44,7 +44,7 @@ public class Effect implements Disposable {
     /** Stops the effect and optionally resets the scale. */
     public void stop (boolean resetScale) {
         for (int i = 0, n = emitters.size; i < n; i++)
-            emitters.get(i).reset();
+            emitters.get(i).allowCompletion();
         if (resetScale) {
             // scale() also multiplies the stored factors, so applying the inverse undoes it, e.g.
             // 2 times 0.5. Setting exactly 1 afterwards drops the rounding left by the division.

@@ -1,0 +1,114 @@
+package com.wellarex.onegunhero.skill.active;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.wellarex.onegunhero.TestGame;
+import com.wellarex.onegunhero.actor.ActorFactory;
+import com.wellarex.onegunhero.character.MonsterLogic;
+import com.wellarex.onegunhero.character.PlayerController;
+import com.wellarex.onegunhero.core.GameRenderer;
+import com.wellarex.onegunhero.hero.ActiveSkillIds;
+import com.wellarex.onegunhero.hero.Hero;
+import com.wellarex.onegunhero.hero.StatIds;
+import com.wellarex.onegunhero.levels.Game;
+import com.wellarex.onegunhero.levels.gameui.GameHud;
+import com.wellarex.onegunhero.pooling.Layout;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/** The active skills (the mine: ExplosionSkillTest), used from the HUD's skill button in a battle from the portal. */
+public class ActiveSkillsTest {
+
+    @Rule
+    public final TestGame program = new TestGame();
+
+    /** The skill in the first slot, as the skill tree puts it there; ten gym upgrades pay the drone's 30 mp. */
+    private static Hero enterWith(String skillId) {
+        Hero hero = Game.getInstance().getHero();
+        hero.upgradeHp(10);
+        hero.assignActiveSkill("0", skillId);
+        TestGame.enter(TestGame.portal().battleBtn);
+        TestGame.play(0.5f);
+        return hero;
+    }
+
+    /** A monster held still that far in front of the (unarmed) hero and above his middle. */
+    private static MonsterLogic monster(float ahead, float above) {
+        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
+        TestGame.play(1 / 30f);
+        monster.mover.setSpeedScale(0);
+        monster.body.setGravityScale(0);
+        monster.body.setVelocity(new Vector2());
+        Vector2 at = TestGame.hero().owner.position;
+        monster.body.setPosition(at.x + TestGame.hero().skeletonController.getFacing() * ahead, at.y + above);
+        TestGame.play(0.2f);
+        return monster;
+    }
+
+    private static void useSkill() {
+        TestGame.tap(GameHud.instance.activeSkillsView.skillButtons.first());
+        TestGame.play(0.1f);
+    }
+
+    /** A finger pressed and lifted on the battle field at that point, as the grenade skills aim. */
+    private static void touchField(Vector2 point) {
+        Layout field = GameRenderer.instance.gameStage;
+        Vector2 screen = field.stageToScreenCoordinates(new Vector2(point));
+        field.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+        TestGame.play(0.1f);
+        field.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+    }
+
+    @Test
+    public void theGrenadeThrownAtAMonsterHurtsIt() {
+        enterWith(ActiveSkillIds.grenadeId);
+        MonsterLogic monster = monster(250, 0);
+        useSkill();
+        touchField(monster.owner.position);
+        TestGame.play(1);
+        assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
+    }
+
+    @Test
+    public void theKryoGrenadeFreezesTheMonsterForItsDuration() {
+        Hero hero = enterWith(ActiveSkillIds.kryoGrenadeId);
+        float duration = hero.getActiveSkills().get(ActiveSkillIds.kryoGrenadeId).getStat(StatIds.durationKey).currentValue();
+        MonsterLogic monster = monster(250, 0);
+        useSkill();
+        touchField(monster.owner.position);
+        TestGame.play(0.5f);
+        assertFalse(monster.enabled);
+
+        TestGame.play(duration);
+        assertTrue(monster.enabled);
+    }
+
+    @Test
+    public void theDroneShootsAMonsterInFrontAtItsHeight() {
+        enterWith(ActiveSkillIds.droneId);
+        // It hovers 250 px over the hero and shoots level.
+        MonsterLogic monster = monster(300, 250);
+        useSkill();
+        TestGame.play(1.5f);
+        assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
+    }
+
+    @Test
+    public void theTeleportCarriesTheHeroAwayHiddenAndUnhurt() {
+        enterWith(ActiveSkillIds.teleportId);
+        PlayerController player = TestGame.hero();
+        float x = player.owner.position.x;
+        useSkill();
+        assertFalse(player.skeletonController.getSkeletonView().isVisible());
+        assertTrue(player.isInvulnerable());
+
+        TestGame.play(0.5f);
+        assertTrue(player.skeletonController.getSkeletonView().isVisible());
+        assertFalse(player.isInvulnerable());
+        assertTrue(Math.abs(player.owner.position.x - x) > 300);
+    }
+}
