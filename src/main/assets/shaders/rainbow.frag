@@ -4,7 +4,8 @@ precision mediump float;
 varying vec2 v_texCoord;
 uniform sampler2D u_texture;
 
-// Six colour bands across the trail's width (v), fading out towards its tail (u = 0).
+// Six colour bands across the trail's width (v); the alpha follows u, which RainbowTrail sets to 0.5
+// and 0 on alternate segments.
 void main() {
     float band = floor(clamp(v_texCoord.y, 0.0, 0.999) * 6.0);
     vec3 c = vec3(1.0, 0.0, 0.0);

@@ -67,7 +67,6 @@ public class OneGunHeroGame extends com.badlogic.gdx.Game
 		// The tags are written into serialized data. Renaming a tag stops stored data that carries
 		// the old tag from resolving.
 		registerJsonClasses();
-		Game.setJson(json);
 		DataRegistry.loadAll();
 		loadSaveData();
 

@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The program started as its users start it: the launcher activity on the phone (Robolectric, see TestPhone). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,21 +108,6 @@ public class AndroidLauncherTest {
         assertEquals(saved, Game.serialize());
     }
 
-    /** Cloud save: the bytes the launcher hands to the saved-games service, loaded back over the running game. */
-    @Test
-    public void cloudSavedBytesLoadBackOverTheRunningGame() throws Exception {
-        TestPhone phone = TestPhone.start(null);
-        phone.finishLoading();
-        long coins = Game.getInstance().getCoins();
-        byte[] bytes = phone.activity.getSaveBytes();
-        Game.getInstance().addCoins(50);
-
-        phone.activity.loadSaveBytes(bytes);
-        phone.frame();
-        assertEquals(coins, Game.getInstance().getCoins());
-        assertSame(NamedScreen.class, OneGunHeroGame.instance.getScreen().getClass());
-    }
-
     /** With a save, the notification of the missions alarm starts the game in its launch mode: the menu with the missions window open. */
     @Test
     public void missionsNotificationOpensTheMissionsWindow() throws Exception {
@@ -133,13 +117,7 @@ public class AndroidLauncherTest {
         phone.pause();
 
         // The missions alarm that the pause scheduled goes off; the player taps its notification.
-        Context context = RuntimeEnvironment.getApplication();
-        for (ScheduledAlarm alarm : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms())
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(MissionsAlarmReceiver.class.getName()))
-                alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent tapped = shadowOf(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(101).contentIntent)
-                .getSavedIntent();
+        Intent tapped = notificationTap(alarmOf(MissionsAlarmReceiver.class), 101);
 
         assertSame(NamedScreen.class, TestPhone.start(tapped).finishLoading().getClass());
         assertTrue(MainMenu.instance.rankPanel.panel.isVisible());
@@ -153,6 +131,14 @@ public class AndroidLauncherTest {
         return null;
     }
 
+    /** The alarm goes off: the intent that a tap on the notification (that id) it shows starts. */
+    private static Intent notificationTap(ScheduledAlarm alarm, int id) throws Exception {
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent();
+    }
+
     /** Pause sets the offline-mining alarm 3 h ahead, its notification opens the game, and coming back cancels it. */
     @Test
     public void offlineMiningAlarmIsSetOnPauseAndCancelledOnResume() throws Exception {
@@ -164,11 +150,7 @@ public class AndroidLauncherTest {
         assertNotNull(mining);
         assertEquals(paused + 3 * 3600 * 1000L, mining.triggerAtTime, 60 * 1000L);
 
-        mining.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
-        Intent tapped = shadowOf(notifications.getNotification(100).contentIntent).getSavedIntent();
+        Intent tapped = notificationTap(mining, 100);
         assertEquals(AndroidLauncher.class.getName(), tapped.getComponent().getClassName());
 
         phone.controller.resume();

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.PlayerController;
+import com.wellarex.onegunhero.character.battle.BattleBase;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -151,9 +152,19 @@ public final class TestGame extends ExternalResource {
         return GameObject.findByName(ActorKeys.heroKey).getBehavior(PlayerController.class);
     }
 
+    /** The battle running on the scene's main object. */
+    public static BattleBase battle() {
+        return GameObject.findByName(ActorKeys.mainKey).getBehavior(BattleBase.class);
+    }
+
+    /** A weapon's shot of that damage on the monster, on no hitbox in particular. */
+    public static void hit(MonsterLogic monster, float amount) {
+        monster.takeHit(DamageInfo.COMMON.withAmount(amount), null, 0, DamageInfo.SHOT);
+    }
+
     /** A weapon's killing shot on the monster. */
     public static void kill(MonsterLogic monster) {
-        monster.takeHit(DamageInfo.COMMON.withAmount(100000), null, 0, DamageInfo.SHOT);
+        hit(monster, 100000);
     }
 
     /** The button under root labelled with the text of that translation key. */

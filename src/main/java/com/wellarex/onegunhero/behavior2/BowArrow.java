@@ -384,7 +384,7 @@ public class BowArrow extends GameComponent
 
 	private void applyDamage(MonsterLogic monster, Level hitFixture)
 	{
-		// Mirrored fixtures take the hero's maximum damage; all others take the minimum.
+		// Headshot parts take the hero's headshot roll; all others take a plain damage roll.
 		monster.takeHit(hitFixture.headshot ? stats.rollHeadshot() : stats.rollDamage(), hitFixture, rangeScale, DamageInfo.NORMAL);
 	}
 

@@ -164,7 +164,7 @@ public class LaserBeam extends GameComponent
 
     protected void hitTarget(MonsterLogic monster, Level part)
     {
-        // A flipped part takes crit damage. Any hit ends the beam, so each beam damages at most
+        // A headshot part takes headshot damage. Any hit ends the beam, so each beam damages at most
         // one monster.
         monster.takeHit(part.headshot ? settings.rollHeadshot() : settings.rollDamage(), part, damage, DamageInfo.TYPE_MELEE);
         deactivate();

@@ -11,7 +11,7 @@ import com.wellarex.onegunhero.physics.Level;
 import java.util.Iterator;
 
 /**
- * A beam that passes through several monsters, using up its damage budget on each one's armor.
+ * A beam that passes through several monsters, using up its damage budget on each one's max hp.
  */
 public class PiercingBehavior extends TintedBeam {
     private float remaining;
@@ -23,8 +23,8 @@ public class PiercingBehavior extends TintedBeam {
     @Override
     protected void onTargetsFound(Vector2 p1, Vector2 p2) {
         // The budget starts at the full damage on every trace. Each monster is traced before its
-        // armor is subtracted, and the loop ends once the budget reaches zero or less. Example:
-        // damage 30 with armors 10 and 25 leaves 20, then -5, and stops.
+        // max hp is subtracted, and the loop ends once the budget reaches zero or less. Example:
+        // damage 30 with max hp 10 and 25 leaves 20, then -5, and stops.
         this.remaining = this.effectLayer.rollDamage().getAmount();
         Iterator it = this.targets.entries().iterator();
         while (it.hasNext()) {

@@ -90,7 +90,7 @@ public class Scanner extends GunBehavior {
         for (RainbowTrail trail : sweep.getTrails()) {
             if (!trail.active && trail.drawing) {
                 if (trail.overlaps(hitArea)) {
-                    // Lasts the weapon's effect duration and switches colour every hitRadius.
+                    // Lasts the weapon's shot delay and switches colour every hitRadius.
                     target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), weaponStats.getShotDelay(), hitRadius));
                     mLogic.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.scanHit);
                 }

@@ -33,7 +33,6 @@ import com.wellarex.onegunhero.storage.GamePrefs;
 import com.wellarex.onegunhero.levels.catalog.CatalogItem;
 import com.wellarex.onegunhero.levels.models.ShopItemList;
 
-import java.util.Collection;
 import java.util.Comparator;
 
 /**
@@ -128,7 +127,7 @@ public class DebugMenu extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 GameRenderer.showInfo ^= true;
                 infoToggle.setText(getInfoText());
-                // Each click also logs revenue and map history, whether switching on or off.
+                // Each click also logs the mine and map revenue, whether switching on or off.
                 Miner.logRevenue();
                 Game.getInstance().getMapModel().logRevenue();
             }

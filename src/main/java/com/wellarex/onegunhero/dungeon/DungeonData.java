@@ -174,42 +174,6 @@ public enum DungeonData {
         return isNormal() && !isFinished();
     }
 
-    /**
-     * A wave battle from the portal: its result shows the battle leaderboard and the paid jump
-     * ahead in waves (AutoMinerPanel).
-     */
-    public boolean isMinerLevel() {
-        return isNormalUnfinished();
-    }
-
-    /**
-     * The endless hell run: its result shows the hell leaderboard and it offers no revive.
-     */
-    public boolean isQuadLevel() {
-        return isBoss();
-    }
-
-    /**
-     * A boss point's run: its result offers the point's lootboxes and a replay.
-     */
-    public boolean isLootLevel() {
-        return isElite();
-    }
-
-    /**
-     * Only normal runs go on wave after wave.
-     */
-    public boolean hasNextWave() {
-        return isNormal();
-    }
-
-    /**
-     * A map point's run is a single wave.
-     */
-    public boolean isFinalWave() {
-        return isFinished();
-    }
-
     private void reseedRandom() {
         powerRandom.setSeed(waveNumber);
     }

@@ -745,7 +745,6 @@ public class Hero implements Json.Serializable {
       }
     }
     selectWeapon(getActiveSlotName(firstWeaponSelected));
-    applyPassiveSkillStats();
   }
 
   @Override

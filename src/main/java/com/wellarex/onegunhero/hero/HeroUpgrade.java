@@ -5,8 +5,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.wellarex.onegunhero.levels.Balance;
 
 public class HeroUpgrade {
-  public static int MIN_LEVEL = 1;
-  public static int MAX_LEVEL = 5;
   // levels bought by one click of the gym's two buttons
   public static int SINGLE = 1;
   public static int BULK = 5;

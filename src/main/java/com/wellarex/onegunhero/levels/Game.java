@@ -3,6 +3,7 @@ package com.wellarex.onegunhero.levels;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
+import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.gift.GiftInventory;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.l.map.BonusPoint;
@@ -18,8 +19,8 @@ import com.wellarex.onegunhero.ui.inventory.Inventory;
 
 /**
  * The player's whole saved state: hero, backpack, map, mine, gifts, coins, progress and settings.
- * One instance at a time; it is saved as one string through the game's Json, whose class tags
- * OneGunHeroGame registers and hands over with setJson.
+ * One instance at a time; it is saved as one string through OneGunHeroGame's Json, with the class
+ * tags registered there.
  */
 public class Game implements Json.Serializable {
 
@@ -39,7 +40,6 @@ public class Game implements Json.Serializable {
     static String CLASS_ID = "gunner";
 
     private static Game instance;
-    private static Json json;
 
     public GiftInventory giftInventory = new GiftInventory();
 
@@ -85,20 +85,16 @@ public class Game implements Json.Serializable {
         return instance;
     }
 
-    public static void setJson(Json gameJson) {
-        json = gameJson;
-    }
-
     public static String serialize() {
         instance.missionManager.save();
-        return json.toJson(instance);
+        return OneGunHeroGame.instance.getJson().toJson(instance);
     }
 
     /**
      * An empty string starts a new game.
      */
     public static void loadFromString(String data) {
-        Game game = data.isEmpty() ? new Game() : json.fromJson(Game.class, data);
+        Game game = data.isEmpty() ? new Game() : OneGunHeroGame.instance.getJson().fromJson(Game.class, data);
         if (game.hero == null) {
             game.hero = new Hero(RACE_ID, CLASS_ID);
         }

@@ -9,16 +9,15 @@ import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.pooling.Button;
 import com.wellarex.onegunhero.pooling.Frame;
-import com.wellarex.onegunhero.pooling.Layout;
 import com.wellarex.onegunhero.pooling.Panel;
 import com.wellarex.onegunhero.util.GameFacade;
+import com.wellarex.onegunhero.util.GameUtils;
 
 /**
  * Asks whether to leave the game for a web page: yes opens the link and reports the event, no
  * only closes the dialog. Built hidden; showLink fills and shows it.
  */
 public class PausePanel extends Panel {
-    private Frame background = new Frame("quad", 5, 5, 5, 5, Layout.WIDTH, Layout.HEIGHT);
     private Label promptLabel = new Label("", LabelStyles.outlinedLabel);
     public Button yesButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("yes"));
     public Button noButton = new Button("sell_btn", LabelStyles.outlinedLabel, Translator.translate("no"));
@@ -29,7 +28,6 @@ public class PausePanel extends Panel {
     public PausePanel() {
         super(600, 300);
 
-        background.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         promptLabel.setAlignment(Align.center);
         promptLabel.setWrap(true);
         promptLabel.setWidth(getWidth() - 40);
@@ -37,7 +35,7 @@ public class PausePanel extends Panel {
         yesButton.setPosition(getWidth() * 0.75f, getHeight() * 0.25f, Align.center);
         noButton.setPosition(getWidth() * 0.25f, getHeight() * 0.25f, Align.center);
 
-        addActor(background);
+        GameUtils.addCenteredQuad(this);
         addActor(new Frame("gui_back", 20, 20, 20, 20, getWidth(), getHeight()));
         addActor(promptLabel);
         addActor(yesButton);

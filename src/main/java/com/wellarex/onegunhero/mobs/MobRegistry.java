@@ -2,6 +2,7 @@ package com.wellarex.onegunhero.mobs;
 
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.levels.data.MonsterData;
+import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 
 /**
@@ -49,6 +50,20 @@ public class MobRegistry {
      */
     void addMonster(String id, Stat[] stats, String logicName) {
         addMonster(id, stats, logicName, true, "", false, toShort(-100), toShort(-100), false, new String[] { "body" });
+    }
+
+    /**
+     * A new stat set with the uber mobs' hash 1, move speed 10 and damage 16, and the given hp, gold and xp.
+     */
+    Stat[] plainStats(float hp, float gold, float xp) {
+        return new Stat[] {
+                Stat.create(StatIds.hpKey, Stat.FLAT, hp, 0, 0),
+                Stat.create(StatIds.hashKey, Stat.FLAT, 1, 0, 0),
+                Stat.create(StatIds.moveSpeedKey, Stat.FLAT, 10, 0, 0),
+                Stat.create(StatIds.goldKey, Stat.FLAT, gold, 0, 0),
+                Stat.create(StatIds.damageKey, Stat.FLAT, 16f, 0, 0),
+                Stat.create(StatIds.xpKey, Stat.FLAT, xp, 0, 0),
+        };
     }
 
     /**

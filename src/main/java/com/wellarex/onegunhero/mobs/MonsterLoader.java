@@ -7,7 +7,6 @@ import com.wellarex.onegunhero.behavior3.WormBehavior;
 import com.wellarex.onegunhero.c.a.boss.HandMonsterBehavior;
 import com.wellarex.onegunhero.c.a.boss.HeadHandsBossBehavior;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 
 /**
@@ -49,15 +48,8 @@ public class MonsterLoader extends MobRegistry {
         addMonster("makarona", bossStats(), MakaronaBossBehavior.behaviorName);
     }
 
-    /** A new stat set per boss: the units' with five times the hp, gold and xp. */
+    /** The units' stat set with five times the hp, gold and xp. */
     private Stat[] bossStats() {
-        return new Stat[] {
-                Stat.create(StatIds.hpKey, Stat.FLAT, 1200, 0, 0),
-                Stat.create(StatIds.hashKey, Stat.FLAT, 1, 0, 0),
-                Stat.create(StatIds.moveSpeedKey, Stat.FLAT, 10, 0, 0),
-                Stat.create(StatIds.goldKey, Stat.FLAT, 50, 0, 0),
-                Stat.create(StatIds.damageKey, Stat.FLAT, 16f, 0, 0),
-                Stat.create(StatIds.xpKey, Stat.FLAT, 10f, 0, 0),
-        };
+        return plainStats(1200, 50, 10);
     }
 }

@@ -3,7 +3,6 @@ package com.wellarex.onegunhero.mobs;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.SimpleFlyMonsterBehavior;
-import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 
 /**
@@ -85,15 +84,8 @@ public class UnitLoader extends MobRegistry {
         addMonster("dirtman", unitStats(), MonsterLogic.simpleLogicName);
     }
 
-    /** A new stat set per unit: hp 240, hash 1, move speed 10, gold 10, damage 16 and xp 2. */
+    /** The uber mobs' stat set. */
     private Stat[] unitStats() {
-        return new Stat[] {
-                Stat.create(StatIds.hpKey, Stat.FLAT, 240, 0, 0),
-                Stat.create(StatIds.hashKey, Stat.FLAT, 1, 0, 0),
-                Stat.create(StatIds.moveSpeedKey, Stat.FLAT, 10, 0, 0),
-                Stat.create(StatIds.goldKey, Stat.FLAT, 10, 0, 0),
-                Stat.create(StatIds.damageKey, Stat.FLAT, 16f, 0, 0),
-                Stat.create(StatIds.xpKey, Stat.FLAT, 2f, 0, 0),
-        };
+        return plainStats(240, 10, 2);
     }
 }

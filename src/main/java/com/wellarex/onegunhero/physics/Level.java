@@ -46,7 +46,6 @@ public class Level {
 	// The bone's world scale when the part was made; the body's shape is fixed at that scale.
 	final float scaleX;
 	final float scaleY;
-	private final Rectangle bounds = new Rectangle();
 
 	/**
 	 * The part of the slot's region attachment. A null or short outline gives the region's full
@@ -153,15 +152,12 @@ public class Level {
 	}
 
 	public float getX() {
-		return bounds().x + bounds.width / 2;
+		Rectangle bounds = hitbox.getBoundingRectangle();
+		return bounds.x + bounds.width / 2;
 	}
 
 	public float getY() {
-		return bounds().y + bounds.height / 2;
-	}
-
-	private Rectangle bounds() {
-		bounds.set(hitbox.getBoundingRectangle());
-		return bounds;
+		Rectangle bounds = hitbox.getBoundingRectangle();
+		return bounds.y + bounds.height / 2;
 	}
 }

@@ -3,13 +3,8 @@ package com.wellarex.onegunhero.behavior2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.wellarex.onegunhero.TestGame;
-import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.hero.Equipment;
-import com.wellarex.onegunhero.hero.ThingModel;
-import com.wellarex.onegunhero.levels.Game;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,24 +15,10 @@ public class FireTrailTest {
     @Rule
     public final TestGame program = new TestGame();
 
-    /** A monster standing still on the ground 100 px in front of the hero. */
-    private MonsterLogic monsterInFront(GunBehavior gun) {
-        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
-        TestGame.play(1 / 30f);
-        monster.mover.setSpeedScale(0);
-        Vector2 at = TestGame.hero().owner.position;
-        monster.body.setPosition(at.x + Math.signum(gun.getAimDirection().x) * 100, at.y);
-        TestGame.play(0.2f);
-        return monster;
-    }
-
     @Test
     public void itBurnsOnlyWhenFiredAndDiesDownWhenTheTriggerIsLetGo() {
-        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, ThingModel.create("flamethrower", "B"));
-        TestGame.enter(TestGame.portal().battleBtn);
-        TestGame.play(0.5f);
-        GunBehavior gun = TestGame.hero().aim;
-        MonsterLogic first = monsterInFront(gun);
+        GunBehavior gun = WeaponFamiliesTest.armedWith("flamethrower");
+        MonsterLogic first = WeaponFamiliesTest.monsterInFront(gun, 100);
         // Equipped, not fired: no flame.
         TestGame.play(1);
         assertEquals(first.owner3.getMaxHp(), first.owner3.getCurrentHp(), 0);
@@ -49,7 +30,7 @@ public class FireTrailTest {
         // Nobody holds the aim control: the flame of that one shot dies down.
         TestGame.kill(first);
         TestGame.play(1);
-        MonsterLogic second = monsterInFront(gun);
+        MonsterLogic second = WeaponFamiliesTest.monsterInFront(gun, 100);
         TestGame.play(1);
         assertEquals(second.owner3.getMaxHp(), second.owner3.getCurrentHp(), 0);
     }

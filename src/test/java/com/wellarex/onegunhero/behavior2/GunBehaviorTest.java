@@ -8,9 +8,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.MonsterLogic;
-import com.wellarex.onegunhero.hero.Equipment;
-import com.wellarex.onegunhero.hero.ThingModel;
-import com.wellarex.onegunhero.levels.Game;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,10 +23,7 @@ public class GunBehaviorTest {
 
     @Before
     public void setUp() {
-        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, ThingModel.create("pistol", "B"));
-        TestGame.enter(TestGame.portal().battleBtn);
-        TestGame.play(0.5f);
-        gun = TestGame.hero().aim;
+        gun = WeaponFamiliesTest.armedWith("pistol");
     }
 
     /** A monster floating that far along the aim line from the muzzle, and that far above the line. */

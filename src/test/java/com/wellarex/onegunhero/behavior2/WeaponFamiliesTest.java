@@ -11,7 +11,6 @@ import com.wellarex.onegunhero.ai.melee.MeleeWeaponBehavior;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.Equipment;
-import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.levels.Game;
 
@@ -68,24 +67,33 @@ public class WeaponFamiliesTest {
     @Rule
     public final TestGame program = new TestGame();
 
-    @Test
-    public void aMonsterInFrontLosesHpWhenTheWeaponFires() {
-        Hero hero = Game.getInstance().getHero();
-        // Ten hp upgrades (200 hp): the rage gun jams at 100 hp or less.
-        hero.upgradeHp(10);
-        hero.equipItem(Equipment.weaponSlot, ThingModel.create(item, "B"));
+    /** The weapon equipped in the backpack, in the hero's hands half a second into a battle from the portal. */
+    static GunBehavior armedWith(String itemId) {
+        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, ThingModel.create(itemId, "B"));
         TestGame.enter(TestGame.portal().battleBtn);
         TestGame.play(0.5f);
-        GunBehavior gun = TestGame.hero().aim;
-        assertEquals(family, gun.getClass());
+        return TestGame.hero().aim;
+    }
 
+    /** A monster standing still on the ground that far in front of the hero, on the side he aims at. */
+    static MonsterLogic monsterInFront(GunBehavior gun, float distance) {
         MonsterLogic monster = ActorFactory.createMonster("slime", 1);
         TestGame.play(1 / 30f);
-        // It stands still, on the side the hero aims at.
         monster.mover.setSpeedScale(0);
         Vector2 at = TestGame.hero().owner.position;
         monster.body.setPosition(at.x + Math.signum(gun.getAimDirection().x) * distance, at.y);
         TestGame.play(0.2f);
+        return monster;
+    }
+
+    @Test
+    public void aMonsterInFrontLosesHpWhenTheWeaponFires() {
+        // Ten hp upgrades (200 hp): the rage gun jams at 100 hp or less.
+        Game.getInstance().getHero().upgradeHp(10);
+        GunBehavior gun = armedWith(item);
+        assertEquals(family, gun.getClass());
+
+        MonsterLogic monster = monsterInFront(gun, distance);
         float hp = monster.owner3.getCurrentHp();
 
         gun.tryShoot();

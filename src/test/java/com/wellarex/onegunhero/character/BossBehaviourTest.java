@@ -18,7 +18,6 @@ import com.wellarex.onegunhero.c.a.boss.HandMonsterBehavior;
 import com.wellarex.onegunhero.c.a.boss.HeadHandsBossBehavior;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.dungeon.MapLoader;
-import com.wellarex.onegunhero.levels.DamageInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,10 +40,6 @@ public class BossBehaviourTest {
         boss.owner.getBehavior(PhysicsBody.class).setPosition(MapLoader.spawn1);
         TestGame.play(seconds);
         return boss;
-    }
-
-    private static void hit(MonsterLogic monster, float amount) {
-        monster.takeHit(DamageInfo.COMMON.withAmount(amount), null, 0, DamageInfo.SHOT);
     }
 
     @Test
@@ -79,16 +74,16 @@ public class BossBehaviourTest {
     public void headOfHeadHandsTakesDamageOnlyOnceBothHandsAreDead() {
         WalkMonsterBehavior head = fight("headhands", 0.1f);
         float hp = head.owner3.getCurrentHp();
-        hit(head, 5);
+        TestGame.hit(head, 5);
         assertEquals(hp, head.owner3.getCurrentHp(), 0);
 
         int hands = 0;
         for (GameObject object : GameObject.objects) {
             HandMonsterBehavior hand = object.getBehavior(HandMonsterBehavior.class);
             if (hand != null) {
-                hit(hand, hand.owner3.getCurrentHp());
+                TestGame.hit(hand, hand.owner3.getCurrentHp());
                 hands++;
-                hit(head, 5);
+                TestGame.hit(head, 5);
                 assertEquals(hands == 2 ? hp - 5 : hp, head.owner3.getCurrentHp(), 0);
             }
         }
@@ -105,7 +100,7 @@ public class BossBehaviourTest {
                 tail = object.getBehavior(HeroUnit.class);
             }
         }
-        hit(tail, 5);
+        TestGame.hit(tail, 5);
         assertEquals(hp - 5, worm.owner3.getCurrentHp(), 0);
         assertFalse(tail.isDead());
     }

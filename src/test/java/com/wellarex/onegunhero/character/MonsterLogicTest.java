@@ -42,21 +42,22 @@ public class MonsterLogicTest {
         return monster;
     }
 
+    /** A weapon's shot of that damage on the monster's hitbox of that part. */
     private static void hit(MonsterLogic monster, float amount, String part) {
-        monster.takeHit(DamageInfo.COMMON.withAmount(amount), part == null ? null : monster.animator.findHitbox(part), 0, DamageInfo.SHOT);
+        monster.takeHit(DamageInfo.COMMON.withAmount(amount), monster.animator.findHitbox(part), 0, DamageInfo.SHOT);
     }
 
     @Test
     public void aMonsterDiesOnceAndAKillOnTheHeadIsReportedAsHeadshot() {
         MonsterLogic monster = spawn();
         float hp = monster.owner3.getCurrentHp();
-        hit(monster, hp * 0.75f, null);
+        TestGame.hit(monster, hp * 0.75f);
         assertFalse(monster.isDead());
         assertEquals(0, kills.size);
 
-        hit(monster, hp * 0.75f, null);
+        TestGame.hit(monster, hp * 0.75f);
         assertTrue(monster.isDead());
-        hit(monster, hp * 0.75f, null);
+        TestGame.hit(monster, hp * 0.75f);
         assertEquals(1, kills.size);
         assertFalse(kills.first());
 
@@ -70,7 +71,7 @@ public class MonsterLogicTest {
     @Test
     public void theCorpseIsRemovedWhenItsDeathAnimationEnds() {
         MonsterLogic monster = spawn();
-        hit(monster, monster.owner3.getCurrentHp(), null);
+        TestGame.hit(monster, monster.owner3.getCurrentHp());
         TestGame.play(0.5f);
         assertTrue(GameObject.objects.contains(monster.owner, true));
         TestGame.play(1);

@@ -25,7 +25,7 @@ public class DungeonDataTest {
         Game.getInstance().setProgress(7);
 
         data.setupDungeon();
-        assertTrue(data.isMinerLevel() && data.hasNextWave() && !data.isFinalWave());
+        assertTrue(data.isNormalUnfinished());
         assertEquals(7, data.waveNumber);
         assertEquals(new Array<>(new String[]{"slime"}), data.monsterIds);
         assertEquals("grounds/green_zone/grass/var3.tmx", data.tmxPath);

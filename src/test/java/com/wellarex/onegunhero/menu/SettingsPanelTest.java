@@ -1,6 +1,7 @@
 package com.wellarex.onegunhero.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.VideosClient;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.TestPhone;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.levels.playgames.PlayGamesDialog;
+import com.wellarex.onegunhero.screens.NamedScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +91,7 @@ public class SettingsPanelTest {
         answer(new Intent().putExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(savedName())));
         phone.frame();
         assertEquals(coins, Game.getInstance().getCoins());
+        assertSame(NamedScreen.class, OneGunHeroGame.instance.getScreen().getClass());
     }
 
     /** The name of the latest save ("save" + time) that the stand-in holds for the signed-in player. */

@@ -21,7 +21,7 @@ import com.wellarex.onegunhero.TestGdx;
 public class LayoutTest {
 
     private Graphics graphics;
-    private float width, height;
+    private float width, height, leftEdge;
     private int screenWidth, screenHeight;
     private Layout uiStage, gameStage;
 
@@ -31,6 +31,7 @@ public class LayoutTest {
         graphics = Gdx.graphics;
         width = Layout.WIDTH;
         height = Layout.HEIGHT;
+        leftEdge = Layout.leftEdge;
         // The screen size the phone reports, which unprojecting touches reads.
         Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
                 (proxy, method, args) -> method.getName().equals("getWidth") ? screenWidth
@@ -49,6 +50,7 @@ public class LayoutTest {
         Layout.HEIGHT = height;
         Layout.CENTER_X = width / 2;
         Layout.CENTER_Y = height / 2;
+        Layout.leftEdge = leftEdge;
     }
 
     private void resize(int width, int height) {

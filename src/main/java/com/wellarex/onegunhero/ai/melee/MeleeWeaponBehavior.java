@@ -109,7 +109,7 @@ public class MeleeWeaponBehavior extends GunBehavior {
 
     protected void applyHit(MonsterLogic monster, Level level) {
         SoundManager.getInstance().playSound(AssetPaths.HIT_SOUND);
-        // Critical levels take the procedural stats and the others take the description map.
+        // Headshot levels take the headshot roll and the others a plain damage roll.
         monster.takeHit(level.headshot ? weaponStats.rollHeadshot() : weaponStats.rollDamage(), level, pushForceScale, DamageInfo.NORMAL);
         hitCount++;
     }

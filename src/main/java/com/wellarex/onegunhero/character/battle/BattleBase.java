@@ -191,11 +191,11 @@ public class BattleBase extends GameComponent {
 
         // Checked in order miner, quad, loot, using the global DungeonData.INS rather than
         // this.game.
-        if (DungeonData.INS.isMinerLevel())
+        if (DungeonData.INS.isNormalUnfinished())
             levelUi = new QuadResultPanel(new LeaderboardController(true), new AutoMinerPanel(), resultPanel);
-        else if (DungeonData.INS.isQuadLevel())
+        else if (DungeonData.INS.isBoss())
             levelUi = new SimpleQuadPanel(new LeaderboardController(false), resultPanel);
-        else if (DungeonData.INS.isLootLevel())
+        else if (DungeonData.INS.isElite())
             levelUi = new LootboxWindow(resultPanel, this.game);
         else
             levelUi = new BasePanel(resultPanel);
@@ -333,10 +333,10 @@ public class BattleBase extends GameComponent {
         this.state = state;
         final String text = Translator.translate(isVictory() ? "victory" : "defeat");
         // restart is offered after a defeat or on a loot level
-        boolean restartLoot = !isVictory() || game.isLootLevel();
+        boolean restartLoot = !isVictory() || game.isElite();
         // A next wave is offered only on a victory, when another wave exists and this one is not
         // final.
-        boolean nextLevel = isVictory() && game.hasNextWave() && !game.isFinalWave();
+        boolean nextLevel = isVictory() && game.isNormalUnfinished();
         GameHud.instance.showMessage(text, resultDelay);
 
         resultPanel.nextWaveButton.setVisible(nextLevel);
@@ -358,7 +358,7 @@ public class BattleBase extends GameComponent {
         resultPanel.resurrectButton.clearListeners();
         resultPanel.resurrectButton.setVisible(false);
         boolean isDefeat = !isVictory();
-        boolean endless = game.isQuadLevel();
+        boolean endless = game.isBoss();
         // Revive is offered once per battle, only after a defeat and never on quad levels. The
         // button appears only if the quiet ad request succeeds.
         boolean canResurrect = isDefeat && !endless && !resurrected;

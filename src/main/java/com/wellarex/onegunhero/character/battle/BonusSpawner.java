@@ -32,7 +32,7 @@ public class BonusSpawner {
         boolean baseWave = session.isWaveFirstInCycle();
         // The luck roll happens on every call, even when the other conditions fail.
         boolean luck = GameUtils.randomPercent() < Balance.bonusChance;
-        boolean minerLevel = session.isMinerLevel();
+        boolean minerLevel = session.isNormalUnfinished();
 
         if (baseWave && luck && minerLevel && !unlockedWave) {
             ThingModel thing = ThingModel.create(Currency.HASH, "B");

@@ -1,10 +1,8 @@
 package com.wellarex.onegunhero.game.upgrade;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.OrderedMap;
 import com.wellarex.onegunhero.core.LabelStyles;
-import com.wellarex.onegunhero.levels.Stat;
+import com.wellarex.onegunhero.hero.LeveledModel;
 
 /**
  * The stats of an item that the player may see, one line each with its current value.
@@ -15,12 +13,7 @@ public class StatList extends Label {
 		super("", LabelStyles.outlinedLabel);
 	}
 
-	public void setStats(OrderedMap<String, Stat> stats) {
-		String text = "";
-		for (ObjectMap.Entry<String, Stat> entry : stats) {
-			if (entry.value.hidden) continue;
-			text += entry.value.describeCurrent() + "\n";
-		}
-		setText(text);
+	public void setStats(LeveledModel model) {
+		setText(model.getNameText());
 	}
 }

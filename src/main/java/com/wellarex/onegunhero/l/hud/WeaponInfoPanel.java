@@ -158,7 +158,7 @@ public class WeaponInfoPanel extends Panel {
 			nameLabel.setColor(weapon.getUiColor());
 			preview.setContent(weapon.getIcon(), weapon.getLevelText());	
 			descLabel.setText(weapon.getDefinition().description);
-			stats.setStats(weapon.getStats());
+			stats.setStats(weapon);
 			
 			reqLevelLabel.setText(Translator.translate("req_lv") + ": " + weapon.getRequiredLevel());
 			// The required level is shown only for locked items.

@@ -14,6 +14,9 @@ import java.io.IOException;
  */
 public class Emitter extends ParticleEmitter {
 
+    // ParticleEmitter keeps its array of live slots private.
+    private static final Field ACTIVE = activeField();
+
     public Emitter(BufferedReader reader) throws IOException {
         super(reader);
     }
@@ -31,9 +34,17 @@ public class Emitter extends ParticleEmitter {
      */
     public boolean[] getActive() {
         try {
+            return (boolean[]) ACTIVE.get(this);
+        } catch (ReflectionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field activeField() {
+        try {
             Field active = ClassReflection.getDeclaredField(ParticleEmitter.class, "active");
             active.setAccessible(true);
-            return (boolean[]) active.get(this);
+            return active;
         } catch (ReflectionException e) {
             throw new IllegalStateException(e);
         }

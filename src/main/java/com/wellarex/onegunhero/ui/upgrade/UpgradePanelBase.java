@@ -20,7 +20,6 @@ import com.wellarex.onegunhero.pooling.Panel;
 public class UpgradePanelBase extends Panel {
     static float panelWidth = 1400;
     static float panelHeight = 550;
-    private static float cardPad = 20;
     protected Game game;
     protected ObjectMap<String, ? extends Skill> skillMap;
     protected Frame content;
@@ -39,16 +38,9 @@ public class UpgradePanelBase extends Panel {
     }
 
     /**
-     * Puts the cards in a row on the content frame; subclasses may lay them out their own way.
+     * Lays out the skills' cards (createCard); each subclass lays them out its own way.
      */
     public void populate() {
-        float x = cardPad;
-        for (String id : skillMap.keys()) {
-            SkillCard card = createCard(id);
-            card.setPosition(x, content.getHeight() - cardPad, Align.topLeft);
-            content.addActor(card);
-            x += card.getWidth() + cardPad;
-        }
     }
 
     /**

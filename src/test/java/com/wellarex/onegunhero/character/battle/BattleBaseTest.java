@@ -46,7 +46,7 @@ public class BattleBaseTest {
     /** Taps the button and plays the loading up to the battle. */
     private void enter(Actor button) {
         TestGame.enter(button);
-        battle = GameObject.findByName(ActorKeys.mainKey).getBehavior(BattleBase.class);
+        battle = TestGame.battle();
     }
 
     /** Kills every monster of the wave as it comes, until the boss fight or the result (states 2, 4, 5). */
@@ -58,7 +58,7 @@ public class BattleBaseTest {
     }
 
     /** Shown on the HUD: the dialog and the result group around it. */
-    private static boolean shown(VictoryDialog dialog) {
+    static boolean shown(VictoryDialog dialog) {
         return dialog.isVisible() && dialog.getParent().isVisible();
     }
 
@@ -163,7 +163,7 @@ public class BattleBaseTest {
 
         enter(TestGame.button(point, "battle"));
         DungeonData data = DungeonData.INS;
-        assertTrue(data.isLootLevel());
+        assertTrue(data.isElite());
         assertEquals("green_boss0", data.pointId);
         clearWaves();
         assertEquals(2, battle.state);

@@ -35,7 +35,7 @@ public class BossBattleTest {
     @Before
     public void setUp() {
         TestGame.enter(TestGame.portal().hellBtn);
-        battle = (BossBattle) GameObject.findByName(ActorKeys.mainKey).getBehavior(BattleBase.class);
+        battle = (BossBattle) TestGame.battle();
     }
 
     private static int coinsOnTheMap() {
@@ -83,7 +83,7 @@ public class BossBattleTest {
         TestGame.play(BattleBase.hideDelay + 0.5f);
 
         VictoryDialog dialog = GameHud.instance.victoryDialog;
-        assertTrue(dialog.isVisible() && dialog.getParent().isVisible());
+        assertTrue(BattleBaseTest.shown(dialog));
         assertEquals(Translator.translate("time") + ": 00:05", dialog.titleLabel.getText().toString());
         assertFalse(dialog.resurrectButton.isVisible());
         assertFalse(dialog.nextWaveButton.isVisible());
@@ -91,8 +91,8 @@ public class BossBattleTest {
         assertEquals(boards[0], boards[1]);
 
         TestGame.enter(dialog.restartButton);
-        assertTrue(DungeonData.INS.isQuadLevel());
+        assertTrue(DungeonData.INS.isBoss());
         assertEquals(1, DungeonData.INS.waveNumber);
-        assertTrue(GameObject.findByName(ActorKeys.mainKey).getBehavior(BattleBase.class) instanceof BossBattle);
+        assertTrue(TestGame.battle() instanceof BossBattle);
     }
 }

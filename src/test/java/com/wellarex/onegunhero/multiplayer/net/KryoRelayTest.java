@@ -14,7 +14,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 import com.esotericsoftware.kryonet.Server;
 import com.wellarex.onegunhero.multiplayer.protocol.ShooterProtocol;
@@ -22,8 +24,9 @@ import com.wellarex.onegunhero.multiplayer.protocol.ShooterProtocol;
 /** The standalone relay server on loopback, with two game clients matched into one room. */
 public class KryoRelayTest {
 
-    private final int savedTcp = ServerConfig.PORT_TCP, savedUdp = ServerConfig.PORT_UDP;
-    private KryoServer server;
+    @Rule
+    public final ExternalResource relay = relay();
+
     private KryoClient alice, bob;
     private Events aliceEvents, bobEvents;
 
@@ -38,15 +41,46 @@ public class KryoRelayTest {
         @Override public void onPacket(int senderId, Object object) { packets.add(new Object[] { senderId, object }); }
     }
 
+    /**
+     * As a rule: the relay server started on free loopback ports (ServerConfig's), stopped after the
+     * test and ServerConfig's ports put back.
+     */
+    public static ExternalResource relay() {
+        return new ExternalResource() {
+            private int savedTcp, savedUdp;
+            private KryoServer server;
+
+            @Override
+            protected void before() throws Exception {
+                savedTcp = ServerConfig.PORT_TCP;
+                savedUdp = ServerConfig.PORT_UDP;
+                try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0)) {
+                    ServerConfig.PORT_TCP = tcp.getLocalPort();
+                    ServerConfig.PORT_UDP = udp.getLocalPort();
+                }
+                server = new KryoServer();
+                server.start(ServerConfig.PORT_TCP, ServerConfig.PORT_UDP);
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    Field f = KryoServer.class.getDeclaredField("server");
+                    f.setAccessible(true);
+                    ((Server) f.get(server)).stop();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                } finally {
+                    ServerConfig.PORT_TCP = savedTcp;
+                    ServerConfig.PORT_UDP = savedUdp;
+                }
+            }
+        };
+    }
+
     @Before
-    public void startServer() throws Exception {
+    public void startClient() {
         assertEquals("127.0.0.1", ServerConfig.SERVER_IP);
-        try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0)) {
-            ServerConfig.PORT_TCP = tcp.getLocalPort();
-            ServerConfig.PORT_UDP = udp.getLocalPort();
-        }
-        server = new KryoServer();
-        server.start(ServerConfig.PORT_TCP, ServerConfig.PORT_UDP);
         alice = client("alice", aliceEvents = new Events());
     }
 
@@ -66,14 +100,9 @@ public class KryoRelayTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         alice.finish();
         if (bob != null) bob.finish();
-        Field f = KryoServer.class.getDeclaredField("server");
-        f.setAccessible(true);
-        ((Server) f.get(server)).stop();
-        ServerConfig.PORT_TCP = savedTcp;
-        ServerConfig.PORT_UDP = savedUdp;
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -15,19 +13,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.esotericsoftware.kryonet.Server;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.multiplayer.LeaveRoomMenu;
 import com.wellarex.onegunhero.multiplayer.MultiplayerMenu;
 import com.wellarex.onegunhero.multiplayer.menu.RoomPanel;
 import com.wellarex.onegunhero.multiplayer.net.ClientManager;
 import com.wellarex.onegunhero.multiplayer.net.KryoClient;
-import com.wellarex.onegunhero.multiplayer.net.KryoServer;
-import com.wellarex.onegunhero.multiplayer.net.ServerConfig;
+import com.wellarex.onegunhero.multiplayer.net.KryoRelayTest;
 import com.wellarex.onegunhero.multiplayer.net.Transport;
 import com.wellarex.onegunhero.multiplayer.protocol.ShooterProtocol;
 import com.wellarex.onegunhero.util.ScreenNavigator;
@@ -42,34 +39,23 @@ public class ShooterScreenTest {
     @Rule
     public final TestGame program = new TestGame();
 
+    /** Started once the program is, stopped before it is. */
+    @Rule(order = 1)
+    public final ExternalResource relay = KryoRelayTest.relay();
+
     private byte savedPlatform;
-    private int savedTcp, savedUdp;
-    private KryoServer server;
     private KryoClient bob;
 
     @Before
-    public void startServer() throws Exception {
+    public void useKryonet() {
         savedPlatform = PlayerConfig.platform;
-        savedTcp = ServerConfig.PORT_TCP;
-        savedUdp = ServerConfig.PORT_UDP;
-        try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0)) {
-            ServerConfig.PORT_TCP = tcp.getLocalPort();
-            ServerConfig.PORT_UDP = udp.getLocalPort();
-        }
-        server = new KryoServer();
-        server.start(ServerConfig.PORT_TCP, ServerConfig.PORT_UDP);
         PlayerConfig.platform = ClientManager.KRYONET;
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void tearDown() {
         if (bob != null) bob.finish();
-        Field f = KryoServer.class.getDeclaredField("server");
-        f.setAccessible(true);
-        ((Server) f.get(server)).stop();
         PlayerConfig.platform = savedPlatform;
-        ServerConfig.PORT_TCP = savedTcp;
-        ServerConfig.PORT_UDP = savedUdp;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

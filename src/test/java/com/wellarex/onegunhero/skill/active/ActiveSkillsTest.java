@@ -1,5 +1,6 @@
 package com.wellarex.onegunhero.skill.active;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.PlayerController;
 import com.wellarex.onegunhero.core.GameRenderer;
+import com.wellarex.onegunhero.hero.ActiveSkill;
 import com.wellarex.onegunhero.hero.ActiveSkillIds;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.StatIds;
@@ -20,7 +22,7 @@ import com.wellarex.onegunhero.pooling.Layout;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** The active skills (the mine: ExplosionSkillTest), used from the HUD's skill button in a battle from the portal. */
+/** The active skills, used from the HUD's skill button in a battle from the portal. */
 public class ActiveSkillsTest {
 
     @Rule
@@ -61,6 +63,19 @@ public class ActiveSkillsTest {
         field.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
         TestGame.play(0.1f);
         field.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+    }
+
+    @Test
+    public void theMineLaidFromItsHudButtonBlowsUpOnAMonsterAndHurtsIt() {
+        ActiveSkill mine = enterWith(ActiveSkillIds.mineId).getActiveSkills().get(ActiveSkillIds.mineId);
+        // At the hero's feet, where the mine is laid.
+        MonsterLogic monster = monster(0, 0);
+        float hp = monster.owner3.getCurrentHp();
+        useSkill();
+
+        float damage = mine.getStat(StatIds.damageKey).currentValue();
+        assertTrue(damage > 0);
+        assertEquals(hp - damage, monster.owner3.getCurrentHp(), 0.01f);
     }
 
     @Test
