@@ -1,6 +1,7 @@
 package com.wellarex.onegunhero.ui.upgrade;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -18,7 +19,11 @@ import com.wellarex.onegunhero.pooling.Panel;
  * upgrades it the way the subclass binds (bindSkill).
  */
 public class UpgradePanelBase extends Panel {
-    static float panelWidth = 1400;
+    /**
+     * The inventory tab's width (two 600 px halves and the 30 px between them): the menu places its
+     * tab row and close button on that frame's top edge, so a wider frame's reset button covers close.
+     */
+    static float panelWidth = 1230;
     static float panelHeight = 550;
     protected Game game;
     protected ObjectMap<String, ? extends Skill> skillMap;
@@ -28,6 +33,8 @@ public class UpgradePanelBase extends Panel {
 
     public UpgradePanelBase(Game game, ObjectMap<String, ? extends Skill> skills) {
         super(Layout.WIDTH, Layout.HEIGHT);
+        // Only what it draws takes touches, so the menu's tab row and close button stay reachable.
+        setTouchable(Touchable.childrenOnly);
         this.game = game;
         this.skillMap = skills;
 

@@ -1,7 +1,9 @@
 package com.wellarex.onegunhero.ui.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +33,19 @@ public class SkillMenuTest {
         game = Game.getInstance();
         hero = game.getHero();
         menu = GameOverlay.getInstance().getMissionPanel();
+    }
+
+    /** A skill tab covers neither the tab row nor the close button. */
+    @Test
+    public void theTabsAndCloseAnswerTapsFromTheSkillTabs() {
+        TestGame.tap(TestGame.menu().getButtonA()); // Home
+        TestGame.tap(menu.tabPassive);
+        TestGame.tap(menu.tabActive);
+        assertTrue(menu.getPanel(SkillMenu.TAB_ACTIVE).isVisible());
+        assertFalse(menu.getPanel(SkillMenu.TAB_PASSIVE).isVisible());
+        TestGame.tap(menu.tabPassive);
+        TestGame.tap(menu.closeButton);
+        assertFalse(menu.isVisible());
     }
 
     @Test
