@@ -1,5 +1,7 @@
 package com.wellarex.onegunhero;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
@@ -9,6 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * thread. The EGL stand-ins in com.google.android.gles_jni let AndroidGraphics find a GLES 2.0 config;
  * the surface then never calls back by itself, so this drives the activity's AndroidGraphics: surface
  * created (GL10 reports GLES 2.0; GL20 is TestGdx.GL), surface changed (the game's create and resize),
- * then one onDrawFrame per frame (render). Sounds play through Robolectric's SoundPool; music needs the media
- * decoder stood in for.
+ * then one onDrawFrame per frame (render), each after the phone's main thread has run the work posted to it
+ * (Play services' answers among it), as a phone's UI thread does beside the GL thread. Sounds play through
+ * Robolectric's SoundPool; music needs the media decoder stood in for.
  */
 public final class TestPhone {
 
@@ -55,8 +59,9 @@ public final class TestPhone {
         return new TestPhone(intent);
     }
 
-    /** One frame of the GL thread. */
+    /** The main thread runs its posted work, then one frame of the GL thread. */
     public void frame() {
+        shadowOf(Looper.getMainLooper()).idle();
         graphics.onDrawFrame(GL10);
     }
 

@@ -1,10 +1,13 @@
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for Play services' Task: the result of a call to the stand-in Play services. Every task
- * here is complete when it is handed out, so each listener runs at once on the calling thread.
+ * here is complete when it is handed out; as in Play services, a listener added to it runs after
+ * the call has returned, on the main thread (posted to the main looper), never inside the call.
  */
 public class Task<TResult> {
 
@@ -48,8 +51,12 @@ public class Task<TResult> {
 		return getResult();
 	}
 
+	private static void post(Runnable listenerCall) {
+		new Handler(Looper.getMainLooper()).post(listenerCall);
+	}
+
 	public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-		listener.onComplete(this);
+		post(() -> listener.onComplete(this));
 		return this;
 	}
 
@@ -59,13 +66,13 @@ public class Task<TResult> {
 
 	public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
 		if (exception == null)
-			listener.onSuccess(result);
+			post(() -> listener.onSuccess(result));
 		return this;
 	}
 
 	public Task<TResult> addOnFailureListener(OnFailureListener listener) {
 		if (exception != null)
-			listener.onFailure(exception);
+			post(() -> listener.onFailure(exception));
 		return this;
 	}
 }

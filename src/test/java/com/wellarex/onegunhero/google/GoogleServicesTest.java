@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.wellarex.onegunhero.TestGame;
+import com.wellarex.onegunhero.TestPhone;
+import com.wellarex.onegunhero.leaderboard.LeaderboardPanel;
+import com.wellarex.onegunhero.menu.MainMenu;
+import com.wellarex.onegunhero.util.GameFacade;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +64,8 @@ public class GoogleServicesTest {
 			answer[0] = rank;
 			answer[1] = score;
 		});
+		// Play services answers on the main thread after the call.
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, answer[0]);
 		assertEquals(120, answer[1]);
 	}
@@ -73,5 +82,31 @@ public class GoogleServicesTest {
 		// Silent sign-in on resume finds no player either.
 		services.reconnect();
 		assertFalse(services.isSignedIn());
+	}
+
+	/** On the phone, signed in: the portal's leaderboard panel shows its tabs once the rank comes back, and the hell tab the hell board's. */
+	@Test
+	public void leaderboardPanelShowsItsTabsAndTheHellBoardsRank() throws Exception {
+		TestPhone.reset();
+		TestPhone phone = TestPhone.start(null);
+		phone.finishLoading();
+		TestGame.portal();
+		LeaderboardPanel panel = TestGame.findAll(MainMenu.instance, LeaderboardPanel.class).first();
+		TestGame.tap(panel.leadersButton);
+		ShadowActivity.IntentForResult signIn = shadowOf(phone.activity).getNextStartedActivityForResult();
+		shadowOf(phone.activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+		// A won battle and a hell run submit their scores; the portal is opened again.
+		GameFacade.showTip(3, "YOUR_BATTLE_LEADERBOARD_ID");
+		GameFacade.showTip(12, "YOUR_HELL_LEADERBOARD_ID");
+		TestGame.portal();
+		assertFalse(panel.hellButton.isVisible());
+		phone.frame();
+		assertTrue(panel.battleButton.isVisible() && panel.hellButton.isVisible());
+		assertTrue(panel.scoreLabel.getText().toString().endsWith(" 3"));
+
+		TestGame.tap(panel.hellButton);
+		phone.frame();
+		assertTrue(panel.scoreLabel.getText().toString().endsWith(" 12"));
+		assertTrue(panel.battleButton.isVisible() && panel.hellButton.isVisible());
 	}
 }

@@ -52,8 +52,9 @@ public class SettingsPanelTest {
             phone.activity.runOnBackground(() -> { });
     }
 
-    /** The screen that the last button started answers, as the phone hands its result to the launcher. */
+    /** A frame passes, then the screen that the last button started answers, as the phone hands its result to the launcher. */
     private Intent answer(Intent result) {
+        phone.frame();
         ShadowActivity.IntentForResult started = shadowOf(phone.activity).getNextStartedActivityForResult();
         shadowOf(phone.activity).receiveResult(started.intent, Activity.RESULT_OK, result);
         return started.intent;
@@ -76,12 +77,14 @@ public class SettingsPanelTest {
         long coins = Game.getInstance().getCoins();
         TestGame.tap(dialog.cloudSaveButton);
         answer(new Intent().putExtra(SnapshotsClient.EXTRA_SNAPSHOT_NEW, true));
+        phone.frame();
         Game.getInstance().addCoins(50);
 
         TestGame.tap(dialog.recordVideoButton);
         assertEquals(VideosClient.ACTION_CAPTURE_OVERLAY, answer(null).getAction());
 
         TestGame.tap(dialog.signInButton);
+        phone.frame();
         assertTrue(dialog.signInButton.label.textEquals(Translator.translate("sign_in")));
         assertEquals(Touchable.disabled, dialog.recordVideoButton.getTouchable());
 
