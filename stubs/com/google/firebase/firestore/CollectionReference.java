@@ -1,15 +1,16 @@
 package com.google.firebase.firestore;
 
-/** Stand-in for a Firestore collection: a query over its documents and a way to one of them. */
+import java.util.Collections;
+import java.util.Map;
+
+/** Stand-in for a Firestore collection: a query over all its documents and a way to one of them. */
 public class CollectionReference extends Query {
 
-	private final String path;
-
-	CollectionReference(String path) {
-		this.path = path;
+	CollectionReference(Map<String, Map<String, Object>> documents) {
+		super(documents, Collections.<Map.Entry<String, Object>>emptyList());
 	}
 
 	public DocumentReference document(String documentPath) {
-		return new DocumentReference(path + "/" + documentPath);
+		return new DocumentReference(documents, documentPath);
 	}
 }

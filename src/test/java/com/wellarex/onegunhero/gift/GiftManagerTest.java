@@ -3,66 +3,104 @@ package com.wellarex.onegunhero.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
+import android.app.Activity;
+import android.content.Intent;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.badlogic.gdx.utils.Array;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.wellarex.onegunhero.TestGame;
+import com.wellarex.onegunhero.TestPhone;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
+import com.wellarex.onegunhero.menu.MainMenu;
 import com.wellarex.onegunhero.ui.inventory.InventoryGrid;
 import com.wellarex.onegunhero.util.GameFacade;
 
-/** The gifts window of the main menu: server gifts are collected, local ones sent to the backpack. */
+/** The gifts window of the main menu on the phone (see TestPhone): server gifts are collected, local ones sent to the backpack. */
+@RunWith(RobolectricTestRunner.class)
 public class GiftManagerTest {
 
-    @Rule
-    public final TestGame program = new TestGame();
+    private TestPhone phone;
 
     @Before
-    public void setUp() {
-        // The platform, signed in: the gift server grants each claimed gift at once.
-        new GameFacade((GameFacade.Backend) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] { GameFacade.Backend.class }, (proxy, method, args) -> {
-                    if (method.getName().equals("runTask")) ((Runnable) args[1]).run();
-                    return method.getReturnType() == boolean.class ? true : null;
-                }));
+    public void setUp() throws Exception {
+        TestPhone.reset();
+        phone = TestPhone.start(null);
+        phone.finishLoading();
+        // The game's sign-in, answered by the sign-in screen.
+        GameFacade.runOnMain(() -> { });
+        ShadowActivity.IntentForResult signIn = shadowOf(phone.activity).getNextStartedActivityForResult();
+        shadowOf(phone.activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
     }
 
-    private static FirestoreGift serverGift(String thingId, long count) {
-        Map<String, Object> document = new HashMap<>();
-        document.put("UID", "player");
-        document.put("thingId", thingId);
-        document.put("count", count);
-        document.put("grade", "");
-        return new FirestoreGift(thingId, document);
+    @After
+    public void tearDown() {
+        // The stand-in sign-in keeps its player for the whole run.
+        phone.activity.runOnBackground(() -> { });
+    }
+
+    /** The operators' part: a gift for the player put on the Firestore server. */
+    private static DocumentReference serverGift(String id, String player, String thingId, long count) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("UID", player);
+        fields.put("thingId", thingId);
+        fields.put("count", count);
+        fields.put("grade", "");
+        DocumentReference document = FirebaseFirestore.getInstance().collection("gifts").document(id);
+        document.testOnlySet(fields);
+        return document;
     }
 
     @Test
-    public void collectedServerGiftsPayCoinsOrHashAndALocalThingGoesToTheBackpack() {
+    public void thePlayersServerGiftsAreCollectedOnceAndALocalThingGoesToTheBackpack() {
         Game game = Game.getInstance();
         InventoryGrid backpack = GameOverlay.getCurrentScreen();
         long coins = game.getCoins();
-        game.giftInventory.add(serverGift("coin", 700));
-        game.giftInventory.add(serverGift(Currency.HASH, 5));
+        String player = GoogleSignIn.getLastSignedInAccount(phone.activity).getId();
+        DocumentReference coinGift = serverGift("gift-coin", player, "coin", 700);
+        DocumentReference hashGift = serverGift("gift-hash", player, Currency.HASH, 5);
+        serverGift("gift-other", "another player", "coin", 9);
         game.giftInventory.add(new ThingGift("wedlock_ring", "B"));
-        GiftManager gifts = TestGame.menu().eventPanel;
+        GiftManager gifts = MainMenu.instance.eventPanel;
         TestGame.tap(gifts.chestButton);
+        TestGame.tap(gifts.giftWindow.updateButton);
+        phone.frame();
 
-        for (CollectGiftCell cell : TestGame.findAll(gifts.giftWindow, CollectGiftCell.class)) cell.actionButton.click();
+        Array<CollectGiftCell> cells = TestGame.findAll(gifts.giftWindow, CollectGiftCell.class);
+        assertEquals(2, cells.size);
+        for (CollectGiftCell cell : cells) cell.actionButton.click();
+        phone.frame();
         assertEquals(coins + 700, game.getCoins());
         assertTrue(backpack.hasItemCount(Currency.HASH, 5));
+        assertFalse(coinGift.get().getResult().exists());
+        assertFalse(hashGift.get().getResult().exists());
+        // Claimed again, the gift is no longer on the server: nothing more is granted.
+        for (CollectGiftCell cell : cells) cell.actionButton.click();
+        phone.frame();
+        assertEquals(coins + 700, game.getCoins());
         assertFalse(backpack.hasItemCount(Currency.HASH, 6));
 
         TestGame.findAll(gifts.giftWindow, SendGiftCell.class).first().actionButton.click();
         assertEquals("wedlock_ring", backpack.items.peek().getThing().getId());
-        assertEquals(0, game.giftInventory.toQueue().size);
+        TestGame.tap(gifts.giftWindow.updateButton);
+        phone.frame();
+        assertEquals(0, TestGame.findAll(gifts.giftWindow, GiftCell.class).size);
+        assertTrue(gifts.giftWindow.emptyLabel.isVisible());
         assertFalse(gifts.chestButton.alarmDot.isVisible());
     }
 }
