@@ -21,11 +21,11 @@ public class Games {
 	}
 
 	public static RealTimeMultiplayerClient getRealTimeMultiplayerClient(Activity activity, GoogleSignInAccount account) {
-		return new RealTimeMultiplayerClient();
+		return new RealTimeMultiplayerClient(activity, account);
 	}
 
 	public static InvitationsClient getInvitationsClient(Activity activity, GoogleSignInAccount account) {
-		return new InvitationsClient();
+		return new InvitationsClient(activity);
 	}
 
 	public static PlayersClient getPlayersClient(Activity activity, GoogleSignInAccount account) {

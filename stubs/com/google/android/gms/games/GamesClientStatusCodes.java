@@ -3,7 +3,7 @@ package com.google.android.gms.games;
 /** Stand-in for Play Games' client status codes, with the names the code reports them by. */
 public class GamesClientStatusCodes {
 
-	/** The network operation failed: here, the real-time multiplayer service can't be reached. */
+	/** The network operation failed: here, a message to someone not in the room, or joining an invitation (none exist). */
 	public static final int NETWORK_ERROR_OPERATION_FAILED = 26506;
 
 	public static String getStatusCodeString(int statusCode) {

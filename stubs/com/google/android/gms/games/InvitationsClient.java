@@ -1,20 +1,23 @@
 package com.google.android.gms.games;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Play Games' invitations to real-time rooms. Like the stand-in RealTimeMultiplayerClient,
- * it can't reach the multiplayer service: the inbox fails as a failed network operation.
+ * Stand-in for Play Games' invitations to real-time rooms. The stand-in RealTimeMultiplayerClient
+ * sends no invitations, so the inbox (a MultiplayerScreen) has none to show.
  */
 public class InvitationsClient {
 
-	InvitationsClient() {
+	private final Activity activity;
+
+	InvitationsClient(Activity activity) {
+		this.activity = activity;
 	}
 
 	public Task<Intent> getInvitationInboxIntent() {
-		return Task.forException(new ApiException(GamesClientStatusCodes.NETWORK_ERROR_OPERATION_FAILED));
+		return Task.forResult(new Intent(activity, MultiplayerScreen.class));
 	}
 }

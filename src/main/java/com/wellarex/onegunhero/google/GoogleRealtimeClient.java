@@ -513,7 +513,7 @@ public class GoogleRealtimeClient extends NetClient {
 	void showConnectionError() {
 		new AlertDialog.Builder(activity)
 				.setMessage(activity.getString(R.string.game_problem))
-				.setNeutralButton(android.R.string.ok, null).create();
+				.setNeutralButton(android.R.string.ok, null).show();
 		onDisconnected2();
 	}
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer;
 
-/** Stand-in for Play Games' participant of a real-time room; the stand-in service opens no room. */
+/** Stand-in for Play Games' participant of a real-time room (see RealTimeMultiplayerClient). */
 public interface Participant {
 
 	int STATUS_JOINED = 2;

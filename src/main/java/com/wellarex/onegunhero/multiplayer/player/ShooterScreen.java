@@ -1,5 +1,6 @@
 package com.wellarex.onegunhero.multiplayer.player;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.MapObject;
@@ -95,50 +96,53 @@ public class ShooterScreen extends ScreenAdapter {
     private LeaveRoomMenu lobbyPanel = new LeaveRoomMenu();
     private RoomPanel gameHud = new RoomPanel();
     private NetClient netClient = ClientManager.getClient(PlayerConfig.platform);
+    /** Network events come on the network's thread; each is handed to the render thread. */
     private NetClient.EventListener netListener = new NetClient.EventListener() {
         @Override
         public void onGameStarted() {
             GameUtils.logDebug("onGameStarted " + netClient.getRoom());
-            startGame();
+            Gdx.app.postRunnable(() -> startGame());
         }
 
         @Override
         public void onGameStartFailed(int result) {
             GameUtils.logDebug("onGameStartFailed " + result);
-            endGame2();
+            Gdx.app.postRunnable(() -> endGame2());
         }
 
         @Override
         public void onPlayerJoin(Player p) {
             // Joins are handled only before the game starts. Each join retries finding the local
             // player, since its id may arrive only after other players.
-            if (gameState == 0) {
-                GameUtils.logDebug("onPlayerJoin " + p);
-                addPlayer(p);
-                syncLocalPlayer();
-            }
+            Gdx.app.postRunnable(() -> {
+                if (gameState == 0) {
+                    GameUtils.logDebug("onPlayerJoin " + p);
+                    addPlayer(p);
+                    syncLocalPlayer();
+                }
+            });
         }
 
         @Override
         public void onPlayerLeft(int id) {
             GameUtils.logDebug("onPlayerLeft " + id);
-            removePlayer(id);
+            Gdx.app.postRunnable(() -> removePlayer(id));
         }
 
         @Override
         public void onPacket(int id, Object data) {
-            handlePacket(id, data);
+            Gdx.app.postRunnable(() -> handlePacket(id, data));
         }
 
         @Override
         public void onDisconnect() {
             GameUtils.logDebug("onDisconnect");
-            endGame2();
+            Gdx.app.postRunnable(() -> endGame2());
         }
 
         @Override
         public void onServerInfo(String message) {
-            menuPanel.statusLabel.setText(message);
+            Gdx.app.postRunnable(() -> menuPanel.statusLabel.setText(message));
         }
     };
     private Timer syncTimer = new Timer(PlayerConfig.stepSize,
@@ -344,6 +348,7 @@ public class ShooterScreen extends ScreenAdapter {
                 // A player marked dead here has no room to leave, so only the local teardown runs.
                 if (!localPlayerDead)
                     netClient.leaveGame();
+                leaveDialog.hide();
                 endGame2();
             }
         });

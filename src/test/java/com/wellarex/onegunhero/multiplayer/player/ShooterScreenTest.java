@@ -3,74 +3,122 @@ package com.wellarex.onegunhero.multiplayer.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 
-import com.badlogic.gdx.Gdx;
+import android.app.Activity;
+import android.content.Intent;
+
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.MultiplayerScreen;
+import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.TestGame;
+import com.wellarex.onegunhero.TestPhone;
+import com.wellarex.onegunhero.google.GoogleRealtimeClient;
 import com.wellarex.onegunhero.multiplayer.LeaveRoomMenu;
 import com.wellarex.onegunhero.multiplayer.MultiplayerMenu;
 import com.wellarex.onegunhero.multiplayer.menu.RoomPanel;
-import com.wellarex.onegunhero.multiplayer.net.ClientManager;
-import com.wellarex.onegunhero.multiplayer.net.KryoClient;
-import com.wellarex.onegunhero.multiplayer.net.KryoRelayTest;
+import com.wellarex.onegunhero.multiplayer.net.NetClient;
 import com.wellarex.onegunhero.multiplayer.net.Transport;
 import com.wellarex.onegunhero.multiplayer.protocol.ShooterProtocol;
-import com.wellarex.onegunhero.util.ScreenNavigator;
+import com.wellarex.onegunhero.pooling.Button;
+import com.wellarex.onegunhero.pooling.StyledLabel;
+import com.wellarex.onegunhero.util.GameFacade;
 
 /**
- * The online screen over Kryonet (the desktop platform), with the relay server on loopback and a
- * second player, bob, as a plain client. Network events reach the screen on the client's own
- * thread, so the test renders no frame while it waits for them.
+ * Online play on the phone (TestPhone), through Play Games' real-time multiplayer (its stand-in):
+ * the phone's player, alice (the stand-in's local player), and a second participant, bob, played by the test on a second phone through the same stand-in:
+ * bob stands 150 to the right of where alice's packets say she is, and respawns on the spot once
+ * her shots have taken his health.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ShooterScreenTest {
 
-    @Rule
-    public final TestGame program = new TestGame();
+    private TestPhone phone;
+    private GoogleRealtimeClient bob;
+    private int hitsOnBob;
+    private final List<ShooterProtocol.PlayerUpdate> alicesMoves = new ArrayList<>();
+    private final List<Integer> leftBobsRoom = new ArrayList<>();
 
-    /** Started once the program is, stopped before it is. */
-    @Rule(order = 1)
-    public final ExternalResource relay = KryoRelayTest.relay();
+    private final NetClient.EventListener bobsGame = new NetClient.EventListener() {
+        @Override
+        public void onPacket(int senderId, Object object) {
+            if (object instanceof ShooterProtocol.PlayerUpdate) {
+                ShooterProtocol.PlayerUpdate alice = (ShooterProtocol.PlayerUpdate) object, move = new ShooterProtocol.PlayerUpdate();
+                alicesMoves.add(alice);
+                move.timestamp = alice.timestamp;
+                move.x = (short) (alice.x + 150);
+                move.y = alice.y;
+                bob.sendObjectAll(move, Transport.UDP);
+            } else if (object instanceof ShooterProtocol.PlayerDamage && ((ShooterProtocol.PlayerDamage) object).victimId == bob.getId()
+                    && ++hitsOnBob % (PlayerActor.maxHealth / PlayerConfig.DAMAGE_PER_SHOT) == 0) {
+                ShooterProtocol.PlayerUpdate at = alicesMoves.get(alicesMoves.size() - 1);
+                ShooterProtocol.PlayerRespawn respawn = new ShooterProtocol.PlayerRespawn();
+                respawn.spawnX = (short) (at.x + 150);
+                respawn.spawnY = at.y;
+                bob.sendObjectAll(respawn, Transport.TCP);
+            }
+        }
 
-    private byte savedPlatform;
-    private KryoClient bob;
+        @Override
+        public void onPlayerLeft(int playerId) {
+            leftBobsRoom.add(playerId);
+        }
+    };
 
     @Before
-    public void useKryonet() {
-        savedPlatform = PlayerConfig.platform;
-        PlayerConfig.platform = ClientManager.KRYONET;
+    public void setUp() throws Exception {
+        TestPhone.reset();
     }
 
     @After
     public void tearDown() {
-        if (bob != null) bob.finish();
-        PlayerConfig.platform = savedPlatform;
+        if (bob != null) bob.leaveGame();
+        ShadowLooper.idleMainLooper();
+        // The stand-in sign-in keeps its player for the whole run.
+        if (GameFacade.isOnline()) GameFacade.runOnBackground(() -> { });
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10); !condition.getAsBoolean(); Thread.sleep(5))
+    /**
+     * The phone's frames until the condition holds (at most 30 s), about 30 a second (the game's
+     * clock is the real one), its main thread running what was posted to it (Play Games' callbacks
+     * and messages) between them.
+     */
+    private void playUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); !condition.getAsBoolean(); Thread.sleep(1000 / 30)) {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
-        // The event handler that met it runs to its end.
-        Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            phone.frame();
+        }
     }
 
-    /** Frames of 1/30 s of the online screen, as OneGunHeroGame.render runs them. */
-    private static void play(float seconds) {
-        for (int frame = 0; frame < seconds * 30; frame++) {
-            TestGame.game.getScreen().render(1 / 30f);
-            TestGame.play(1 / 30f);
-        }
+    private void play(float seconds) throws InterruptedException {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        playUntil(() -> System.nanoTime() > end);
+    }
+
+    /** The phone runs the Play Games screen that was started (its result is set when it finishes). */
+    private static Activity screen(IntentForResult started) {
+        return Robolectric.buildActivity(MultiplayerScreen.class, started.intent).setup().get();
     }
 
     private static <T extends Actor> T find(Class<T> type) {
@@ -80,64 +128,97 @@ public class ShooterScreenTest {
     private static PlayerActor localPlayer() throws ReflectiveOperationException {
         Field local = ShooterScreen.class.getDeclaredField("localPlayer");
         local.setAccessible(true);
-        return (PlayerActor) local.get(TestGame.game.getScreen());
+        return (PlayerActor) local.get(OneGunHeroGame.instance.getScreen());
+    }
+
+    /** A second finger goes down on (or lifts from) the right end of the actor, halfway up. */
+    private static void touchRight(Actor actor, boolean down) {
+        Stage stage = actor.getStage();
+        Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.9f, actor.getHeight() / 2)));
+        if (down) stage.touchDown((int) point.x, (int) point.y, 1, Input.Buttons.LEFT);
+        else stage.touchUp((int) point.x, (int) point.y, 1, Input.Buttons.LEFT);
     }
 
     @Test
-    public void quickGameIsWonWithTenKillsThenThePlayerLeavesTheRoom() throws Exception {
-        // What the portal's Online button opens once signed in.
-        ScreenNavigator.showMultiplayerLobby();
-        TestGame.finishLoading();
+    public void quickGameOfTwoIsWonWithTenKillsThenThePlayerLeavesTheRoom() throws Exception {
+        phone = TestPhone.start(null);
+        phone.finishLoading();
+        TestGame.tap(TestGame.portal().onlineBtn);
+        // Play Games' sign-in screen answers; signed in, the online menu opens.
+        IntentForResult signIn = shadowOf(phone.activity).getNextStartedActivityForResult();
+        shadowOf(phone.activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        phone.finishLoading();
         MultiplayerMenu menu = find(MultiplayerMenu.class);
         assertTrue(menu.isVisible());
-        assertTrue(menu.nickLabel.getText().toString().startsWith("quest"));
-        // The player taps the nick and types one.
-        Input input = Gdx.input;
-        Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
-                (proxy, method, args) -> {
-                    if (!method.getName().equals("getTextInput")) return method.invoke(input, args);
-                    ((Input.TextInputListener) args[0]).input("alice");
-                    return null;
-                });
-        try {
-            TestGame.tap(menu.nickLabel);
-        } finally {
-            Gdx.input = input;
-        }
-        assertEquals("alice", menu.nickLabel.getText().toString());
 
+        // Invite Friends, Accept Invites: Play Games' picker and inbox have nobody to show, and backing out returns to the menu.
+        for (Button button : new Button[] { menu.inviteFriendsButton, menu.acceptInvitesButton }) {
+            TestGame.tap(button);
+            assertFalse(menu.isVisible());
+            ShadowLooper.idleMainLooper();
+            IntentForResult picker = shadowOf(phone.activity).getNextStartedActivityForResult();
+            shadowOf(phone.activity).receiveResult(picker.intent, shadowOf(screen(picker)).getResultCode(), null);
+            play(0.1f);
+            assertTrue(menu.isVisible());
+        }
+
+        // Quick Game of 2 players (the first choice): the lobby, and Play Games' waiting room until a second player comes.
         TestGame.tap(menu.quickGameButton);
         LeaveRoomMenu lobby = find(LeaveRoomMenu.class);
         assertTrue(lobby.isVisible());
+        ShadowLooper.idleMainLooper();
+        IntentForResult aliceWaiting = shadowOf(phone.activity).getNextStartedActivityForResult();
+        Activity aliceWaitingRoom = screen(aliceWaiting);
+        assertFalse(aliceWaitingRoom.isFinishing());
 
-        bob = new KryoClient();
-        bob.init();
-        bob.nick = "bob";
+        // Bob, signed in on his phone, asks for the same game: the room is full and both waiting rooms return.
+        Activity bobsPhone = Robolectric.buildActivity(Activity.class).setup().get();
+        bob = new GoogleRealtimeClient(bobsPhone);
+        Constructor<GoogleSignInAccount> account = GoogleSignInAccount.class.getDeclaredConstructor(String.class);
+        account.setAccessible(true);
+        bob.onConnected(account.newInstance("bob"));
+        bob.setEventListener(bobsGame);
         bob.requestNewGame(2, 2, PlayerConfig.GAME_KEY);
+        ShadowLooper.idleMainLooper();
+        IntentForResult bobWaiting = shadowOf(bobsPhone).getNextStartedActivityForResult();
+        bob.onActivityResult(bobWaiting.requestCode, shadowOf(screen(bobWaiting)).getResultCode(), null);
+        assertTrue(aliceWaitingRoom.isFinishing());
+        shadowOf(phone.activity).receiveResult(aliceWaiting.intent, shadowOf(aliceWaitingRoom).getResultCode(), null);
+        play(0.5f);
         RoomPanel hud = find(RoomPanel.class);
-        await(hud::isVisible);
+        assertTrue(hud.isVisible());
         assertFalse(lobby.isVisible());
-        // Bob's room knows the typed nick.
-        assertTrue(bob.getRoom().players.get(0).nick.equals("alice") || bob.getRoom().players.get(1).nick.equals("alice"));
         PlayerActor alice = localPlayer();
-        assertEquals(PlayerActor.maxHealth, alice.health);
+        assertEquals(2, GameFacade.getClient().getRoom().players.size);
+        assertEquals(2, bob.getRoom().players.size);
+        assertEquals(alice.player.playerId, bob.getRoom().players.get(0).playerId);
 
-        // Bob's hits: five kill, and the dead player is back 3 s later.
-        ShooterProtocol.PlayerDamage hit = new ShooterProtocol.PlayerDamage();
-        hit.victimId = alice.player.playerId;
-        for (int kill = 1; kill <= PlayerConfig.KILLS_TO_WIN; kill++) {
-            for (int shot = 0; shot < PlayerActor.maxHealth / PlayerConfig.DAMAGE_PER_SHOT; shot++)
-                bob.sendObjectAll(hit, Transport.TCP);
-            await(alice::isDead);
-            assertEquals(kill < PlayerConfig.KILLS_TO_WIN, !hud.scoreboard.winnerLabel.isVisible());
-            if (kill < PlayerConfig.KILLS_TO_WIN) play(3.1f);
-            assertEquals(kill < PlayerConfig.KILLS_TO_WIN, !alice.isDead());
-        }
-        assertEquals("bob is winner!", hud.scoreboard.winnerLabel.getText().toString());
+        // Alice walks right with the move stick; bob sees her there.
+        float x = alice.getX();
+        touchRight(hud.backdrop.moveJoystick, true);
+        play(0.3f);
+        touchRight(hud.backdrop.moveJoystick, false);
+        play(0.2f);
+        assertTrue(alice.getX() > x + 50);
+        assertEquals((short) alice.getX(), alicesMoves.get(alicesMoves.size() - 1).x);
+
+        // She holds the aim stick to the right, at bob, until the match is won.
+        touchRight(hud.backdrop.aimJoystick, true);
+        playUntil(hud.scoreboard.winnerLabel::isVisible);
+        touchRight(hud.backdrop.aimJoystick, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("local is winner!", hud.scoreboard.winnerLabel.getText().toString());
+        assertEquals(PlayerConfig.KILLS_TO_WIN * PlayerActor.maxHealth / PlayerConfig.DAMAGE_PER_SHOT, hitsOnBob);
+        StringBuilder scores = new StringBuilder();
+        for (StyledLabel cell : TestGame.findAll(hud.scoreboard.table, StyledLabel.class)) scores.append(cell.getText()).append(' ');
+        assertEquals("place name kills 0 local 10 1 bob 0 ", scores.toString());
 
         TestGame.tap(hud.scoreboard.leaveButton);
         TestGame.tap(hud.scoreboard.leaveDialog.yesButton);
+        assertFalse(hud.scoreboard.leaveDialog.isVisible());
+        play(0.1f);
         assertTrue(menu.isVisible());
         assertFalse(hud.isVisible());
+        assertEquals(List.of(alice.player.playerId), leftBobsRoom);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for Play Games' message from a room peer; the stand-in service delivers none. */
+/** Stand-in for Play Games' message from a room peer. */
 public interface RealTimeMessage {
 
 	String getSenderParticipantId();

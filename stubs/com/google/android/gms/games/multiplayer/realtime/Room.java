@@ -4,7 +4,7 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 
-/** Stand-in for Play Games' real-time room; the stand-in service opens none. */
+/** Stand-in for Play Games' real-time room (see RealTimeMultiplayerClient). */
 public interface Room {
 
 	String getRoomId();

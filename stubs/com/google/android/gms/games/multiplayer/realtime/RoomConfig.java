@@ -7,14 +7,30 @@ import java.util.ArrayList;
 /** Stand-in for Play Games' description of a real-time room to create or join. */
 public class RoomConfig {
 
-	private final RoomUpdateCallback roomUpdateCallback;
+	private final Builder builder;
 
-	private RoomConfig(RoomUpdateCallback roomUpdateCallback) {
-		this.roomUpdateCallback = roomUpdateCallback;
+	private RoomConfig(Builder builder) {
+		this.builder = builder;
 	}
 
 	public RoomUpdateCallback getRoomUpdateCallback() {
-		return roomUpdateCallback;
+		return builder.roomUpdateCallback;
+	}
+
+	public RoomStatusUpdateCallback getRoomStatusUpdateCallback() {
+		return builder.roomStatusUpdateCallback;
+	}
+
+	public OnRealTimeMessageReceivedListener getOnMessageReceivedListener() {
+		return builder.messageListener;
+	}
+
+	public Bundle getAutoMatchCriteria() {
+		return builder.autoMatchCriteria;
+	}
+
+	public int getVariant() {
+		return builder.variant;
 	}
 
 	public static Builder builder(RoomUpdateCallback roomUpdateCallback) {
@@ -30,28 +46,43 @@ public class RoomConfig {
 		return criteria;
 	}
 
-	/** The stand-in service opens no room, so only the update callback is kept. */
+	/**
+	 * No invitations exist in the stand-in service (see RealTimeMultiplayerClient), so the players
+	 * to invite and the invitation to accept are not kept.
+	 */
 	public static class Builder {
 
 		private final RoomUpdateCallback roomUpdateCallback;
+
+		private RoomStatusUpdateCallback roomStatusUpdateCallback;
+
+		private OnRealTimeMessageReceivedListener messageListener;
+
+		private Bundle autoMatchCriteria;
+
+		private int variant;
 
 		private Builder(RoomUpdateCallback roomUpdateCallback) {
 			this.roomUpdateCallback = roomUpdateCallback;
 		}
 
 		public Builder setOnMessageReceivedListener(OnRealTimeMessageReceivedListener listener) {
+			messageListener = listener;
 			return this;
 		}
 
 		public Builder setRoomStatusUpdateCallback(RoomStatusUpdateCallback callback) {
+			roomStatusUpdateCallback = callback;
 			return this;
 		}
 
 		public Builder setAutoMatchCriteria(Bundle criteria) {
+			autoMatchCriteria = criteria;
 			return this;
 		}
 
 		public Builder setVariant(int variant) {
+			this.variant = variant;
 			return this;
 		}
 
@@ -64,7 +95,7 @@ public class RoomConfig {
 		}
 
 		public RoomConfig build() {
-			return new RoomConfig(roomUpdateCallback);
+			return new RoomConfig(this);
 		}
 	}
 }
