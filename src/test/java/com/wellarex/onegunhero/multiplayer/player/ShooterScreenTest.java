@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,10 +44,10 @@ import com.wellarex.onegunhero.pooling.StyledLabel;
 import com.wellarex.onegunhero.util.GameFacade;
 
 /**
- * Online play on the phone (TestPhone), through Play Games' real-time multiplayer (its stand-in):
- * the phone's player, alice (the stand-in's local player), and a second participant, bob, played by the test on a second phone through the same stand-in:
- * bob stands 150 to the right of where alice's packets say she is, and respawns on the spot once
- * her shots have taken his health.
+ * Online play on the phone (TestPhone) through Play Games' real-time multiplayer (its stand-in).
+ * The phone's player is alice (the stand-in sign-in's local player); a second participant, bob, is
+ * played by the test on a second phone through the same stand-in: he stands 150 to the right of
+ * where alice's packets say she is, and respawns on the spot once her shots have taken his health.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShooterScreenTest {
@@ -92,21 +91,22 @@ public class ShooterScreenTest {
 
     @After
     public void tearDown() {
-        if (bob != null) bob.leaveGame();
-        ShadowLooper.idleMainLooper();
+        if (bob != null) {
+            bob.leaveGame();
+            phone.frame();
+        }
         // The stand-in sign-in keeps its player for the whole run.
         if (GameFacade.isOnline()) GameFacade.runOnBackground(() -> { });
     }
 
     /**
      * The phone's frames until the condition holds (at most 30 s), about 30 a second (the game's
-     * clock is the real one), its main thread running what was posted to it (Play Games' callbacks
-     * and messages) between them.
+     * clock is the real one); before each, its main thread runs what was posted to it (Play Games'
+     * callbacks and messages).
      */
     private void playUntil(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); !condition.getAsBoolean(); Thread.sleep(1000 / 30)) {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
             phone.frame();
         }
     }
@@ -155,7 +155,7 @@ public class ShooterScreenTest {
         for (Button button : new Button[] { menu.inviteFriendsButton, menu.acceptInvitesButton }) {
             TestGame.tap(button);
             assertFalse(menu.isVisible());
-            ShadowLooper.idleMainLooper();
+            phone.frame();
             IntentForResult picker = shadowOf(phone.activity).getNextStartedActivityForResult();
             shadowOf(phone.activity).receiveResult(picker.intent, shadowOf(screen(picker)).getResultCode(), null);
             play(0.1f);
@@ -166,7 +166,7 @@ public class ShooterScreenTest {
         TestGame.tap(menu.quickGameButton);
         LeaveRoomMenu lobby = find(LeaveRoomMenu.class);
         assertTrue(lobby.isVisible());
-        ShadowLooper.idleMainLooper();
+        phone.frame();
         IntentForResult aliceWaiting = shadowOf(phone.activity).getNextStartedActivityForResult();
         Activity aliceWaitingRoom = screen(aliceWaiting);
         assertFalse(aliceWaitingRoom.isFinishing());
@@ -179,7 +179,7 @@ public class ShooterScreenTest {
         bob.onConnected(account.newInstance("bob"));
         bob.setEventListener(bobsGame);
         bob.requestNewGame(2, 2, PlayerConfig.GAME_KEY);
-        ShadowLooper.idleMainLooper();
+        phone.frame();
         IntentForResult bobWaiting = shadowOf(bobsPhone).getNextStartedActivityForResult();
         bob.onActivityResult(bobWaiting.requestCode, shadowOf(screen(bobWaiting)).getResultCode(), null);
         assertTrue(aliceWaitingRoom.isFinishing());
@@ -206,7 +206,7 @@ public class ShooterScreenTest {
         touchRight(hud.backdrop.aimJoystick, true);
         playUntil(hud.scoreboard.winnerLabel::isVisible);
         touchRight(hud.backdrop.aimJoystick, false);
-        ShadowLooper.idleMainLooper();
+        phone.frame();
         assertEquals("local is winner!", hud.scoreboard.winnerLabel.getText().toString());
         assertEquals(PlayerConfig.KILLS_TO_WIN * PlayerActor.maxHealth / PlayerConfig.DAMAGE_PER_SHOT, hitsOnBob);
         StringBuilder scores = new StringBuilder();
