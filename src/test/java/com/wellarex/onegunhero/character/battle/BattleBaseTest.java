@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Queue;
@@ -16,6 +17,7 @@ import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.dungeon.DungeonData;
+import com.wellarex.onegunhero.dungeon.MapLoader;
 import com.wellarex.onegunhero.gift.Gift;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroLevel;
@@ -88,6 +90,30 @@ public class BattleBaseTest {
         assertEquals(4, battle.state);
         assertNull(battle.bossUnit);
         assertEquals(7, Game.getInstance().getProgress());
+    }
+
+    @Test
+    public void monstersFromBothSpawnPointsLandWithinReachSoTheWaveAndItsBossFightEnd() {
+        Game.getInstance().setProgress(5);
+        enter(TestGame.portal().battleBtn);
+        Array<Vector2> spawns = new Array<>();
+        Array<MonsterLogic> seen = new Array<>();
+        for (int frame = 0; frame < 30 * 120 && battle.state != 4; frame++) {
+            Array<MonsterLogic> units = new Array<>(battle.activeUnits);
+            if (battle.bossUnit != null) units.add(battle.bossUnit);
+            for (MonsterLogic unit : units) {
+                if (!seen.contains(unit, true)) {
+                    seen.add(unit);
+                    spawns.add(unit.owner.position.cpy());
+                }
+                // The weapon's aim takes only monsters within the map's border.
+                if (unit.mover.onGround && MapLoader.contains(unit.owner)) TestGame.kill(unit);
+            }
+            TestGame.play(1 / 30f);
+        }
+        assertEquals(4, battle.state);
+        assertTrue(spawns.contains(MapLoader.spawn0, false));
+        assertTrue(spawns.contains(MapLoader.spawn1, false));
     }
 
     @Test

@@ -103,10 +103,10 @@ public class ActiveSkillsTest {
     }
 
     @Test
-    public void theDroneShootsAMonsterInFrontAtItsHeight() {
+    public void theDroneShootsDownAtAMonsterOnTheGroundInFront() {
         enterWith(ActiveSkillIds.droneId);
-        // It hovers 250 px over the hero and shoots level.
-        MonsterLogic monster = monster(300, 250);
+        // It hovers 250 px over the hero and its beams slant down forward, to the ground.
+        MonsterLogic monster = monster(300, 0);
         useSkill();
         TestGame.play(1.5f);
         assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
