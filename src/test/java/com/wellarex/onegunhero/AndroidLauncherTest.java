@@ -98,8 +98,8 @@ public class AndroidLauncherTest {
         assertEquals(hero.getMaxHp(), loaded.getHero().getMaxHp(), 0.001f);
         assertEquals(hero.getDamage(), loaded.getHero().getDamage(), 0.001f);
         assertEquals("pistol", loaded.getHero().getEquippedItem(Equipment.weaponSlot).getId());
-        assertEquals("shotgun", loaded.getInventory().getSlots().first().thing.getId());
-        assertEquals(2, loaded.getInventory().getSlots().first().x);
+        assertEquals("shotgun", loaded.getInventory().getSlots().peek().thing.getId());
+        assertEquals(2, loaded.getInventory().getSlots().peek().x);
         MinePoint mine = (MinePoint) loaded.getMapModel().getPoint("green_mine0");
         assertTrue(mine.isOpen());
         assertEquals(2, mine.getLevel());

@@ -13,9 +13,11 @@ import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.mining.Miner;
 import com.wellarex.onegunhero.missions2.MissionManager;
 import com.wellarex.onegunhero.setup.ImageStats;
+import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 import com.wellarex.onegunhero.storage.GamePrefs;
 import com.wellarex.onegunhero.storage.TypedStore;
 import com.wellarex.onegunhero.ui.inventory.Inventory;
+import com.wellarex.onegunhero.ui.inventory.ItemData;
 
 /**
  * The player's whole saved state: hero, backpack, map, mine, gifts, coins, progress and settings.
@@ -97,6 +99,11 @@ public class Game implements Json.Serializable {
         Game game = data.isEmpty() ? new Game() : OneGunHeroGame.instance.getJson().fromJson(Game.class, data);
         if (game.hero == null) {
             game.hero = new Hero(RACE_ID, CLASS_ID);
+        }
+        if (data.isEmpty()) {
+            // The walkthrough starts at home, so a new game has a weapon there to equip: the
+            // shop's first, at the plainest grade.
+            game.inventory.getSlots().add(new ItemData(ThingGenerator.generateQuality("water_pistol", "B")));
         }
         instance = game;
         game.mapModel.setListener(new MapModel.MapListener() {

@@ -62,14 +62,15 @@ public class ShopWindowTest {
         TestGame.tap(buy);
 
         assertEquals(cost / 2, game.getCoins());
-        assertEquals(1, inventory.items.size);
-        assertEquals("pistol", inventory.items.first().getThing().getId());
+        // Beside the new game's weapon.
+        assertEquals(2, inventory.items.size);
+        assertEquals("pistol", inventory.items.peek().getThing().getId());
 
         // Half the price left: nothing is bought.
         TestGame.tap(slots.get(index));
         TestGame.tap(buy);
         assertEquals(cost / 2, game.getCoins());
-        assertEquals(1, inventory.items.size);
+        assertEquals(2, inventory.items.size);
     }
 
     @Test

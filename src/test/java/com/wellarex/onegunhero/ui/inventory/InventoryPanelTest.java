@@ -41,6 +41,8 @@ public class InventoryPanelTest {
         GameOverlay.getInstance().getMissionPanel().show();
         panel = (InventoryPanel) GameOverlay.getInstance().getMissionPanel().getPanel(SkillMenu.TAB_MAIN);
         backpack = GameOverlay.getCurrentScreen();
+        // Each case starts from an empty backpack, without the new game's weapon.
+        backpack.clearInventory();
     }
 
     @After
