@@ -3,12 +3,13 @@ package com.wellarex.onegunhero.mobs;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.SimpleFlyMonsterBehavior;
+import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 
 /**
  * Loader for the ordinary stage units (every randomMobs id of stages/* but the uber mobs), run
- * first by MobDataLoader. Every unit has the uber mobs' stat set; the flyers use the simple fly
- * logic, the rest the plain MonsterLogic.
+ * first by MobDataLoader. Every unit has the same placeholder stat set (unitStats); the flyers use
+ * the simple fly logic, the rest the plain MonsterLogic.
  */
 public class UnitLoader extends MobRegistry {
 
@@ -84,8 +85,14 @@ public class UnitLoader extends MobRegistry {
         addMonster("dirtman", unitStats(), MonsterLogic.simpleLogicName);
     }
 
-    /** The uber mobs' stat set. */
+    /**
+     * A quarter of an uber mob's hp and half its damage, its gold and xp: at wave 1 three shots of
+     * a new game's water pistol fell a unit; the wave and stage levels scale it up from there.
+     */
     private Stat[] unitStats() {
-        return plainStats(240, 10, 2);
+        Stat[] stats = plainStats(60, 10, 2);
+        // plainStats lists damage fifth.
+        stats[4] = Stat.create(StatIds.damageKey, Stat.FLAT, 8f, 0, 0);
+        return stats;
     }
 }

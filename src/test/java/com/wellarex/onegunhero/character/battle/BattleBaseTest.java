@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -19,9 +20,11 @@ import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.dungeon.DungeonData;
 import com.wellarex.onegunhero.dungeon.MapLoader;
 import com.wellarex.onegunhero.gift.Gift;
+import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.HeroLevel;
 import com.wellarex.onegunhero.hero.PassiveStatIds;
+import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.l.hud.VictoryDialog;
 import com.wellarex.onegunhero.l.map.ChanceWindow;
 import com.wellarex.onegunhero.l.map.MapModel;
@@ -33,6 +36,11 @@ import com.wellarex.onegunhero.levels.gameui.GameHud;
 import com.wellarex.onegunhero.levels.localization.Translator;
 import com.wellarex.onegunhero.levels.lootbox.ChestCard;
 import com.wellarex.onegunhero.levels.lootbox.VideoChestDialog;
+import com.wellarex.onegunhero.levels.overlay.GameOverlay;
+import com.wellarex.onegunhero.menu.MainMenu;
+import com.wellarex.onegunhero.pooling.Frame;
+import com.wellarex.onegunhero.ui.inventory.InventoryPanel;
+import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +70,44 @@ public class BattleBaseTest {
     /** Shown on the HUD: the dialog and the result group around it. */
     static boolean shown(VictoryDialog dialog) {
         return dialog.isVisible() && dialog.getParent().isVisible();
+    }
+
+    /** A new game: Home, the backpack's weapon equipped, Gym, Dungeon, Battle; the hero shoots wave 1 dead with it. */
+    @Test
+    public void aNewGamesWeaponEquippedAtHomeWinsTheFirstWave() {
+        MainMenu menu = TestGame.menu();
+        SkillMenu home = GameOverlay.getInstance().getMissionPanel();
+        TestGame.tap(menu.getButtonA());
+        ThingModel weapon = GameOverlay.getCurrentScreen().items.first().getThing();
+        TestGame.tap(GameOverlay.getCurrentScreen().items.first());
+        TestGame.tap(((InventoryPanel) home.getPanel(SkillMenu.TAB_MAIN)).tooltip.equipButton);
+        TestGame.tap(home.closeButton);
+        TestGame.tap(menu.getButtonB());
+        // The gym's close button, its last child.
+        TestGame.tap(menu.upgrades.panel.getChildren().peek());
+        TestGame.tap(menu.getButtonC());
+        enter(menu.spawner.getDialog().battleBtn);
+        assertEquals(1, DungeonData.INS.waveNumber);
+        TestGame.play(0.5f);
+
+        // A finger holds the aim stick toward the monster nearest the gun until the battle ends.
+        Frame stick = GameHud.instance.gamepadView.aimJoystick;
+        Vector2 center = stick.localToStageCoordinates(new Vector2(stick.getWidth() / 2, stick.getHeight() / 2));
+        Vector2 press = TestGame.ui().stageToScreenCoordinates(new Vector2(center));
+        TestGame.ui().touchDown((int) press.x, (int) press.y, 0, Input.Buttons.LEFT);
+        for (int frame = 0; frame < 30 * 120 && battle.state < 4; frame++) {
+            Vector2 gun = new Vector2(TestGame.hero().aim.getGunTarget());
+            MonsterLogic nearest = null;
+            for (MonsterLogic unit : battle.activeUnits)
+                if (nearest == null || unit.owner.position.dst(gun) < nearest.owner.position.dst(gun)) nearest = unit;
+            if (nearest != null) {
+                Vector2 to = TestGame.ui().stageToScreenCoordinates(new Vector2(nearest.owner.position).sub(gun).setLength(100).add(center));
+                TestGame.ui().touchDragged((int) to.x, (int) to.y, 0);
+            }
+            TestGame.play(1 / 30f);
+        }
+        assertSame(weapon, Game.getInstance().getHero().getEquippedItem(Equipment.weaponSlot));
+        assertEquals(4, battle.state);
     }
 
     @Test

@@ -38,9 +38,9 @@ public class ActiveSkillsTest {
         return hero;
     }
 
-    /** A monster held still that far in front of the (unarmed) hero and above his middle. */
+    /** A monster held still that far in front of the (unarmed) hero and above his middle; at level 9 (180 hp) one hit of a skill leaves it alive. */
     private static MonsterLogic monster(float ahead, float above) {
-        MonsterLogic monster = ActorFactory.createMonster("slime", 1);
+        MonsterLogic monster = ActorFactory.createMonster("slime", 9);
         TestGame.play(1 / 30f);
         monster.mover.setSpeedScale(0);
         monster.body.setGravityScale(0);
