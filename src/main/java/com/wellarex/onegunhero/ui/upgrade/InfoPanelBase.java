@@ -17,7 +17,10 @@ import com.wellarex.onegunhero.pooling.Panel;
  * level, and the upgrade button (panel), which runs what the window bound to that skill.
  */
 public class InfoPanelBase extends Panel {
-    private static float infoHeight = 170;
+    /**
+     * Fits under the centred content frame (UpgradePanelBase), 10 below it, on an 800 high screen.
+     */
+    private static float infoHeight = 110;
     protected Skill skill;
     public ActionPanel panel = new ActionPanel();
     private Label nameLabel = new Label("", LabelStyles.outlinedLabel);
