@@ -17,11 +17,15 @@ public class Panel extends Group {
      */
     public boolean modal = false;
 
+    /**
+     * A touch on anything the panel holds (a window's background, labels, rows) stops at the
+     * panel; a touch on the bare panel, which draws nothing itself, goes on unless it is modal.
+     */
     public Panel() {
         addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                return modal;
+                return modal || event.getTarget() != Panel.this;
             }
         });
     }
