@@ -1,7 +1,10 @@
 package com.wellarex.onegunhero.mobs;
 
 import com.badlogic.gdx.utils.ObjectMap;
+import com.wellarex.onegunhero.behavior.KupidonBehavior;
+import com.wellarex.onegunhero.behavior.LolheadBehavior;
 import com.wellarex.onegunhero.behavior.MakaronaBossBehavior;
+import com.wellarex.onegunhero.behavior.RockmanBoss;
 import com.wellarex.onegunhero.behavior.SimpleFlyBoss;
 import com.wellarex.onegunhero.behavior3.WormBehavior;
 import com.wellarex.onegunhero.c.a.boss.HandMonsterBehavior;
@@ -39,6 +42,11 @@ public class MonsterLoader extends MobRegistry {
         // swamp
         addMonster("stidd_boss", bossStats(), MonsterLogic.simpleLogicName);
         addMonster("skeleton_boss", bossStats(), MonsterLogic.simpleLogicName);
+        // trolo zone
+        addMonster("lolhead", bossStats(), LolheadBehavior.behaviorName);
+        addMonster("pony_boss", bossStats(), "PonyBoss");
+        addMonster("kupidon", bossStats(), KupidonBehavior.behaviorName);
+        addMonster("mushroom_baron", bossStats(), "MushroomBaron");
         // nasty zone
         addMonster("uber_stidd_boss", bossStats(), MonsterLogic.simpleLogicName);
         addMonster("headhands", bossStats(), HeadHandsBossBehavior.behaviorName);
@@ -46,6 +54,12 @@ public class MonsterLoader extends MobRegistry {
         addMonster("rhand", bossStats(), HandMonsterBehavior.behaviorName);
         addMonster("worm", bossStats(), WormBehavior.TAG);
         addMonster("makarona", bossStats(), MakaronaBossBehavior.behaviorName);
+        // stone zone (the rockman's fist group strikes with its fist and thumb)
+        addMonster("bull_boss", bossStats(), MonsterLogic.simpleLogicName);
+        addMonster("rockman", bossStats(), RockmanBoss.behaviorName, true, "", false, toShort(-100), toShort(-100), false,
+                new String[] { "rfist", "rthumb1" });
+        addMonster("revagina_demon", bossStats(), "RevaginaDemonBehavior");
+        addMonster("sneaky_spider", bossStats(), "SneakySpiderBehavior");
     }
 
     /** The units' stat set with five times the hp, gold and xp. */
