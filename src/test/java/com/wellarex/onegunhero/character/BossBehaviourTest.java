@@ -3,6 +3,8 @@ package com.wellarex.onegunhero.character;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
@@ -23,6 +25,7 @@ import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.behavior3.HeroUnit;
 import com.wellarex.onegunhero.behavior3.WormBehavior;
 import com.wellarex.onegunhero.boss.drill.DrillDemon;
+import com.wellarex.onegunhero.boss.drill.GrinderAttack;
 import com.wellarex.onegunhero.boss.web.WebSpider;
 import com.wellarex.onegunhero.c.a.boss.HandMonsterBehavior;
 import com.wellarex.onegunhero.c.a.boss.HeadHandsBossBehavior;
@@ -121,6 +124,17 @@ public class BossBehaviourTest {
         TestGame.hit(tail, 5);
         assertEquals(hp - 5, worm.owner3.getCurrentHp(), 0);
         assertFalse(tail.isDead());
+    }
+
+    @Test
+    public void aDrillDemonKilledInTheFrameOfItsGrabLetsTheHeroGo() {
+        TestGame.enter(TestGame.portal().battleBtn);
+        WalkMonsterBehavior demon = fight("revagina_demon", 0);
+        GameObject hero = TestGame.hero().owner;
+        for (int frame = 0; hero.getBehavior(GrinderAttack.class) == null && frame < 30 * 10; frame++) TestGame.play(1 / 30f);
+        assertNotNull(hero.getBehavior(GrinderAttack.class));
+        TestGame.kill(demon);
+        assertNull(hero.getBehavior(GrinderAttack.class));
     }
 
     /**

@@ -82,6 +82,10 @@ public class GrinderAttack extends GameComponent {
 
     @Override
     public void onResume() {
+        // Removed before it started (the demon died in the frame of its grab), it has held nothing.
+        if (this.player == null) {
+            return;
+        }
         // Body and skills always come back. Aim and movement return only if the hero is alive.
         boolean active = !this.player.isDead();
         this.aim.setEnabled2(active);
