@@ -53,15 +53,15 @@ public class MobRegistry {
     }
 
     /**
-     * A new stat set with the uber mobs' hash 1, move speed 10 and damage 16, and the given hp, gold and xp.
+     * A new stat set with the uber mobs' hash 1 and move speed 10, and the given hp, damage, gold and xp.
      */
-    Stat[] plainStats(float hp, float gold, float xp) {
+    Stat[] plainStats(float hp, float damage, float gold, float xp) {
         return new Stat[] {
                 Stat.create(StatIds.hpKey, Stat.FLAT, hp, 0, 0),
                 Stat.create(StatIds.hashKey, Stat.FLAT, 1, 0, 0),
                 Stat.create(StatIds.moveSpeedKey, Stat.FLAT, 10, 0, 0),
                 Stat.create(StatIds.goldKey, Stat.FLAT, gold, 0, 0),
-                Stat.create(StatIds.damageKey, Stat.FLAT, 16f, 0, 0),
+                Stat.create(StatIds.damageKey, Stat.FLAT, damage, 0, 0),
                 Stat.create(StatIds.xpKey, Stat.FLAT, xp, 0, 0),
         };
     }

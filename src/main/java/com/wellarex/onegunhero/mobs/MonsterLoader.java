@@ -62,8 +62,8 @@ public class MonsterLoader extends MobRegistry {
         addMonster("sneaky_spider", bossStats(), "SneakySpiderBehavior");
     }
 
-    /** The units' stat set with five times the hp, gold and xp. */
+    /** The uber mobs' stat set (hp 240, damage 16, gold 10, xp 2) with five times the hp, gold and xp. */
     private Stat[] bossStats() {
-        return plainStats(1200, 50, 10);
+        return plainStats(1200, 16, 50, 10);
     }
 }

@@ -3,7 +3,6 @@ package com.wellarex.onegunhero.mobs;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.wellarex.onegunhero.character.MonsterLogic;
 import com.wellarex.onegunhero.character.SimpleFlyMonsterBehavior;
-import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.levels.Stat;
 
 /**
@@ -90,9 +89,6 @@ public class UnitLoader extends MobRegistry {
      * a new game's water pistol fell a unit; the wave and stage levels scale it up from there.
      */
     private Stat[] unitStats() {
-        Stat[] stats = plainStats(60, 10, 2);
-        // plainStats lists damage fifth.
-        stats[4] = Stat.create(StatIds.damageKey, Stat.FLAT, 8f, 0, 0);
-        return stats;
+        return plainStats(60, 8, 10, 2);
     }
 }
