@@ -76,7 +76,7 @@ public class InventoryPanel extends Panel {
     private Array<ItemSlot> itemSlots = new Array<>();
     public ScrollPane scrollPane;
     public float scrollSpeed = 0.f;
-    private boolean swapActive = true;
+    private boolean swapActive = equipmentData.isFirstWeaponSelected();
 
     private MissionManager costTracker;
 

@@ -19,6 +19,7 @@ import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
+import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 
 /** The inventory tab of the character window, opened as the Home building opens it. */
@@ -138,5 +139,17 @@ public class InventoryPanelTest {
         assertEquals(0, pistol.getData().y);
         assertEquals(4, ring.getData().x);
         assertEquals(0, ring.getData().y);
+    }
+
+    @Test
+    public void theSecondWeaponSelectedStaysInHandAfterARestart() {
+        hero.equipItem(Equipment.weaponSlot, ThingModel.create("pistol", ""));
+        hero.equipItem(Equipment.secondWeaponSlot, ThingGenerator.generateQuality("water_pistol", "B"));
+        TestGame.tap(panel.swapButton);
+        float damage = hero.getDamage();
+        GameOverlay.getInstance().getMissionPanel().hide();
+
+        TestGame.restart();
+        assertEquals(damage, Game.getInstance().getHero().getDamage(), 0.001f);
     }
 }
