@@ -478,11 +478,11 @@ public class PlayerController extends GameComponent implements MoveListener
     {
         if (aim != null)
         {
-            return aim.isFlipped();
+            return !aim.isFlipped();
         }
         else
         {
-            return !skeletonController.isFlipped();
+            return skeletonController.isFlipped();
         }
     }
 

@@ -13,8 +13,10 @@ import com.wellarex.onegunhero.character.PlayerController;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.hero.ActiveSkill;
 import com.wellarex.onegunhero.hero.ActiveSkillIds;
+import com.wellarex.onegunhero.hero.Equipment;
 import com.wellarex.onegunhero.hero.Hero;
 import com.wellarex.onegunhero.hero.StatIds;
+import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.gameui.GameHud;
 import com.wellarex.onegunhero.pooling.Layout;
@@ -110,6 +112,9 @@ public class ActiveSkillsTest {
         useSkill();
         TestGame.play(1.5f);
         assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
+        PlayerController player = TestGame.hero();
+        float beamAhead = player.owner.getBehavior(DroneSkill.class).beamEnd.x - player.owner.position.x;
+        assertTrue(beamAhead * player.skeletonController.getFacing() > 0);
     }
 
     @Test
@@ -117,6 +122,7 @@ public class ActiveSkillsTest {
         enterWith(ActiveSkillIds.teleportId);
         PlayerController player = TestGame.hero();
         float x = player.owner.position.x;
+        float facing = player.skeletonController.getFacing();
         useSkill();
         assertFalse(player.skeletonController.getSkeletonView().isVisible());
         assertTrue(player.isInvulnerable());
@@ -124,6 +130,18 @@ public class ActiveSkillsTest {
         TestGame.play(0.5f);
         assertTrue(player.skeletonController.getSkeletonView().isVisible());
         assertFalse(player.isInvulnerable());
-        assertTrue(Math.abs(player.owner.position.x - x) > 300);
+        assertTrue((player.owner.position.x - x) * facing > 300);
+    }
+
+    @Test
+    public void theArmedHeroTeleportsTheWayHeAims() {
+        Game.getInstance().getHero().equipItem(Equipment.weaponSlot, ThingModel.create("pistol", "B"));
+        enterWith(ActiveSkillIds.teleportId);
+        PlayerController player = TestGame.hero();
+        float x = player.owner.position.x;
+        float facing = Math.signum(player.aim.getAimDirection().x);
+        useSkill();
+        TestGame.play(0.5f);
+        assertTrue((player.owner.position.x - x) * facing > 300);
     }
 }
