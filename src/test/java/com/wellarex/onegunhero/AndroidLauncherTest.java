@@ -33,6 +33,7 @@ import com.wellarex.onegunhero.l.map.MinePoint;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.levels.StatMaps;
+import com.wellarex.onegunhero.levels.gameui.GameHud;
 import com.wellarex.onegunhero.menu.MainMenu;
 import com.wellarex.onegunhero.missions.MissionsAlarmReceiver;
 import com.wellarex.onegunhero.offlineminig.OfflineMiningAlarmReceiver;
@@ -106,6 +107,36 @@ public class AndroidLauncherTest {
         assertTrue(loaded.isPendingCapture());
         assertTrue(loaded.getLastOnlineTime() > 0);
         assertEquals(saved, Game.serialize());
+    }
+
+    /** A start offers the boosters window to a hero of level 2 or more while its toggle is on; the way back home from a battle does not. */
+    @Test
+    public void aStartWithALevelTwoSaveOffersTheBoostersUntilTheToggleIsOff() throws Exception {
+        TestPhone phone = TestPhone.start(null);
+        phone.finishLoading();
+        Game.getInstance().getHero().addXp(new HeroLevel(1, 0).getNextLevelXp());
+        phone.pause();
+
+        phone = TestPhone.start(null);
+        phone.finishLoading();
+        BoosterWindow boosters = MainMenu.instance.tutorial.window;
+        assertTrue(boosters.isVisible());
+        TestGame.tap(boosters.closeButton);
+        TestGame.tap(TestGame.portal().battleBtn);
+        phone.finishLoading();
+        TestGame.tap(GameHud.instance.optionsButton);
+        TestGame.tap(GameHud.instance.settingsWindow.homeButton);
+        phone.finishLoading();
+        boosters = MainMenu.instance.tutorial.window;
+        assertFalse(boosters.isVisible());
+
+        TestGame.tap(MainMenu.instance.optionsButton);
+        TestGame.tap(MainMenu.instance.optionsPanel.boostersButton);
+        TestGame.tap(boosters.toggleButton);
+        phone.frame();
+        phone.pause();
+        TestPhone.start(null).finishLoading();
+        assertFalse(MainMenu.instance.tutorial.window.isVisible());
     }
 
     /** With a save, the notification of the missions alarm starts the game in its launch mode: the menu with the missions window open. */

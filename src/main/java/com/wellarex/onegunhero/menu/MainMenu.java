@@ -111,7 +111,7 @@ public class MainMenu extends Panel {
 
     private SettingsPanel settingsPanel = new SettingsPanel();
     private LeaderboardController shopPanel = new LeaderboardController(true);
-    private BoosterManager tutorial = new BoosterManager();
+    public BoosterManager tutorial = new BoosterManager();
     private GameObject playerHud;
     private MainMenuScene buttonGroup;
 
