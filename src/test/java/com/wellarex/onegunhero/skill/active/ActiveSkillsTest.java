@@ -105,13 +105,15 @@ public class ActiveSkillsTest {
     }
 
     @Test
-    public void theDroneShootsDownAtAMonsterOnTheGroundInFront() {
+    public void theDroneShootsDownAtMonstersOnTheGroundInFront() {
         enterWith(ActiveSkillIds.droneId);
-        // It hovers 250 px over the hero and its beams slant down forward, to the ground.
-        MonsterLogic monster = monster(300, 0);
+        // It hovers 250 px over the hero; one beam slants steeply down to a monster at him, the other reaches far ahead.
+        MonsterLogic near = monster(120, 0);
+        MonsterLogic far = monster(480, 0);
         useSkill();
         TestGame.play(1.5f);
-        assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
+        assertTrue(near.owner3.getCurrentHp() < near.owner3.getMaxHp());
+        assertTrue(far.owner3.getCurrentHp() < far.owner3.getMaxHp());
         PlayerController player = TestGame.hero();
         float beamAhead = player.owner.getBehavior(DroneSkill.class).beamEnd.x - player.owner.position.x;
         assertTrue(beamAhead * player.skeletonController.getFacing() > 0);
