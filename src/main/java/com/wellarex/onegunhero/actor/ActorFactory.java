@@ -383,7 +383,8 @@ public class ActorFactory {
 
     public static GameObject createMineMenu(){
         GameObject mine = GameObject.spawn(ActorKeys.mineMenuKey, true);
-        mine.addBehavior(new SpriteActor(AssetPaths.SKELETON_PATH+"mine"));
+        if (mine.fromPool) mine.removeBehaviorOfType(AnimWatcher.class);
+        else mine.addBehavior(new SpriteActor(AssetPaths.SKELETON_PATH+"mine"));
         mine.addBehavior(new AnimWatcher());
         return mine;
     }
