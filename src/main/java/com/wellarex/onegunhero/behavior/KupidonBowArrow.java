@@ -315,8 +315,15 @@ public class KupidonBowArrow extends GameComponent {
         launched = false;
         state.setActive(false);
         arrowActor.setColor(Color.WHITE);
+        arrowActor.setVisible(true);
         arrowActor.setOrigin(Align.center);
         body.setActive(true);
+    }
+
+    /** A released arrow is hidden, also when a border hit released it without the fade. */
+    @Override
+    public void onShow() {
+        arrowActor.setVisible(false);
     }
 
     private void notifyWorld() {
@@ -390,6 +397,7 @@ public class KupidonBowArrow extends GameComponent {
 
         if (object.fromPool) {
             arrow = object.getBehavior(KupidonBowArrow.class);
+            arrow.power = power;
         } else {
             arrow = object.addBehavior(new KupidonBowArrow(power));
         }
