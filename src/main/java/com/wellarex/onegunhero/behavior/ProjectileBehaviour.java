@@ -84,8 +84,8 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
         // The horizontal gap in physics units divided by step time and speed.
         float horizontalVelocity = (targetDx * effectiveDistance) / (animDuration * horizontalSpeed);
 
-        float verticalVelocity = -0.5f * (horizontalVelocity * horizontalVelocity + horizontalVelocity)
-                * gravityValue / horizontalVelocity * 1.0f / animDuration;
+        float verticalVelocity = -0.5f * (horizontalVelocity + 1.0f)
+                * gravityValue * 1.0f / animDuration;
 
         offset.set(horizontalSpeed, verticalVelocity);
         mover.forceVelocity(offset);
