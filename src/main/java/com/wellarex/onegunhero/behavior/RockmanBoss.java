@@ -172,7 +172,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	@Override
 	public void onDebugDraw(ShapeRenderer renderer) {
 		// The caller's colour is saved and restored at the end.
-		Color color = renderer.getColor();
+		Color color = renderer.getColor().cpy();
 		
 		// Debug subhitboxes
 		for (Hitbox fist : fists.hitboxes) {
