@@ -124,6 +124,9 @@ public class ChainLightning extends GunBehavior {
             if (bend != null) {
                 nodes.insert(1, bend);
             } else {
+                for (int i = 1; i < nodes.size; i++) {
+                    nodes.get(i).free();
+                }
                 nodes.clear();
                 nodes.add(startPoint);
             }
@@ -190,6 +193,7 @@ public class ChainLightning extends GunBehavior {
         // straight ahead gives an offset pointing back, so the ratio is -1. hyp may be infinite
         // when the ratio is 0, but that case returns here.
         if (Math.abs(ratio) < .8f) {
+            offset.free();
             return null;
         }
 
@@ -209,7 +213,7 @@ public class ChainLightning extends GunBehavior {
         super.onDebugDraw(sr);
 
         // Saves the renderer color so it can be restored after drawing the segments.
-        Color tmp = sr.getColor();
+        Color tmp = sr.getColor().cpy();
 
         sr.setColor(Color.BLACK);
         sr.set(ShapeRenderer.ShapeType.Filled);
