@@ -21,6 +21,8 @@ public class ClusterBomb extends ImpactBlast
     {
         super(config.shakeIntensity, config.shakeDuration, power);
         bulletKey = config.key;
+        multiplier = config.multiplier;
+        setAreaSize(config.areaSize);
         explosionAnim = AssetPaths.SKELETON_PATH + config.fileName;
         explosionSound = config.sound;
         includeHeroes = false;
