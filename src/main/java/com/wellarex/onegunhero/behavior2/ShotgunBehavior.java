@@ -62,9 +62,9 @@ public class ShotgunBehavior extends GunBehavior {
 	public void shoot() {
 		super.shoot();
 		Vector2 normal = getAimDirection();
-		// The fan starts at the aim angle minus rayCount * deltaAngle / 2. Example: aim 0 with 5
-		// rays at 5 degrees fires at -12.5, -7.5, -2.5, 2.5 and 7.5.
-		float angle = normal.angle() - rayCount * deltaAngle / 2;
+		// The fan starts at the aim angle minus (rayCount - 1) * deltaAngle / 2. Example: aim 0 with 5
+		// rays at 5 degrees fires at -10, -5, 0, 5 and 10.
+		float angle = normal.angle() - (rayCount - 1) * deltaAngle / 2;
 		Vector2 pos = getGunPosition();
 		for (int i = 0; i < rayCount; i++) {
 			normal.setAngle(angle);
