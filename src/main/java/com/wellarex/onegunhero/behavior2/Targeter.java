@@ -58,7 +58,7 @@ public class Targeter {
         targetMap.clear();
 
         for (GameObject monster : GameObject.objects) {
-            if (monster.name == ActorKeys.monsterKey) {
+            if (ActorKeys.monsterKey.equals(monster.name)) {
                 hitArea = GameUtils.setRectangleVertices(monster.getBounds(), hitArea);
                 float impactDistance = GameUtils.distanceToPolygonEdges(aimStart, aimEnd, hitArea);
 
