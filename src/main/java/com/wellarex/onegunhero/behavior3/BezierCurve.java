@@ -53,7 +53,7 @@ public class BezierCurve implements HashPools.Poolable {
     private float computeLength() {
         length = 0;
         Vector2 prev = null;
-        for (int i = 1; i < points.size; i++) {
+        for (int i = 0; i < points.size; i++) {
             Vector2 current = points.get(i);
             if (prev != null) {
                 float stepLength = tmp.set(current).sub(prev).len();
