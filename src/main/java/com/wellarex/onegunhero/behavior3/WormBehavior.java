@@ -122,6 +122,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
                 health.onHitFeedback(owner3.getDamage());
                 Particles.spawn(collider.position.x, collider.position.y);
                 collider.addBehavior(new DelayedBehavior(shortDelay));
+                break;
             }
         }
     }
