@@ -236,7 +236,7 @@ public class HandMonsterBehavior extends MonsterLogic {
     @Override
     public void onDebugDraw(ShapeRenderer sr) {
 
-        Color defaultColor = sr.getColor();
+        Color defaultColor = sr.getColor().cpy();
 
         sr.setColor(Color.BLACK);
         sr.rect(syncActorPosition().x, syncActorPosition().y, syncActorPosition().width, syncActorPosition().height);
