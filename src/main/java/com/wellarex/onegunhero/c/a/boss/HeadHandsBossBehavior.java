@@ -517,7 +517,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
             sr.line(pupils.get(i).transform.origin, pupils.get(i).transform.end);
         }
 
-        Color defaultColor = sr.getColor();
+        Color defaultColor = sr.getColor().cpy();
 
         sr.setColor(Color.BLACK);
         sr.rect(getHatBounds().x, getHatBounds().y, getHatBounds().width, getHatBounds().height);
