@@ -31,6 +31,7 @@ public class DodgeButton extends GameComponent {
     private static String dodgeLabel = "dodge";
     private GunBehavior dodgeAction;
     private float dragX, dragY;
+    private ClickListener reloadListener;
 
     @Override
     public void onPause() {
@@ -88,7 +89,8 @@ public class DodgeButton extends GameComponent {
         dragX = dodgeAction.shakeIntensity;
         dragY = dodgeAction.shakeDuration;
 
-        GameHud.instance.reloadButton.addListener(new ClickListener() {
+        if (reloadListener != null) GameHud.instance.reloadButton.removeListener(reloadListener);
+        GameHud.instance.reloadButton.addListener(reloadListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (dodgeAction == null) {
