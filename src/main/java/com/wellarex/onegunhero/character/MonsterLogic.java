@@ -314,7 +314,7 @@ public class MonsterLogic extends GameComponent {
     public void takeHit(DamageInfo damage, Level Level, float force, byte direction) {
 
         // Hits on a dead monster do nothing, so die() and the listener run once.
-        if (isDead() || !enabled) {
+        if (isDead() || (!enabled && !frozen)) {
             return;
         }
 

@@ -105,6 +105,18 @@ public class ActiveSkillsTest {
     }
 
     @Test
+    public void aMonsterFrozenByTheKryoGrenadeTakesHalfOfAHit() {
+        enterWith(ActiveSkillIds.kryoGrenadeId);
+        MonsterLogic monster = monster(250, 0);
+        useSkill();
+        touchField(monster.owner.position);
+        TestGame.play(0.5f);
+        float hp = monster.owner3.getCurrentHp();
+        TestGame.hit(monster, 10);
+        assertEquals(hp - 5, monster.owner3.getCurrentHp(), 0.01f);
+    }
+
+    @Test
     public void theDroneShootsDownAtMonstersOnTheGroundInFront() {
         enterWith(ActiveSkillIds.droneId);
         // It hovers 250 px over the hero; one beam slants steeply down to a monster at him, the other reaches far ahead.
