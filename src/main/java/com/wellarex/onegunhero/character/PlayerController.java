@@ -561,9 +561,10 @@ public class PlayerController extends GameComponent implements MoveListener
     public void changeWeapon(String weaponName)
     {
         skeletonController.setSkeleton(weaponName);
-        // The new view needs its transitions registered again. The current state is replayed
-        // because the listener fires only on changes.
+        // The new view needs its transitions and head bone registered again. The current state is
+        // replayed because the listener fires only on changes.
         setupTransitions();
+        setupHeadBone();
         onStateChanged(moveController.getCurrentState());
         aim.attachGun();
     }
