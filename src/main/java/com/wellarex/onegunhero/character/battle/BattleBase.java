@@ -136,6 +136,7 @@ public class BattleBase extends GameComponent {
         }
     };
     private boolean resurrected = false;
+    private int resumeState = 1;
     protected MissionManager screen;
 
     protected DungeonData game;
@@ -330,6 +331,7 @@ public class BattleBase extends GameComponent {
     }
 
     protected void showResult(int state) {
+        resumeState = this.state;
         this.state = state;
         final String text = Translator.translate(isVictory() ? "victory" : "defeat");
         // restart is offered after a defeat or on a loot level
@@ -399,9 +401,8 @@ public class BattleBase extends GameComponent {
         hero.owner.getBehavior(PhysicsBody.class).setPosition(MapLoader.heroSpawn);
         owner.addBehavior(this);
         levelUi.refresh();
-        // Resumes the boss fight if a boss was spawned, otherwise resumes spawning the current
-        // group.
-        state = bossUnit != null ? 2 : 0;
+        // Resumes the battle in the state it was in when the hero died.
+        state = resumeState;
         GameFacade.showMessage("resurrect_hero");
     }
 

@@ -220,6 +220,23 @@ public class BattleBaseTest {
     }
 
     @Test
+    public void aHeroDeadBeforeTheFirstGroupIsRevivedIntoTheWait() {
+        enter(TestGame.portal().battleBtn);
+        TestGame.play(1);
+        assertEquals(1, battle.state);
+        TestGame.hero().onDamage(DamageInfo.COMMON.withAmount(100000));
+        TestGame.play(BattleBase.hideDelay + 0.5f);
+        VictoryDialog dialog = GameHud.instance.victoryDialog;
+        assertTrue(shown(dialog));
+
+        TestGame.tap(dialog.resurrectButton);
+        assertEquals(1, battle.state);
+        // The wait ends and the first group comes.
+        TestGame.play(5);
+        assertTrue(battle.activeUnits.size > 0);
+    }
+
+    @Test
     public void theLoupesBossPointStartsItsBattleWhoseWinCapturesItAndAVideoOpensACommonChest() {
         // Every point up to green_boss0 is captured.
         MapModel model = Game.getInstance().getMapModel();
