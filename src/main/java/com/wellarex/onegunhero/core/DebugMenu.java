@@ -207,9 +207,9 @@ public class DebugMenu extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 for (Object value : Game.getInstance().getMapModel().getPoints().values()) {
                     MapPoint point = (MapPoint) value;
-                    // Flips each point, so a second click undoes completion. Mine upgrades are
+                    // Opens each point. Mine upgrades are
                     // applied again on every click, ten per point.
-                    point.setOpen(!point.isOpen());
+                    point.setOpen(true);
 
                     if (point instanceof MinePoint) {
                         for (int i = 0; i < 10; i++) {
