@@ -161,6 +161,7 @@ public class GameRenderer {
         overlayFont.dispose();
         font.dispose();
         mapRenderer.dispose();
+        shapeRenderer.dispose();
     }
 
     public void pause() {
@@ -253,7 +254,7 @@ public class GameRenderer {
     }
 
     public float getScaledDelta() {
-        return time * timeScale;
+        return time;
     }
 
     public void clearScreen(Color color) {
