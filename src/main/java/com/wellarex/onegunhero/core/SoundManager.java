@@ -116,7 +116,9 @@ public class SoundManager {
             sound.loop(effectVolume);
             loopingSounds.put(soundName, sound);
         }
-        sound.play(effectVolume);
+        else {
+            sound.play(effectVolume);
+        }
     }
 
     /**
