@@ -34,6 +34,8 @@ public class DelayerButtonBehaviour extends StateBehaviour {
      */
     private Frame delayerButton = new Frame("delayer_button");
 
+    private ClickListener toggleListener;
+
 
     Timer slowMotionTimer = new Timer(SLOW_MOTION_DELAY, new Timer.TimerListener() {
         @Override
@@ -85,7 +87,7 @@ public class DelayerButtonBehaviour extends StateBehaviour {
         delayerButton = GameHud.instance.delayerButton;
         delayerButton.setVisible(true);
 
-        delayerButton.addListener(new ClickListener() {
+        toggleListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Flips the stored setting, then reads it back, so enabled2 follows what settings
@@ -98,7 +100,8 @@ public class DelayerButtonBehaviour extends StateBehaviour {
 
                 updateButtonColor();
             }
-        });
+        };
+        delayerButton.addListener(toggleListener);
     }
 
     private void updateButtonColor() {
@@ -116,6 +119,10 @@ public class DelayerButtonBehaviour extends StateBehaviour {
         // behaviour.
         restoreTimeScale();
         hideButton();
+        if (toggleListener != null) {
+            delayerButton.removeListener(toggleListener);
+            toggleListener = null;
+        }
     }
 
     @Override
