@@ -145,7 +145,7 @@ public class PursuitSteering extends GameComponent {
     }
 
     private void computeOffsets() {
-        float dist = owner.position.x - targetEntity.position.x + offsetX;
+        float dist = owner.position.x - targetEntity.position.x - offsetX;
 
         horizontalDistance = Math.abs(dist);
         directionSign = Math.signum(dist);
@@ -168,8 +168,10 @@ public class PursuitSteering extends GameComponent {
 
 
     private void startIdle() {
-        // No animation change, so walk keeps playing while idle.
+        // Switches to the idle animation.
         state = 0;
+
+        animState.playAnimation(IDLE_ANIMATION, true);
     }
 
     private void startWalk() {
