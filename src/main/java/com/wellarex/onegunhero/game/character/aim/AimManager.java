@@ -51,6 +51,7 @@ public class AimManager extends GameComponent {
         movement = owner.getBehavior(MoveController.class);
         ammo = owner.getBehavior(PlayerController.class);
 
+        active = true;
         rebuildAim();
         cooldown.finish();
 
@@ -64,6 +65,9 @@ public class AimManager extends GameComponent {
     @Override
     public void onShow() {
         controls.removeListener(controlListener);
+        active = false;
+        if (aim != null) aim.detach();
+        aim = null;
     }
 
 
@@ -159,10 +163,12 @@ public class AimManager extends GameComponent {
     private ChooseControlWindow inputSource = ScreenNavigator.enabled ? MainMenu.instance.questPanel : GameHud.instance.chooseControlWindow;
 
 
+    private boolean active;
+
     private ChooseControlWindow.Refreshable inputListener = new ChooseControlWindow.Refreshable() {
         @Override
         public void onRefresh() {
-            rebuildAim();
+            if (active) rebuildAim();
         }
     };
 
