@@ -72,11 +72,11 @@ public class Gift implements Json.Serializable {
     }
 
     public boolean isSameAs(Gift other) {
-        return giftId.contains(other.giftId) &&
-                userId.contains(other.userId) &&
-                thingId.contains(other.thingId) &&
+        return giftId.equals(other.giftId) &&
+                userId.equals(other.userId) &&
+                thingId.equals(other.thingId) &&
                 count == other.count &&
-                grade.contains(other.grade) &&
-                type.contains(other.type);
+                grade.equals(other.grade) &&
+                type.equals(other.type);
     }
 }
