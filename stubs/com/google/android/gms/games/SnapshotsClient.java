@@ -67,6 +67,11 @@ public class SnapshotsClient {
 		return Task.forResult(snapshot.getMetadata());
 	}
 
+	/** Closes a save opened for reading, leaving it as it was. */
+	public Task<Void> discardAndClose(Snapshot snapshot) {
+		return Task.forResult(null);
+	}
+
 	private Map<String, byte[]> savesOfPlayer() {
 		Map<String, byte[]> playerSaves = saves.get(account.getId());
 		if (playerSaves == null) {

@@ -69,11 +69,14 @@ public class AchievementsManager {
 
 		if (data.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA)) {
 			SnapshotMetadata metadata = data.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA);
-			snapshotsClient.open(metadata.getUniqueName(), false)
+			final SnapshotsClient client = snapshotsClient;
+			client.open(metadata.getUniqueName(), false)
 				.addOnSuccessListener(new OnSuccessListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
 					@Override
 					public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> result) {
-						resultListener.loadSaveBytes(result.getData().getSnapshotContents().readFully());
+						Snapshot snapshot = result.getData();
+						resultListener.loadSaveBytes(snapshot.getSnapshotContents().readFully());
+						client.discardAndClose(snapshot);
 					}
 				});
 		} else if (data.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_NEW)) {
