@@ -547,7 +547,7 @@ public class GoogleRealtimeClient extends NetClient {
 
 		// Sends to self and to ids with no known participant are skipped. This is why
 		// sendObjectAll can safely include the local player.
-		if (!participantId.equals(myParticipantId) && participantsById.containsKey(participantId)) {
+		if (participantId != null && !participantId.equals(myParticipantId) && participantsById.containsKey(participantId)) {
 			// Peers that are not yet fully joined are skipped rather than queued.
 			if (participantsById.get(participantId).getStatus() != Participant.STATUS_JOINED)
 				return;
