@@ -1,5 +1,7 @@
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -24,5 +26,14 @@ public class FirebaseFirestore {
 	public CollectionReference collection(String collectionPath) {
 		return new CollectionReference(collections.computeIfAbsent(collectionPath,
 				path -> new ConcurrentSkipListMap<String, Map<String, Object>>()));
+	}
+
+	/** Runs the function's reads and writes as one step: one transaction at a time holds the store. */
+	public synchronized <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+		try {
+			return Task.forResult(updateFunction.apply(new Transaction()));
+		} catch (FirebaseFirestoreException e) {
+			return Task.forException(e);
+		}
 	}
 }

@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.Transaction;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.wellarex.onegunhero.gift.FirestoreGift;
 import com.wellarex.onegunhero.gift.GiftCallback;
@@ -66,17 +68,20 @@ public class SaveGameManager {
 		if (userId == null)
 			return;
 		final DocumentReference document = firestore.collection(GIFTS).document(giftId);
-		document.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+		firestore.runTransaction(new Transaction.Function<Boolean>() {
 			@Override
-			public void onSuccess(DocumentSnapshot snapshot) {
+			public Boolean apply(Transaction transaction) throws FirebaseFirestoreException {
+				DocumentSnapshot snapshot = transaction.get(document);
 				if (!snapshot.exists())
-					return;
-				document.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
-					@Override
-					public void onSuccess(Void result) {
-						Gdx.app.postRunnable(onClaimed);
-					}
-				});
+					return Boolean.FALSE;
+				transaction.delete(document);
+				return Boolean.TRUE;
+			}
+		}).addOnSuccessListener(new OnSuccessListener<Boolean>() {
+			@Override
+			public void onSuccess(Boolean claimed) {
+				if (Boolean.TRUE.equals(claimed))
+					Gdx.app.postRunnable(onClaimed);
 			}
 		});
 	}

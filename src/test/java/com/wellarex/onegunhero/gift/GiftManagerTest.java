@@ -103,4 +103,21 @@ public class GiftManagerTest {
         assertTrue(gifts.giftWindow.emptyLabel.isVisible());
         assertFalse(gifts.chestButton.alarmDot.isVisible());
     }
+
+    @Test
+    public void aGiftTappedTwiceIsGrantedOnce() {
+        Game game = Game.getInstance();
+        long coins = game.getCoins();
+        serverGift("gift-coin", GoogleSignIn.getLastSignedInAccount(phone.activity).getId(), "coin", 700);
+        GiftManager gifts = MainMenu.instance.eventPanel;
+        TestGame.tap(gifts.chestButton);
+        TestGame.tap(gifts.giftWindow.updateButton);
+        phone.frame();
+
+        CollectGiftCell cell = TestGame.findAll(gifts.giftWindow, CollectGiftCell.class).first();
+        cell.actionButton.click();
+        cell.actionButton.click();
+        phone.frame();
+        assertEquals(coins + 700, game.getCoins());
+    }
 }
