@@ -88,7 +88,7 @@ public class ActiveSkillSystem implements Json.Serializable {
     }
 
     public boolean isUsed(ActiveSkill skill) {
-        return usedSkills.containsValue(skill.getId(), true);
+        return usedSkills.containsValue(skill.getId(), false);
     }
 
     @Override
