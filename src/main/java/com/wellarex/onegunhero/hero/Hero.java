@@ -431,8 +431,8 @@ public class Hero implements Json.Serializable {
    * @param baseDamage damage the stat percent is applied to
    */
   private float getWeaponDamageBonus(float baseDamage) {
-    // Reads Equipment.weaponSlot only. A weapon without a USE_STAT_KEY entry adds nothing.
-    ThingModel weapon = equipment.getItem(Equipment.weaponSlot);
+    // Reads the active weapon slot only. A weapon without a USE_STAT_KEY entry adds nothing.
+    ThingModel weapon = equipment.getItem(getActiveSlotName(firstWeaponSelected));
     float result = 0;
     if (weapon == null) return result;
     OrderedMap<String, String> description = weapon.getDescriptionMap();
