@@ -38,7 +38,10 @@ public class LeveledModel extends Identifiable implements Json.Serializable {
 		setUpLevel(newLevel); 
 	}
 	public boolean tryUpgrade(){
-		// Ignores canUpgrade and returns true even when the clamp leaves the level unchanged.
+		// Returns false without changing the level when canUpgrade is false.
+		if(!canUpgrade()){
+			return false;
+		}
 		levelUp();
 		return true;
 	}
