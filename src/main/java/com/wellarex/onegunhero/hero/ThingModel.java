@@ -329,9 +329,14 @@ public class ThingModel extends LeveledModel implements Json.Serializable {
 	public ThingModel copy(){
 		// Only the id, quality and procedural stats carry over. The copy starts at upLevel 0 with
 		// a count of 1 and no otherData.
+		OrderedMap<String, Stat> statCopies = new OrderedMap<>();
+		Json json = new Json();
+		for(ObjectMap.Entry<String, Stat> entry : proceduralStats){
+			statCopies.put(entry.key, json.fromJson(Stat.class, json.toJson(entry.value)));
+		}
 		return create(getId(), 
 				      	  quality.shortName,
-				      	  proceduralStats);
+				      	  statCopies);
 	}
 	
 	/**
