@@ -138,6 +138,7 @@ public class GamepadView extends Panel {
                 joystickStats.applyTo(joysticks.get(i));
             }
         }
+        aimCircle.setPosition(aimJoystick.getX(Align.center), aimJoystick.getY(Align.center), Align.center);
     }
 
     /**
