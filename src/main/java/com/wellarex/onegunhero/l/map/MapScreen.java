@@ -167,7 +167,7 @@ public class MapScreen extends Panel {
      * Asks for a viewport-sized rectangle centred on the anchor, so the anchor ends up mid-view.
      */
     private void scrollToPoint(Anchor anchor) {
-        scrollPane.scrollTo(anchor.getX(Align.center) - scrollPane.getWidth() / 2, anchor.getY(Align.center) - scrollPane.getHeight() / 2, scrollPane.getWidth(), scrollPane.getHeight());
+        scrollPane.scrollTo(mapView.getX() + anchor.getX(Align.center) - scrollPane.getWidth() / 2, mapView.getY() + anchor.getY(Align.center) - scrollPane.getHeight() / 2, scrollPane.getWidth(), scrollPane.getHeight());
     }
 
     private String getCurrentPointName() {
@@ -233,8 +233,9 @@ public class MapScreen extends Panel {
             child.setVisible(visible);
         }
         // границы видимой части в координатах mapView
-        float viewX = -mapContent.getX();
-        mapView.setViewBounds(viewX, 0, Layout.WIDTH, Layout.HEIGHT);
+        float viewX = -mapContent.getX() - mapView.getX();
+        float viewY = -mapContent.getY() - mapView.getY();
+        mapView.setViewBounds(viewX, viewY, Layout.WIDTH, Layout.HEIGHT);
     }
 
     /**
