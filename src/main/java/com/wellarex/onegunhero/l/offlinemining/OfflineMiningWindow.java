@@ -118,7 +118,8 @@ public class OfflineMiningWindow extends Panel {
 
     public void showNoInternet(ClickListener closeListener) {
         messageLabel.setText(Translator.translate("no_internet_no_reward"));
-        messageLabel.pack();
+        messageLabel.setWidth(500);
+        messageLabel.setHeight(messageLabel.getPrefHeight());
         messageLabel.setPosition(getWidth() / 2, getHeight() / 2, Align.bottom);
 
         rewardTable.setVisible(false);
