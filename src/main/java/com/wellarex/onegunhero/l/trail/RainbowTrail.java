@@ -124,7 +124,7 @@ public class RainbowTrail extends Actor {
         currentPoint = curvePoints.get(segmentIndex);
         previousPoint = currentPoint;
 
-        if (segmentIndex - 1 > 0)
+        if (segmentIndex - 1 >= 0)
             previousPoint = curvePoints.get(segmentIndex - 1);
 
         tangent.set(currentPoint.x, currentPoint.y);
