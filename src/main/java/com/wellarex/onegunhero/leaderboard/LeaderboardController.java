@@ -33,13 +33,13 @@ public class LeaderboardController implements RankListener {
 		panel = new LeaderboardPanel();
 		panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
+		// Only these actors are tinted by tint(). The leaders button keeps its own colour.
+		actors.addAll(panel.background, panel.rankLabel, panel.scoreLabel);
+		
 		applySignIn(hp);
 		// This runs after applySignIn. In the offline case it replaces the bare "rank"/"score"
 		// prompt text with the stored values.
 		showStoredScores();
-		
-		// Only these actors are tinted by tint(). The leaders button keeps its own colour.
-		actors.addAll(panel.background, panel.rankLabel, panel.scoreLabel);
 		
 		panel.battleButton.addListener(new ClickListener() {
 			@Override
