@@ -20,6 +20,7 @@ public class ParticleSequenceAction extends TimedAction
 	private static String fireParticlePath = "particles/fire_test2";
 	
 	private int index = 0;
+	private boolean completed = false;
 	private Array<Runnable> steps = new Array<Runnable>();
 	
 	private float sparkCount = 20;
@@ -117,7 +118,8 @@ public class ParticleSequenceAction extends TimedAction
 	public void update(float delta) {
 		if (finished) {
 			// After the last step, completion waits until no game object still needs removal.
-			if (!GameObject.anyNeedRemove()) {
+			if (!completed && !GameObject.anyNeedRemove()) {
+				completed = true;
 				onComplete.run();
 			}
 			
