@@ -59,7 +59,7 @@ public class MineController {
                     if (!coinsEnough)
                         message = Translator.translate("no_coins");
 
-                    message += !message.isEmpty() ? ". " : "";
+                    message += !message.isEmpty() && !contractsEnough ? ". " : "";
 
                     if (!contractsEnough)
                         message += Translator.translate("no_contracts");
