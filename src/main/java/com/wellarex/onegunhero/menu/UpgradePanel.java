@@ -93,6 +93,7 @@ public class UpgradePanel extends Panel {
         private void setButtonsActive(boolean active) {
             statOneButton.setActive(active);
             statTwoButton.setActive(active);
+            maxIcon.setActive(active);
             statTwoIcon.setActive(active);
         }
     }
