@@ -440,8 +440,8 @@ public class MissionManager {
         }
 
         public int compareMissions(Mission mission1, Mission mission2) {
-            return (int) Math.signum(mission1.getState() - mission2.getState())
-                    + (int) Math.signum(mission2.getPercent() - mission2.getPercent());
+            return 2 * (int) Math.signum(mission1.getState() - mission2.getState())
+                    + (int) Math.signum(mission2.getPercent() - mission1.getPercent());
         }
     };
 
