@@ -89,7 +89,7 @@ public class KryoClient extends NetClient {
     this.room.minPlayers = minPlayers;
     this.room.maxPlayers = maxPlayers;
     this.room.gameType = gameType;
-    client.sendTCP(new RequestNewGame(minPlayers, maxPlayers, GAME_TYPE, nick));
+    client.sendTCP(new RequestNewGame(minPlayers, maxPlayers, gameType, nick));
   }
 
   @Override
