@@ -101,6 +101,8 @@ public class KryoServer {
       server.bind(tcpPort, udpPort);
     } catch (IOException e) {
       e.printStackTrace();
+      server.stop();
+      throw new IllegalStateException("Unable to bind server ports", e);
     }
     server.addListener(serverListener);
     Protocol.register(server.getKryo());
