@@ -187,7 +187,7 @@ public class PlayerActor {
             // no longer moves the body.
             if (moveElapsed <= moveDuration) {
                 moveElapsed += delta;
-                float percent = moveElapsed / moveDuration;
+                float percent = Math.min(moveElapsed / moveDuration, 1f);
                 scratch.set(startPos);
                 scratch.lerp(targetPos, percent);
                 bodySprite.setPosition(scratch.x, scratch.y);
@@ -288,11 +288,11 @@ public class PlayerActor {
     }
 
     private void applyAim(float angle) {
-        float attAngle = angle - (gunAnchorSlot.b().e().r() * (gunSprite.isFlipped() ? -1 : 1) + (gunSprite.isFlipped() ? 180 : 0));
-        gunSprite.setRotation(attAngle);
         // The gun is flipped for angles strictly between 90 and 270 degrees, which point into the
         // left half.
         gunSprite.setFlipped(angle > 90 && angle < 270);
+        float attAngle = angle - (gunAnchorSlot.b().e().r() * (gunSprite.isFlipped() ? -1 : 1) + (gunSprite.isFlipped() ? 180 : 0));
+        gunSprite.setRotation(attAngle);
         bodySprite.syncSkeletonPosition();
     }
 
