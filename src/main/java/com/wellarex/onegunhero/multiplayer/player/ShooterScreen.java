@@ -692,6 +692,8 @@ public class ShooterScreen extends ScreenAdapter {
             removePlayer(players.get(i).player.playerId);
         players.clear();
         playersById.clear();
+        localPlayer = null;
+        localPlayerDead = false;
         //hud
         gameHud.refresh();
         //map

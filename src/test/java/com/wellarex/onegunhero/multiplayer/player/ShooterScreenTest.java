@@ -32,6 +32,7 @@ import com.google.android.gms.games.MultiplayerScreen;
 import com.wellarex.onegunhero.OneGunHeroGame;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.TestPhone;
+import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.google.GoogleRealtimeClient;
 import com.wellarex.onegunhero.multiplayer.LeaveRoomMenu;
 import com.wellarex.onegunhero.multiplayer.MultiplayerMenu;
@@ -91,6 +92,7 @@ public class ShooterScreenTest {
 
     @After
     public void tearDown() {
+        GameRenderer.debugEnabled = false;
         if (bob != null) {
             bob.leaveGame();
             phone.frame();
@@ -220,5 +222,46 @@ public class ShooterScreenTest {
         assertTrue(menu.isVisible());
         assertFalse(hud.isVisible());
         assertEquals(List.of(alice.player.playerId), leftBobsRoom);
+    }
+
+    @Test
+    public void leavingAQuickGameLobbyAfterASingleGameTakesThePlayerOutOfTheRoom() throws Exception {
+        GameRenderer.debugEnabled = true;
+        phone = TestPhone.start(null);
+        phone.finishLoading();
+        TestGame.tap(TestGame.portal().onlineBtn);
+        IntentForResult signIn = shadowOf(phone.activity).getNextStartedActivityForResult();
+        shadowOf(phone.activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        phone.finishLoading();
+        MultiplayerMenu menu = find(MultiplayerMenu.class);
+
+        // A single game, left through the scoreboard.
+        TestGame.tap(menu.singleGameButton);
+        play(0.2f);
+        RoomPanel hud = find(RoomPanel.class);
+        TestGame.tap(hud.rankButton);
+        TestGame.tap(hud.scoreboard.leaveButton);
+        TestGame.tap(hud.scoreboard.leaveDialog.yesButton);
+        play(0.1f);
+        assertTrue(menu.isVisible());
+
+        // A Quick Game of 2, left from the lobby while Play Games waits for a second player.
+        TestGame.tap(menu.quickGameButton);
+        LeaveRoomMenu lobby = find(LeaveRoomMenu.class);
+        phone.frame();
+        TestGame.tap(lobby.leaveRoomButton);
+        TestGame.tap(lobby.roomInfo.yesButton);
+        play(0.1f);
+        assertTrue(menu.isVisible());
+
+        // Bob asks for the same game: alice is no longer in any room, so he waits alone.
+        Activity bobsPhone = Robolectric.buildActivity(Activity.class).setup().get();
+        bob = new GoogleRealtimeClient(bobsPhone);
+        Constructor<GoogleSignInAccount> account = GoogleSignInAccount.class.getDeclaredConstructor(String.class);
+        account.setAccessible(true);
+        bob.onConnected(account.newInstance("bob"));
+        bob.requestNewGame(2, 2, PlayerConfig.GAME_KEY);
+        phone.frame();
+        assertFalse(screen(shadowOf(bobsPhone).getNextStartedActivityForResult()).isFinishing());
     }
 }
