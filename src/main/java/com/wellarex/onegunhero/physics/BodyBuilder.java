@@ -27,7 +27,7 @@ public class BodyBuilder {
 	 * -1 means "not set", and Box2D's default category is kept.
 	 */
 	private short categoryBits = -1;
-	private short maskBits = 0;
+	private short maskBits = -1;
 	private boolean bullet = false;
 	private ShapeType shapeType = ShapeType.Box;
 	private float halfWidth = 1;
