@@ -72,7 +72,9 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     private void restoreShader(Batch batch, float parentAlpha) {
 
-        batch.setShader(this.savedShader);
+        if(hasEffect()) {
+            batch.setShader(this.savedShader);
+        }
     }
 
     @Override
@@ -266,10 +268,13 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     @Override
     public boolean remove() {
-        // Each removal releases this actor under assetName, so a later obtain with that name can
-        // reuse it.
-        returnToPool();
-        return super.remove();
+        // A removal from a parent releases this actor under assetName, so a later obtain with that
+        // name can reuse it.
+        boolean removed = super.remove();
+        if(removed) {
+            returnToPool();
+        }
+        return removed;
     }
 
     protected void returnToPool() {
