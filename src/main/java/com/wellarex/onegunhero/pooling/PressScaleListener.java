@@ -12,13 +12,14 @@ public class PressScaleListener extends ClickListener {
     @Override
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
+        // Calling super keeps click tracking; its return value decides whether touchUp is
+        // delivered to this listener.
+        if (!super.touchDown (event, x, y, pointer, button)) return false;
+
         //Enlarge the pressed actor around its center.
         event.getTarget().setOrigin(Align.center);
         event.getTarget().setScale(1.1f);
-
-        // Calling super keeps click tracking; its return value decides whether touchUp is
-        // delivered to this listener.
-        return super.touchDown (event, x, y, pointer, button);
+        return true;
     }
 
     @Override
