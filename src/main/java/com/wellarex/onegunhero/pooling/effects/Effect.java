@@ -80,8 +80,8 @@ public class Effect implements Disposable {
 
     public boolean isComplete () {
         for (int i = 0, n = emitters.size; i < n; i++)
-            if (emitters.get(i).isComplete()) return true;
-        return false;
+            if (!emitters.get(i).isComplete()) return false;
+        return true;
     }
 
     /** Sets the position of all emitters. */
