@@ -166,6 +166,9 @@ public class ThingGenerator {
     /** Roll value between min to max, nearest min gives bigger chance */
     public static float rollValue(float min, float max) {
         float min2max = max - min;
+        if (min2max == 0f) {
+            return GameUtils.roundToDecimals(min, 1);
+        }
         float roll = MathUtils.random(min2max);
         float lowChance = 1f - (roll / min2max);
         while (!(GameUtils.randomPercent() < lowChance * 100)) {
