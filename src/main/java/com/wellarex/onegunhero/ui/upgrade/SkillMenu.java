@@ -157,6 +157,7 @@ public class SkillMenu extends Panel
 
     private void addCoinsPanel() {
         Frame tabFrame = tabButtons.get(TAB_PASSIVE);
+        tabRow.pack();
         // Converts the passive tab's bottom-right corner into this menu's coordinates.
         tmpPosition = tabFrame.localToAscendantCoordinates(this, tmpPosition.set(tabFrame.getWidth(), 0));
 
@@ -179,6 +180,7 @@ public class SkillMenu extends Panel
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 hide();
+                GameRenderer.instance.resume();
                 SoundManager.getInstance().playSound(AssetPaths.CLICK_SOUND);
             }
         });
