@@ -193,7 +193,7 @@ public class SkillTreeWindow extends UpgradePanelBase
 
                         // Skills already placed in a slot, or that fail the mana check, are left
                         // out of the choices.
-                        if (hero.isSkillUsed(activeSkill) || !hasEnoughMana(activeSkill))
+                        if (hero.isSkillUsed(activeSkill) || !hero.hasEnoughMp(activeSkill.getManaStat().currentValue()))
                             continue;
 
                         selectedSkills.add(skill);
