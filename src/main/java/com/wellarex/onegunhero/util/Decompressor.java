@@ -11,16 +11,23 @@ public class Decompressor {
 	 */
 	public static byte[] inflate(byte[] data) throws IOException, DataFormatException {
 		Inflater      inflater = new Inflater();
+		try {
 		inflater.setInput(data);
 		// The input length is only the initial capacity. The stream grows as output exceeds it.
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
 		byte[]                buffer       = new byte[1024];
 		while (!inflater.finished()) {
 			int count = inflater.inflate(buffer);
+			if (count == 0 && !inflater.finished() && inflater.needsInput()) {
+				throw new DataFormatException("Truncated compressed stream");
+			}
 			outputStream.write(buffer, 0, count);
 		}
 		outputStream.close();
 		return outputStream.toByteArray();
+		} finally {
+			inflater.end();
+		}
 	}
 	public static String tag = "CompressionUtils";
 }

@@ -8,6 +8,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
+import java.util.Arrays;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+
 import com.badlogic.gdx.utils.Array;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.hero.Equipment;
@@ -22,6 +26,7 @@ import com.wellarex.onegunhero.levels.models.ShopItemList;
 import com.wellarex.onegunhero.levels.resources.TranslationBundle;
 import com.wellarex.onegunhero.missions2.MissionData;
 import com.wellarex.onegunhero.stats.quality.ThingGenerator;
+import com.wellarex.onegunhero.util.Decompressor;
 
 public class DataRegistryTest {
 
@@ -68,5 +73,15 @@ public class DataRegistryTest {
             assertNotNull(id, DataRegistry.get(MonsterData.class, id));
             assertTrue(id, MonsterModel.create(id, 1).getMaxHp() > 0);
         }
+    }
+
+    @Test(timeout = 5000, expected = DataFormatException.class)
+    public void aTruncatedCompressedCacheIsRejectedInsteadOfHanging() throws Exception {
+        Deflater deflater = new Deflater();
+        deflater.setInput(new byte[4096]);
+        deflater.finish();
+        byte[] packed = new byte[4096];
+        int length = deflater.deflate(packed);
+        Decompressor.inflate(Arrays.copyOf(packed, length / 2));
     }
 }
