@@ -469,11 +469,11 @@ public class GameUtils {
 		return ((firstTerm * 2f) + commonDifference * (terms - 1)) * terms / 2f;
 	}
 	
-	// 	truncates toward zero in steps of 1 / (10 * decimalPlacesToKeep)
+	// 	truncates toward zero in steps of 1 / (10 ^ decimalPlacesToKeep)
 	public static float roundToDecimals(float value, int decimalPlacesToKeep) {
-		float scale = 10 * decimalPlacesToKeep;
-		// Example: 1.234 with 2 places uses scale 20, so (int)24.68 / 20 gives 1.2. A value of 0
-		// for decimalPlacesToKeep gives 0/0, which is NaN.
+		float scale = (float) Math.pow(10, decimalPlacesToKeep);
+		// Example: 1.234 with 2 places uses scale 100, so (int)123.4 / 100 gives 1.23. A value of 0
+		// for decimalPlacesToKeep gives scale 1, which truncates to a whole number.
 		return (int) (value * scale) / scale;
 	}
 	/**
