@@ -316,8 +316,15 @@ public class BowArrow extends GameComponent
 		launched = false;
 		contact.setHitActive(false);
 		arrowSprite.setColor(Color.WHITE);
+		arrowSprite.setVisible(true);
 		arrowSprite.setOrigin(Align.center);
 		body.setActive(true);
+	}
+
+	/** A released arrow is hidden, also when a border hit released it without the fade. */
+	public @Override void onShow()
+	{
+		arrowSprite.setVisible(false);
 	}
 
 
