@@ -186,7 +186,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     @Override
     public void onDebugDraw(ShapeRenderer renderer) {
         super.onDebugDraw(renderer);
-        Color previousColor = renderer.getColor();
+        Color previousColor = renderer.getColor().cpy();
         renderer.setColor(Color.YELLOW);
         renderer.rect(spawnArea.x, spawnArea.y, spawnArea.width, spawnArea.height);
         renderer.setColor(Color.RED);

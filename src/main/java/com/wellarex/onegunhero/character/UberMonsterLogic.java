@@ -138,7 +138,7 @@ public class UberMonsterLogic extends MonsterLogic {
 
     @Override
     public void onDebugDraw(ShapeRenderer renderer) {
-        Color c = renderer.getColor();
+        Color c = renderer.getColor().cpy();
 
         Rectangle body;
 

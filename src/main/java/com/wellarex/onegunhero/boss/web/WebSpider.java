@@ -272,7 +272,7 @@ public class WebSpider extends WalkMonsterBehavior {
     @Override
     public void onDebugDraw(ShapeRenderer shapeRenderer) {
         super.onDebugDraw(shapeRenderer);
-        Color color = shapeRenderer.getColor();
+        Color color = shapeRenderer.getColor().cpy();
         shapeRenderer.setColor(Color.YELLOW);
         shapeRenderer.rect(SPAWN_RECT.x, SPAWN_RECT.y, SPAWN_RECT.width, SPAWN_RECT.height);
         for (int x = 0; ((float) x) < 8.0f; x++) {
