@@ -162,6 +162,7 @@ public class GameRenderer {
         font.dispose();
         mapRenderer.dispose();
         shapeRenderer.dispose();
+        physicsRenderer.dispose();
     }
 
     public void pause() {
