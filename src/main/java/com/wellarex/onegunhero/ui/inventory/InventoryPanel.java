@@ -301,9 +301,9 @@ public class InventoryPanel extends Panel {
                 }else{
                     String tip = "";
                     tip += (!hasCoins ? Translator.translate("no_coins") : "");
-                    // The separator is added only after a coin message, giving "coins. hashes"
+                    // The separator is added only between the two messages, giving "coins. hashes"
                     // when both are missing.
-                    tip += (!tip.isEmpty() ? ". " : "");
+                    tip += (!tip.isEmpty() && !hasHashes ? ". " : "");
                     tip += (!hasHashes ? Translator.translate("no_hashes") : "");
                     GameOverlay.getInstance().getTipPopup().show(tip);
                     SoundManager.getInstance().playSound(AssetPaths.ERROR_SOUND);
