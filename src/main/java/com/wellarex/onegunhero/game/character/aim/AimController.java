@@ -36,6 +36,14 @@ public class AimController extends GameComponent {
     public void onPause() {
         movement = owner.getBehavior(MoveController.class);
         inputBinding.addRefreshable(inputListener);
+        active = true;
+    }
+
+    @Override
+    public void onShow() {
+        active = false;
+        if (aim != null) aim.detach();
+        aim = null;
     }
 
 
@@ -44,10 +52,12 @@ public class AimController extends GameComponent {
         refreshAim();
     }
 
+    private boolean active;
+
     private ChooseControlWindow.Refreshable inputListener = new ChooseControlWindow.Refreshable() {
         @Override
         public void onRefresh() {
-            refreshAim();
+            if (active) refreshAim();
         }
     };
 
