@@ -34,7 +34,7 @@ public class ShotTrail extends Frame implements HashPools.Poolable {
 
     @Override
     public boolean remove() {
-        HashPools.release(ShotTrail.class, this);
+        if (getParent() != null) HashPools.release(ShotTrail.class, this);
         return super.remove();
     }
 
