@@ -57,7 +57,7 @@ public class DataRegistry extends Object {
         // Kryo uses the fallback strategy for classes it cannot construct through a no-arg
         // constructor.
         Kryo.DefaultInstantiatorStrategy s = (Kryo.DefaultInstantiatorStrategy) kryo.getInstantiatorStrategy();
-        s.setFallbackInstantiatorStrategy(new org.objenesis.b.d());
+        s.setFallbackInstantiatorStrategy(new org.objenesis.strategy.StdInstantiatorStrategy());
     }
 
     /**
