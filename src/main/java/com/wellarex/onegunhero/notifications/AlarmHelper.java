@@ -4,14 +4,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ad;
-import android.support.v4.app.v;
 
 import com.wellarex.onegunhero.R;
 
@@ -80,20 +79,20 @@ public class AlarmHelper {
         // The same string is both key and value, so the opened activity can only tell which key is
         // present.
         intent.putExtra(extra, extra);
-        ad stackBuilder = ad.a(con);
-        stackBuilder.a(cls);
-        stackBuilder.a(intent);
-        PendingIntent pIntent = stackBuilder.a(id, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(con);
+        stackBuilder.addParentStack(cls);
+        stackBuilder.addNextIntent(intent);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        v.c notification = new v.c(con)
-                .a(title)
-                .b(content)
-                .a(true)
-                .a(notificationSound)
-                .a(R.drawable.ic_launcher)
-                .a(pIntent);
+        Notification.Builder notification = new Notification.Builder(con)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setSound(notificationSound)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentIntent(pIntent);
 
-        Notification n = notification.b();
+        Notification n = notification.build();
         // Reusing an id replaces a notification already shown with that id. The same id is also
         // the request code of its PendingIntent.
         notificationManager.notify(id, n);
