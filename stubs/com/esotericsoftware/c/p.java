@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.EventData;
 import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Skin;
 
 /**
  * Stand-in for the Spine runtime's SkeletonData under its obfuscated name: the served spine-libgdx
@@ -13,22 +14,19 @@ import com.esotericsoftware.spine.SkeletonData;
 public class p {
 
     final SkeletonData data;
-    private final t defaultSkin;
     private final Array<a_2> animations;
     private final Array<i> events;
 
     public p(SkeletonData data) {
         this.data = data;
-        defaultSkin = data.getDefaultSkin() == null ? null : new t(data.getDefaultSkin());
         animations = new Array<a_2>(data.getAnimations().size);
         for (Animation animation : data.getAnimations()) animations.add(new a_2(animation));
         events = new Array<i>(data.getEvents().size);
         for (EventData event : data.getEvents()) events.add(new i(event));
     }
 
-    /** getDefaultSkin */
-    public t a() {
-        return defaultSkin;
+    public Skin getDefaultSkin() {
+        return data.getDefaultSkin();
     }
 
     /** getAnimations */

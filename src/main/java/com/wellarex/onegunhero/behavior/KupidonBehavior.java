@@ -32,7 +32,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
 
     private static String kupidonArrowName = "kupidon_arrow";
     private KupidonTarget hammerTarget;
-    private com.esotericsoftware.c.e bowBone;
+    private com.esotericsoftware.spine.Bone bowBone;
     private Vector2 aimDirection = new Vector2();
 
     private static float triggerDistance = 200;
@@ -70,7 +70,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     public void onPause() {
         super.onPause();
         findHammerTarget();
-        bowBone = animator.getAnimationState().a(arrowName);
+        bowBone = animator.getAnimationState().findBone(arrowName);
         SoundManager.getInstance().playSound(AssetPaths.kupidonLoopSound, true);
     }
 
@@ -152,14 +152,14 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         DamageInfo damage = owner3.getDamage().withAmount(bowDelay);
         float fakeDamage = damage.getAmount();
 
-        Vector2 bowPos = offset.set(bowBone.p(), bowBone.q());
+        Vector2 bowPos = offset.set(bowBone.getWorldX(), bowBone.getWorldY());
         // Aims from the bow bone toward the collider, normalised and then scaled to length 70.
         Vector2 vec = aimDirection.set(collider.position).sub(bowPos).nor().scl(arrowSpeed);
         GameObject object = KupidonBowArrow.spawnBowArrow(kupidonArrowName, vec, fakeDamage);
         KupidonBowArrow arrow = object.getBehavior(KupidonBowArrow.class);
 
         PhysicsBody physicsBody = object.getBehavior(PhysicsBody.class);
-        physicsBody.setTransform(bowPos.x, bowPos.y, bowBone.r());
+        physicsBody.setTransform(bowPos.x, bowPos.y, bowBone.getWorldRotationX());
         arrow.setVelocity(vec);
         SoundManager.getInstance().playSound(AssetPaths.kupidonShootSound);
     }

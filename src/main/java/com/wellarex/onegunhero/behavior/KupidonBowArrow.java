@@ -83,7 +83,7 @@ public class KupidonBowArrow extends GameComponent {
     private float angleOffset = 0;
     private Vector2 localOffset = new Vector2();
     private boolean hitStatic = false;
-    private com.esotericsoftware.c.e hitBone = null;
+    private com.esotericsoftware.spine.Bone hitBone = null;
     private Vector2 velocity = new Vector2();
     private Runnable onFadeDone = new Runnable() {
         @Override
@@ -170,10 +170,10 @@ public class KupidonBowArrow extends GameComponent {
      * anchor plus (8.66, 5).
      */
     private void updateAttached() {
-        float boneRotation = hitBone.r();
+        float boneRotation = hitBone.getWorldRotationX();
         float rotation = angleOffset + boneRotation;
 
-        anchor.set(hitBone.p(), hitBone.q());
+        anchor.set(hitBone.getWorldX(), hitBone.getWorldY());
         float attachX = anchor.x + localOffset.x;
         float attachY = anchor.y + localOffset.y;
         targetPoint.set(attachX, attachY);
@@ -193,7 +193,7 @@ public class KupidonBowArrow extends GameComponent {
             rotation = boneRotation - angleOffset;
             arrowAngle = boneRotation - (180 - attachAngle);
 
-            float flippedX = hitBone.p() - localOffset.x;
+            float flippedX = hitBone.getWorldX() - localOffset.x;
             targetPoint.set(flippedX, attachY);
             offset = targetPoint.sub(anchor);
             angle = offset.angle();
@@ -352,12 +352,12 @@ public class KupidonBowArrow extends GameComponent {
             // the target's current flip differs from it.
             hitStatic = skeleton.isFlipped();
             Level first = (Level) ((ObjectMap.Entry) hits.first()).value;
-            hitBone = first.part.b();
-            attachAngle = hitBone.r();
+            hitBone = first.part.getBone();
+            attachAngle = hitBone.getWorldRotationX();
             // Offset of the sweep end from the hit bone, kept so the arrow stays at the same spot
             // on the bone as the bone moves.
-            localOffset.set(end.x - hitBone.p(), end.y - hitBone.q());
-            angleOffset = arrowActor.getRotation() - hitBone.r();
+            localOffset.set(end.x - hitBone.getWorldX(), end.y - hitBone.getWorldY());
+            angleOffset = arrowActor.getRotation() - hitBone.getWorldRotationX();
             arrowActor.setOrigin(Align.right);
             attached = true;
 

@@ -25,11 +25,11 @@ import com.wellarex.onegunhero.util.IntRange;
 public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
     public static String behaviorName = "MakaronaBossBehavior";
-    private com.esotericsoftware.c.e mouthBone;
-    private com.esotericsoftware.c.e eyeBone;
-    private com.esotericsoftware.c.e eye1Bone;
-    private com.esotericsoftware.c.e dropAnchor1;
-    private com.esotericsoftware.c.e dropAnchor2;
+    private com.esotericsoftware.spine.Bone mouthBone;
+    private com.esotericsoftware.spine.Bone eyeBone;
+    private com.esotericsoftware.spine.Bone eye1Bone;
+    private com.esotericsoftware.spine.Bone dropAnchor1;
+    private com.esotericsoftware.spine.Bone dropAnchor2;
     private Vector2 dropVelocity = new Vector2();
     private Vector2 moveVelocity = new Vector2();
     private Vector2 targetPoint = new Vector2();
@@ -72,11 +72,11 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         mover.setEnabled2(false);
         body.body.setGravityScale(0);
         com.esotericsoftware.c.n animationState = animator.getAnimationState();
-        mouthBone = animationState.a("mouth");
-        eyeBone = animationState.a("eye");
-        eye1Bone = animationState.a("eye1");
-        dropAnchor1 = animationState.a("drop_anchor1");
-        dropAnchor2 = animationState.a("drop_anchor2");
+        mouthBone = animationState.findBone("mouth");
+        eyeBone = animationState.findBone("eye");
+        eye1Bone = animationState.findBone("eye1");
+        dropAnchor1 = animationState.findBone("drop_anchor1");
+        dropAnchor2 = animationState.findBone("drop_anchor2");
         startWalk3();
     }
 
@@ -108,14 +108,14 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     private void shootDrops() {
-        com.esotericsoftware.c.e bone;
+        com.esotericsoftware.spine.Bone bone;
         if(MathUtils.randomBoolean()){
             bone = dropAnchor1;
         } else {
             bone = dropAnchor2;
         }
         // dropVelocity holds the spawn position, not a velocity.
-        dropVelocity.set(bone.p(), bone.q());
+        dropVelocity.set(bone.getWorldX(), bone.getWorldY());
         spawnDropProjectile(dropVelocity);
         // MathUtils.random with ints is inclusive, so the next drop comes after 3, 4 or 5.
         float dropCount = MathUtils.random(dropCountRange.min, dropCountRange.max);
@@ -159,8 +159,8 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         // Example: with the collider straight to the right (angle 0) and facing 1 the angle is
         // 97.45; with facing -1 it is -97.45.
         float eyeAngle = (mouthAngle - eyePos.angle()) * facing;
-        eyeBone.a(eyeAngle);
-        eye1Bone.a(eyeAngle);
+        eyeBone.setRotation(eyeAngle);
+        eye1Bone.setRotation(eyeAngle);
     }
 
     // picks a random spot inside the map at least 300 units away
@@ -201,12 +201,12 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     private void fireFrikadel() {
         GameObject frikadelObject = spawnFrikadel("frikadel", 200, 10, 100);
         PhysicsBody frikadelBody = frikadelObject.getBehavior(PhysicsBody.class);
-        frikadelBody.setTransform(mouthBone.p(), mouthBone.q(), 0);
+        frikadelBody.setTransform(mouthBone.getWorldX(), mouthBone.getWorldY(), 0);
 
         // setAngle keeps the length of (1, 1), so speed is √2 × 30 ≈ 42.4 before x is doubled. At
         // angle 0 the shot moves at about 84.9; straight up it moves at about 42.4.
         frikadelVelocity.set(1, 1);
-        frikadelVelocity.setAngle(mouthBone.r());
+        frikadelVelocity.setAngle(mouthBone.getWorldRotationX());
         frikadelVelocity.scl(30);
         frikadelVelocity.x *= 2.0f;
         frikadelBody.setVelocity(frikadelVelocity);

@@ -154,10 +154,10 @@ public class BowArrow extends GameComponent
 	private void updateAttached()
 	{
 		// keep the stuck arrow following the bone it hit
-		com.esotericsoftware.c.e bone = pivotBone;
-		float rotation = bone.r();
+		com.esotericsoftware.spine.Bone bone = pivotBone;
+		float rotation = bone.getWorldRotationX();
 		float bodyAngle = rotation + pivotOffset;
-		pivot.set(bone.p(), bone.q());
+		pivot.set(bone.getWorldX(), bone.getWorldY());
 		float pointX = pivot.x + offset.x;
 		float pointY = pivot.y + offset.y;
 		tempPoint.set(pointX, pointY);
@@ -170,7 +170,7 @@ public class BowArrow extends GameComponent
 			// the target turned around since the hit: mirror the offset
 			bodyAngle = rotation-pivotOffset;
 			localAngle = rotation - (180-pivotRotation);
-			pointX = -offset.x + bone.p();
+			pointX = -offset.x + bone.getWorldX();
 			tempPoint.set(pointX, pointY);
 			velocity = tempPoint.sub(pivot);
 			spriteAngle = velocity.angle();
@@ -328,7 +328,7 @@ public class BowArrow extends GameComponent
 	}
 
 
-	private com.esotericsoftware.c.e pivotBone = null;
+	private com.esotericsoftware.spine.Bone pivotBone = null;
 	private void releaseArrow()
 	{
 		owner.scheduleRemove();
@@ -354,12 +354,12 @@ public class BowArrow extends GameComponent
 				flipped = skeletonActor.isFlipped();
 				ObjectMap.Entry level = (ObjectMap.Entry) skeletons.first();
 				Level hitFixture = (Level) level.value;
-				pivotBone = hitFixture.part.b();
-				pivotRotation = pivotBone.r();
+				pivotBone = hitFixture.part.getBone();
+				pivotRotation = pivotBone.getWorldRotationX();
 				// The offset and angles recorded here are what updateAttached replays against
 				// pivotBone on every frame.
-				offset.set(end.x - pivotBone.p(), end.y - pivotBone.q());
-				pivotOffset = arrowSprite.getRotation() - pivotBone.r();
+				offset.set(end.x - pivotBone.getWorldX(), end.y - pivotBone.getWorldY());
+				pivotOffset = arrowSprite.getRotation() - pivotBone.getWorldRotationX();
 				// updateAttached positions the sprite by its right edge, so the origin must move
 				// there too.
 				arrowSprite.setOrigin(Align.right);

@@ -24,7 +24,7 @@ public class FlyingSprite
 	private boolean returning = false;
 	private float angle = 0f;
 	private float speedScale = 1f;
-	private com.esotericsoftware.c.e target = null;
+	private com.esotericsoftware.spine.Bone target = null;
 	private PoolableActor skeleton;
 	private Array<MonsterLogic> hitTargets;
 
@@ -53,7 +53,7 @@ public class FlyingSprite
 		SoundManager.getInstance().playSound(AssetPaths.FLY_SOUND);
 	}
 
-	public void attachTo(com.esotericsoftware.c.e bone)
+	public void attachTo(com.esotericsoftware.spine.Bone bone)
 	{
 		target = bone;
 		snapToTarget();
@@ -158,12 +158,12 @@ public class FlyingSprite
 
 	private float getTargetX()
 	{
-		return target.p();
+		return target.getWorldX();
 	}
 
 	private float getTargetY()
 	{
-		return target.q();
+		return target.getWorldY();
 	}
 
 	public void addHitTarget(MonsterLogic monster)

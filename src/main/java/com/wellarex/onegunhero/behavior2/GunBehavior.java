@@ -22,7 +22,7 @@ import com.wellarex.onegunhero.pooling.Timer;
  */
 public class GunBehavior extends GameComponent
 {
-	public com.esotericsoftware.c.e shootAnchor;
+	public com.esotericsoftware.spine.Bone shootAnchor;
 	private AmmoListener listener;
 
 	public static class AmmoListener
@@ -108,8 +108,8 @@ public class GunBehavior extends GameComponent
 	public ThingModel weapon;
 	AmmoPanel effect;
 	SkeletonActor gunComponent;
-	com.esotericsoftware.c.e gunBone;
-	protected com.esotericsoftware.c.u gunSlot;
+	com.esotericsoftware.spine.Bone gunBone;
+	protected com.esotericsoftware.spine.Slot gunSlot;
 
 	public GunBehavior(ThingModel owner)
 	{
@@ -144,7 +144,7 @@ public class GunBehavior extends GameComponent
 	{
 		onShow();
 		// This is the same call setEnabled2(false) makes.
-		gunSlot.a(null);
+		gunSlot.setAttachment(null);
 		if(effect != null)
 		{
 			effect.hide();
@@ -246,7 +246,7 @@ public class GunBehavior extends GameComponent
 
 	public Vector2 getGunTarget()
 	{
-		return aimDirection.set(gunSlot.b().p(), gunSlot.b().q());
+		return aimDirection.set(gunSlot.getBone().getWorldX(), gunSlot.getBone().getWorldY());
 	}
 
 	public boolean isFlipped()
@@ -262,7 +262,7 @@ public class GunBehavior extends GameComponent
 	public void updateGunRotation(float degrees)
 	{
 		float playerAngle = skeleton.isFlipped() ? 180f : 0f;
-		float boneRotation = gunBone.e().r() * (skeleton.isFlipped() ? -1f : 1f);
+		float boneRotation = gunBone.getParent().getWorldRotationX() * (skeleton.isFlipped() ? -1f : 1f);
 		float skeletonAngle = degrees - (boneRotation + playerAngle);
 		// Exactly 90 and 270 degrees stay unflipped; only angles strictly between them flip.
 		skeleton.setFlipped(degrees > 90f && degrees < 270f);
@@ -287,7 +287,7 @@ public class GunBehavior extends GameComponent
 
 	public Vector2 getGunPosition()
 	{
-		return gunPosition.set(shootAnchor.p(), shootAnchor.q());
+		return gunPosition.set(shootAnchor.getWorldX(), shootAnchor.getWorldY());
 	}
 
 	public void tryShoot()
@@ -355,12 +355,12 @@ public class GunBehavior extends GameComponent
 		gunComponent = owner.getBehavior(SkeletonActor.class);
 		// This is also called from setEnabled2(true), so the attachment is rebuilt each time.
 		// owner must carry a SkeletonActor.
-		gunBone = gunComponent.getAnimationState().a("gun_anchor");
-		com.esotericsoftware.c.a.i normalGun = new com.esotericsoftware.c.a.i("gun_att");
-		normalGun.a(skeleton.getSkeleton());
-		gunSlot = gunComponent.getAnimationState().b("gun_anchor");
-		gunSlot.a(normalGun);
-		shootAnchor = skeleton.getSkeleton().a("shoot_anchor");
+		gunBone = gunComponent.getAnimationState().findBone("gun_anchor");
+		com.esotericsoftware.spine.attachments.SkeletonAttachment normalGun = new com.esotericsoftware.spine.attachments.SkeletonAttachment("gun_att");
+		normalGun.setSkeleton(skeleton.getSkeleton());
+		gunSlot = gunComponent.getAnimationState().findSlot("gun_anchor");
+		gunSlot.setAttachment(normalGun);
+		shootAnchor = skeleton.getSkeleton().findBone("shoot_anchor");
 	}
 
 	public boolean isRangeMode()
@@ -386,7 +386,7 @@ public class GunBehavior extends GameComponent
 		}
 		else
 		{
-			gunSlot.a(null);
+			gunSlot.setAttachment(null);
 		}
 	}
 

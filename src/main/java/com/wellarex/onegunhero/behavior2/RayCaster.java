@@ -22,7 +22,7 @@ import com.wellarex.onegunhero.util.GameUtils;
  */
 public class RayCaster
 {
-    com.esotericsoftware.c.e bone;
+    com.esotericsoftware.spine.Bone bone;
 
     Array<GameObject> candidates = new Array<GameObject>();
     protected OrderedMap<Float, GameObject> hits = new OrderedMap<Float, GameObject>();
@@ -73,7 +73,7 @@ public class RayCaster
         bar.setWidth(length);
     }
 
-    public void setBone(com.esotericsoftware.c.e bone)
+    public void setBone(com.esotericsoftware.spine.Bone bone)
     {
         this.bone = bone;
     }
@@ -94,7 +94,7 @@ public class RayCaster
     public void update()
     {
         // When a bone is set, the ray origin follows it on every update.
-        if (bone != null) setOrigin(bone.p(), bone.q());
+        if (bone != null) setOrigin(bone.getWorldX(), bone.getWorldY());
         collectHits(hits, transform.origin, transform.end);
         // nearestTarget is called only after at least one hit has been collected.
         if (hits.size > 0) checkHit(nearestTarget(), transform.origin, transform.end);

@@ -18,7 +18,7 @@ public class ViktorBehavior extends BulletBehavior
 	 */
 	private TintedBeam laserBeam;
 	private static float laserRange = 1200f;
-	private com.esotericsoftware.c.e laserStartBone;
+	private com.esotericsoftware.spine.Bone laserStartBone;
 	private static String laserStartName = "laserStart";
 	private Vector2 targetPoint = new Vector2();
 	private Vector2 origin = new Vector2();
@@ -64,15 +64,15 @@ public class ViktorBehavior extends BulletBehavior
 	{
 		// This reads skeleton, so it must run after super.onCreate() has set it up.
 		laserBeam = new LaserAimState(this, weaponStats, laserRange);
-		laserStartBone = skeleton.getSkeleton().a(laserStartName);
-		origin.set(laserStartBone.p(), laserStartBone.q());
+		laserStartBone = skeleton.getSkeleton().findBone(laserStartName);
+		origin.set(laserStartBone.getWorldX(), laserStartBone.getWorldY());
 	}
 
 	private void updateLaser()
 	{
 		// This is re-read from laserStartBone on every tick, not only in initLaser, so the value
 		// cached at creation is not reused.
-		origin.set(laserStartBone.p(), laserStartBone.q());
+		origin.set(laserStartBone.getWorldX(), laserStartBone.getWorldY());
 		// computeAimPoint returns the shared targetPoint, which the next call overwrites.
 		laserBeam.scan(origin, computeAimPoint(origin, getAimDirection()));
 		if(laserBeam.hasTargets())

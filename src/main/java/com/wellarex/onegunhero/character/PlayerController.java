@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.character;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.esotericsoftware.c.a.b;
-import com.esotericsoftware.c.u;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.Slot;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.MoveController.MoveListener;
 import com.wellarex.onegunhero.character.MoveController.MoveState;
@@ -73,11 +73,11 @@ public class PlayerController extends GameComponent implements MoveListener
     public GunBehavior aim;
     private AimController dodgeHandler;
     private StateBehaviour pet;
-    private com.esotericsoftware.c.t  animationData;
+    private com.esotericsoftware.spine.Skin  animationData;
     private int headSlotIndex;
-    private u headSlot;
-    private b headListener;
-    private com.esotericsoftware.c.e headBone;
+    private Slot headSlot;
+    private Attachment headListener;
+    private com.esotericsoftware.spine.Bone headBone;
     private AimManager gun;
     public Hero stats = Game.getInstance().getHero();
     private String hitSound = AssetPaths.DEFAULT_HIT_SOUND;
@@ -122,12 +122,12 @@ public class PlayerController extends GameComponent implements MoveListener
         public void onHelmetEquipped(ThingModel hatUnlock)
         {
             String hatName = hatUnlock.getId();
-            b hatSlotAttachment = animationData.a(headSlotIndex, hatName);
+            Attachment hatSlotAttachment = animationData.getAttachment(headSlotIndex, hatName);
             // If the head slot has no attachment named after the hat, the current head attachment
             // stays.
             if (hatSlotAttachment != null)
             {
-                headSlot.a(hatSlotAttachment);
+                headSlot.setAttachment(hatSlotAttachment);
             }
         }
 
@@ -135,7 +135,7 @@ public class PlayerController extends GameComponent implements MoveListener
         public void onHelmetRemoved()
         {
             // Restores the default head attachment captured in setupHeadBone.
-            headSlot.a(headListener);
+            headSlot.setAttachment(headListener);
         }
 
         @Override
@@ -379,17 +379,17 @@ public class PlayerController extends GameComponent implements MoveListener
         // Passes -1 when the body flip and gun flip agree, and +1 when they differ.
         if (mainGunFlipped)
         {
-            headBone.c(gunFlipped ? -1 : 1);
+            headBone.setScaleY(gunFlipped ? -1 : 1);
         }
         else
         {
-            headBone.c(gunFlipped ? 1 : -1);
+            headBone.setScaleY(gunFlipped ? 1 : -1);
         }
     }
 
     public void updateHeadAngle()
     {
-        float facing = headBone.k() > 0 ? 1 : -1;
+        float facing = headBone.getScaleY() > 0 ? 1 : -1;
         float gunAngle = aim.getGunRotation();
         float headAngle = 0;
 
@@ -403,7 +403,7 @@ public class PlayerController extends GameComponent implements MoveListener
             headAngle = facing * (360 - gunAngle);
         }
 
-        headBone.a(headAngle);
+        headBone.setRotation(headAngle);
     }
 
     @Override
@@ -464,14 +464,14 @@ public class PlayerController extends GameComponent implements MoveListener
         animationData = view.getAnimationPose();
 
         // HEAD_SLOT and HEAD_BONE are both "head", so the bone and slot share one name.
-        headBone = skeleton.a(HEAD_SLOT);
+        headBone = skeleton.findBone(HEAD_SLOT);
 
-        headSlot = skeleton.b(HEAD_BONE);
+        headSlot = skeleton.findSlot(HEAD_BONE);
         // The slot index is kept for the hat lookups in onHelmetEquipped.
-        headSlotIndex = skeleton.f().indexOf(headSlot, true);
-        headListener = animationData.a(headSlotIndex, HEAD_BONE);
+        headSlotIndex = skeleton.getSlots().indexOf(headSlot, true);
+        headListener = animationData.getAttachment(headSlotIndex, HEAD_BONE);
 
-        headSlot.a(headListener);
+        headSlot.setAttachment(headListener);
     }
 
     public boolean isFacingRight()

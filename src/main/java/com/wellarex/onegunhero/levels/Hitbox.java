@@ -24,7 +24,7 @@ public class Hitbox {
      * region.
      */
     public Hitbox(n skeleton, String slotName, boolean flipped) {
-        this(new Level(skeleton.b(slotName), skeleton.findSlot(slotName), null));
+        this(new Level(skeleton.findSlot(slotName), skeleton.findSlot(slotName), null));
         update(flipped);
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.esotericsoftware.c.t;
+import com.esotericsoftware.spine.Skin;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -156,10 +156,10 @@ public class MineUpgradeDialog extends Panel {
         public MinerWidget(boolean swapTex, boolean flip) {
 
             // change to miner
-            t pose = character.getAnimationPose();
+            Skin pose = character.getAnimationPose();
             // swapTex selects "bodyB" instead of "body#" for the "body" part; the left miner
             // passes true.
-            character.getSkeleton().b("body").a(pose.a(1, swapTex ? "bodyB" : "body#"));
+            character.getSkeleton().findSlot("body").setAttachment(pose.getAttachment(1, swapTex ? "bodyB" : "body#"));
 
             // set size based on frame
             setSize(frame.getWidth(), frame.getHeight());

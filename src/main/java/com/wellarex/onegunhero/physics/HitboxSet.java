@@ -66,9 +66,9 @@ public class HitboxSet {
 				continue;
 			}
 			float[] outline = outlines != null && index < outlines.polies.size ? outlines.getVerts(index)
-					: OutlineTracer.traceOutline(skeleton.f().get(i));
+					: OutlineTracer.traceOutline(skeleton.getSlots().get(i));
 			index++;
-			Level level = new Level(skeleton.f().get(i), slot, outline);
+			Level level = new Level(skeleton.getSlots().get(i), slot, outline);
 			level.createBody(mirrored, category, mask);
 			levels.add(level);
 			if (!boneParts.containsKey(slot.getBone())) {

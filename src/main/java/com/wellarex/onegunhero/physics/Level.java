@@ -8,7 +8,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.esotericsoftware.c.u;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
@@ -20,7 +19,7 @@ import com.esotericsoftware.spine.attachments.RegionAttachment;
  */
 public class Level {
 
-	public u part;
+	public Slot part;
 	public String name;
 	/**
 	 * Parts whose slot name contains "head" take headshots.
@@ -51,10 +50,10 @@ public class Level {
 	 * The part of the slot's region attachment. A null or short outline gives the region's full
 	 * rectangle.
 	 */
-	public Level(u part, Slot slot, float[] regionOutline) {
+	public Level(Slot part, Slot slot, float[] regionOutline) {
 		this.part = part;
 		this.spineSlot = slot;
-		this.name = part.a().a();
+		this.name = part.getData().getName();
 		this.headshot = name.contains("head");
 		RegionAttachment region = (RegionAttachment) slot.getAttachment();
 		float width = region.getRegion().getRegionWidth();

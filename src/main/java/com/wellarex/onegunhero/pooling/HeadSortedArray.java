@@ -37,7 +37,7 @@ public class HeadSortedArray extends Array {
     public void insertEntry(ObjectMap.Entry<Float, Level> entry) {
         super.add(entry);
         //Entries whose part name mentions a head are kept apart from the rest.
-        if(entry.value.part.a().a().contains("head")) {
+        if(entry.value.part.getData().getName().contains("head")) {
             headEntries.add(entry);
         } else {
             bodyEntries.add(entry);

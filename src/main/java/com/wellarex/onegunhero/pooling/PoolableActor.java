@@ -11,7 +11,7 @@ import com.esotericsoftware.c.b;
 import com.esotericsoftware.c.c;
 import com.esotericsoftware.c.n;
 import com.esotericsoftware.c.p;
-import com.esotericsoftware.c.t;
+import com.esotericsoftware.spine.Skin;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.core.ShaderEffect;
@@ -34,9 +34,9 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     private ShaderEffect effect = null;
 
-    public t getAnimationPose() {
+    public Skin getAnimationPose() {
 
-        return this.skeleton.c().a();
+        return this.skeleton.c().getDefaultSkin();
 
     }
 
@@ -142,7 +142,7 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
         super.setRotation(degrees);
 
         // A flipped actor's rotation is mirrored, so 30 degrees becomes 330.
-        skeleton.e().a( isFlipped() ? 360f - getRotation() : getRotation() );
+        skeleton.getRootBone().setRotation( isFlipped() ? 360f - getRotation() : getRotation() );
     }
 
     public void setFlipped(boolean isFlipped) {

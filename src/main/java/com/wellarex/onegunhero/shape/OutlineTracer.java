@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.a.h;
-import com.esotericsoftware.c.u;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.Slot;
 
 /**
  * Traces an image's outline into a polygon, returned as flat x,y pairs in region pixel
@@ -16,17 +16,17 @@ public class OutlineTracer {
    public static float defaultTolerance = 3.0F;
    public static int minPointCount = 3;
 
-   public static float[] traceOutline(u slot) {
+   public static float[] traceOutline(Slot slot) {
       return traceOutlineWithTolerance(slot, defaultTolerance);
    }
 
-   public static float[] traceOutlineWithTolerance(u slot, float tolerance) {
-      // Only attachments of type h are traced; anything else returns null.
-      com.esotericsoftware.c.a.b attachment = slot.e();
-      if (!(attachment instanceof h)) {
+   public static float[] traceOutlineWithTolerance(Slot slot, float tolerance) {
+      // Only attachments of type RegionAttachment are traced; anything else returns null.
+      com.esotericsoftware.spine.attachments.Attachment attachment = slot.getAttachment();
+      if (!(attachment instanceof RegionAttachment)) {
          return null;
       } else {
-         TextureRegion region = ((h)attachment).c();
+         TextureRegion region = ((RegionAttachment)attachment).getRegion();
          Texture texture = region.getTexture();
          texture.getTextureData().prepare();
          // consumePixmap needs the prepare() call before it. The full pixmap is disposed once the

@@ -27,7 +27,7 @@ public class ComboMeleeWeaponBehavior extends MeleeWeaponBehavior {
     @Override
     public void onPause() {
         super.onPause();
-        // Runs after super.onPause has set attachment. With i() = 10 and j() = 20 the lunge quad
+        // Runs after super.onPause has set attachment. With getWidth() = 10 and getHeight() = 20 the lunge quad
         // is (-25,0), (-50,95), (10,95), (10,0).
         updateTimers();
     }
@@ -35,9 +35,9 @@ public class ComboMeleeWeaponBehavior extends MeleeWeaponBehavior {
     private void updateTimers() {
         comboVertices = new float[]{
                 -25, 0,
-                -50, attachment.j() + 75,
-                +attachment.i(), +attachment.j() + 75,
-                +attachment.i(), 0};
+                -50, attachment.getHeight() + 75,
+                +attachment.getWidth(), +attachment.getHeight() + 75,
+                +attachment.getWidth(), 0};
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.wellarex.onegunhero.ai.melee;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Polygon;
-import com.esotericsoftware.c.a.h;
-import com.esotericsoftware.c.e;
-import com.esotericsoftware.c.u;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.SoundManager;
@@ -26,9 +26,9 @@ public class MeleeWeaponBehavior extends GunBehavior {
     private static String WEAPON_KEY = "weapon";
     private static String ATTACK_ANIMATION = "attack1";
     public static String BEHAVIOR_NAME = "MeleeWeaponBehavior";
-    protected h attachment;
-    private e bone;
-    private u slot;
+    protected RegionAttachment attachment;
+    private Bone bone;
+    private Slot slot;
     protected Polygon hitbox = new Polygon();
     private Polygon swingPolygon = new Polygon(new float[8]);
     protected int hitCount = 0;
@@ -50,16 +50,16 @@ public class MeleeWeaponBehavior extends GunBehavior {
     protected float[] vertices = new float[8];
 
     private void updateTimers() {
-        slot = skeleton.getSkeleton().b(WEAPON_KEY);
-        bone = slot.b();
-        attachment = (h) slot.e();
-        // Quad scaled by the attachment size: with i() = 10 and j() = 20 it is (-5,0), (-20,24),
+        slot = skeleton.getSkeleton().findSlot(WEAPON_KEY);
+        bone = slot.getBone();
+        attachment = (RegionAttachment) slot.getAttachment();
+        // Quad scaled by the attachment size: with getWidth() = 10 and getHeight() = 20 it is (-5,0), (-20,24),
         // (10,24), (10,0).
         vertices = new float[]{
-                -attachment.i() * 0.5f, 0,
-                -attachment.i() * 2, attachment.j() * 1.2f,
-                +attachment.i(), +attachment.j() * 1.2f,
-                +attachment.i(), 0};
+                -attachment.getWidth() * 0.5f, 0,
+                -attachment.getWidth() * 2, attachment.getHeight() * 1.2f,
+                +attachment.getWidth(), +attachment.getHeight() * 1.2f,
+                +attachment.getWidth(), 0};
         hitbox.setVertices(vertices);
     }
 
@@ -133,11 +133,11 @@ public class MeleeWeaponBehavior extends GunBehavior {
     // Places the hitbox at the owner, turned along the aim and scaled like the weapon bone.
     private Polygon loadAmmo() {
         float angle = getAimDirection().angle();
-        float width = bone.j();
+        float width = bone.getScaleX();
 
         // The sign of the height scale follows facing, so the quad mirrors to the side the
         // skeleton faces.
-        float heightScale = bone.k() * (skeleton.isFlipped() ? 1 : -1);
+        float heightScale = bone.getScaleY() * (skeleton.isFlipped() ? 1 : -1);
         hitbox.setPosition(owner.position.x, owner.position.y);
         hitbox.setRotation(angle + (skeleton.isFlipped() ? -90 : 90));
         hitbox.setScale(width, heightScale);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.c.b;
 import com.esotericsoftware.c.n;
-import com.esotericsoftware.c.u;
+import com.esotericsoftware.spine.Slot;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.shape.SpriteNames;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -35,14 +35,14 @@ public class PlayerActor {
     private static String walkAnimation = "walk";
     private static String jumpUpAnimation = "jump_up";
     private static String jumpDownAnimation = "jump_down";
-    private u headSlot;
+    private Slot headSlot;
     private int headSlotIndex;
 
     private Vector2 scratch = new Vector2();
     public Player player;
     public StyledLabel nameLabel = new StyledLabel("", LabelStyles.outlinedLabel);
     public HealthBar healthBar = new HealthBar(Palette.brightRed);
-    private u gunAnchorSlot;
+    private Slot gunAnchorSlot;
 
     public PoolableActor bodySprite;
     public PoolableActor gunSprite;
@@ -54,7 +54,7 @@ public class PlayerActor {
     public long lastUpdate = 0;
     public Vector2 velocity = new Vector2(0f, 0f);
     public PlayerState state = new PlayerState();
-    private com.esotericsoftware.c.e shootAnchorBone;
+    private com.esotericsoftware.spine.Bone shootAnchorBone;
     public boolean interpolating = true;
 
     public float prevAngle = 0;
@@ -98,17 +98,17 @@ public class PlayerActor {
         b gunAnimState = gunSprite.getAnimationState();
         gunAnimState.a(animationListener);
 
-        gunAnchorSlot = bodySprite.getSkeleton().b(gunAnchorName);
+        gunAnchorSlot = bodySprite.getSkeleton().findSlot(gunAnchorName);
 
         // attach gun to gun anchor slot
-        com.esotericsoftware.c.a.i gunAttachment = new com.esotericsoftware.c.a.i(gunAttachmentName);
+        com.esotericsoftware.spine.attachments.SkeletonAttachment gunAttachment = new com.esotericsoftware.spine.attachments.SkeletonAttachment(gunAttachmentName);
         // Attaches the gun skeleton to the body's gun anchor slot, so the gun follows the body's
         // pose.
-        gunAttachment.a(gunSprite.getSkeleton());
-        gunAnchorSlot.a(gunAttachment);
+        gunAttachment.setSkeleton(gunSprite.getSkeleton());
+        gunAnchorSlot.setAttachment(gunAttachment);
 
         // shoot anchor bone of the gun
-        shootAnchorBone = gunSprite.getSkeleton().a(shootAnchorName);
+        shootAnchorBone = gunSprite.getSkeleton().findBone(shootAnchorName);
 
         state.set(PlayerState.IDLE);
 
@@ -148,16 +148,16 @@ public class PlayerActor {
 
     private void initSlots() {
         n skeleton = bodySprite.getSkeleton();
-        headSlot = skeleton.b(headSlotName);
-        headSlotIndex = skeleton.f().indexOf(headSlot, true);
+        headSlot = skeleton.findSlot(headSlotName);
+        headSlotIndex = skeleton.getSlots().indexOf(headSlot, true);
     }
 
     private void applyHelmet(int playerId) {
         // Math.abs keeps the index in range for negative ids. With 15 helmets, -17 % 15 = -2,
         // which gives index 2.
         String set = PlayerConfig.helmets[Math.abs(playerId % PlayerConfig.helmets.length)];
-        com.esotericsoftware.c.a.b headAttachment = bodySprite.getAnimationPose().a(headSlotIndex, set);
-        headSlot.a(headAttachment);
+        com.esotericsoftware.spine.attachments.Attachment headAttachment = bodySprite.getAnimationPose().getAttachment(headSlotIndex, set);
+        headSlot.setAttachment(headAttachment);
     }
 
     public String getNick() {
@@ -291,7 +291,7 @@ public class PlayerActor {
         // The gun is flipped for angles strictly between 90 and 270 degrees, which point into the
         // left half.
         gunSprite.setFlipped(angle > 90 && angle < 270);
-        float attAngle = angle - (gunAnchorSlot.b().e().r() * (gunSprite.isFlipped() ? -1 : 1) + (gunSprite.isFlipped() ? 180 : 0));
+        float attAngle = angle - (gunAnchorSlot.getBone().getParent().getWorldRotationX() * (gunSprite.isFlipped() ? -1 : 1) + (gunSprite.isFlipped() ? 180 : 0));
         gunSprite.setRotation(attAngle);
         bodySprite.syncSkeletonPosition();
     }
@@ -310,7 +310,7 @@ public class PlayerActor {
      * must copy the result if they keep it.
      */
     public Vector2 getShootAnchor() {
-        return scratch.set(shootAnchorBone.p(), shootAnchorBone.q());
+        return scratch.set(shootAnchorBone.getWorldX(), shootAnchorBone.getWorldY());
     }
 
     public Vector2 getAimDirection() {

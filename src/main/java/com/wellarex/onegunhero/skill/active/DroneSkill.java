@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.e;
+import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.c.h;
 import com.esotericsoftware.c.i;
 import com.wellarex.onegunhero.core.GameComponent;
@@ -72,10 +72,10 @@ public class DroneSkill extends GameComponent {
     /* Anchor to Beam */
 
     public class AnchorBeam {
-        public e entity;
+        public Bone entity;
         public BeamRenderer renderer = new BeamRenderer(beamLength);
 
-        public AnchorBeam(e entity) {
+        public AnchorBeam(Bone entity) {
             this.entity = entity;
             renderer.setColor(Color.RED);
         }
@@ -86,10 +86,10 @@ public class DroneSkill extends GameComponent {
          */
         public void updateBeam() {
             // set anchor origin
-            anchorPos.set(entity.p(), entity.q());
+            anchorPos.set(entity.getWorldX(), entity.getWorldY());
 
             // direction from the anchor's rotation
-            beamDir.set(1, 1).setAngle(entity.r());
+            beamDir.set(1, 1).setAngle(entity.getWorldRotationX());
 
             // create target point (at beamLength) using the direction
             beamEnd.set(beamDir);
@@ -144,7 +144,7 @@ public class DroneSkill extends GameComponent {
 
         // setup targeters
         for (int i = 1; i <= 2; i++) {
-            e anchor = droneActor.getSkeleton().a(shootAnchorPrefix + i);
+            Bone anchor = droneActor.getSkeleton().findBone(shootAnchorPrefix + i);
             anchors.add(new AnchorBeam(anchor));
         }
 

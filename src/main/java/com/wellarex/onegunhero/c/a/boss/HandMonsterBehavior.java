@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.esotericsoftware.c.e;
+import com.esotericsoftware.spine.Bone;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.util.IntRange;
 import com.wellarex.onegunhero.actor.ActorKeys;
@@ -41,7 +41,7 @@ public class HandMonsterBehavior extends MonsterLogic {
 
     private Polygon targetShape;
 
-    private e hitBone;
+    private Bone hitBone;
 
     private boolean hitSoundPlayed = false;
     boolean effectPlayed = false;
@@ -65,7 +65,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         // reads it.
         bounds = new Rectangle(0, 0, 150, 150);
 
-        hitBone = animator.getAnimationState().a("hit_bone");
+        hitBone = animator.getAnimationState().findBone("hit_bone");
 
         targetShape = MapLoader.groundPolygon;
 
@@ -261,7 +261,7 @@ public class HandMonsterBehavior extends MonsterLogic {
      */
     public Rectangle syncActorPosition() {
 
-        bounds.setPosition(hitBone.p() - bounds.getWidth() / 2f, hitBone.q() - bounds.getHeight() / 2f);
+        bounds.setPosition(hitBone.getWorldX() - bounds.getWidth() / 2f, hitBone.getWorldY() - bounds.getHeight() / 2f);
 
         return bounds;
     }

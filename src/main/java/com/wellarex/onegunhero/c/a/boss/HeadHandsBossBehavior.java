@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.e;
+import com.esotericsoftware.spine.Bone;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.behavior2.RayCaster;
@@ -56,7 +56,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     private Polygon targetShape;
 
-    private e hatBone;
+    private Bone hatBone;
 
     private Array<RayCaster> pupils = new Array<RayCaster>();
 
@@ -155,7 +155,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         hatBounds = new Rectangle(0, 0, 300, 300);
 
-        hatBone = animator.getAnimationState().a("hat");
+        hatBone = animator.getAnimationState().findBone("hat");
 
         // These are the same collision values the hands get in createHand.
         animator.setCollisionFilter((short) 2048, (short) 192);
@@ -443,7 +443,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     private Rectangle getHatBounds() {
 
-        hatBounds.setPosition(hatBone.p() - hatBounds.getWidth() / 2f, hatBone.q() - hatBounds.getHeight() / 2f);
+        hatBounds.setPosition(hatBone.getWorldX() - hatBounds.getWidth() / 2f, hatBone.getWorldY() - hatBounds.getHeight() / 2f);
 
         return hatBounds;
     }
@@ -477,7 +477,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         RayCaster pupil = new RayCaster(this);
         pupil.setRay(owner.position.x, owner.position.y, Transform.DOWN, 1200f);
-        pupil.setBone(animator.getAnimationState().a(boneName));
+        pupil.setBone(animator.getAnimationState().findBone(boneName));
 
         pupils.add(pupil);
 
