@@ -1,8 +1,8 @@
 package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.c;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.hero.MonsterModel;
 
@@ -64,12 +64,12 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String name = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String name = event.getAnimation().getName();
         // Only the two attacks return to idle; death removes the owner.
         if (name.equals(attack1Anim) || name.equals(attack2Anim)) {
             startWalk();
-        } else if (event.a().b().equals("death")) {
+        } else if (event.getAnimation().getName().equals("death")) {
             owner.scheduleRemove();
         }
     }
@@ -86,16 +86,16 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeletonView().getAnimationState().b();
+        AnimationStateData stateData = animator.getSkeletonView().getAnimationState().getData();
 
-        stateData.a("walk", attack1Anim, mixTime);
-        stateData.a("walk", attack2Anim, mixTime);
-        stateData.a("walk", finishAnim, mixTime);
-        stateData.a(attack1Anim, finishAnim, mixTime);
-        stateData.a(attack1Anim, "walk", mixTime);
-        stateData.a(attack2Anim, finishAnim, mixTime);
-        stateData.a(attack2Anim, "walk", mixTime);
-        stateData.a(finishAnim, attack1Anim, mixTime);
-        stateData.a(finishAnim, attack2Anim, mixTime);
+        stateData.setMix("walk", attack1Anim, mixTime);
+        stateData.setMix("walk", attack2Anim, mixTime);
+        stateData.setMix("walk", finishAnim, mixTime);
+        stateData.setMix(attack1Anim, finishAnim, mixTime);
+        stateData.setMix(attack1Anim, "walk", mixTime);
+        stateData.setMix(attack2Anim, finishAnim, mixTime);
+        stateData.setMix(attack2Anim, "walk", mixTime);
+        stateData.setMix(finishAnim, attack1Anim, mixTime);
+        stateData.setMix(finishAnim, attack2Anim, mixTime);
     }
 }

@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.behavior;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.character.PlayerController;
@@ -36,16 +36,16 @@ public class FallAttack extends GameComponent {
 	private float castRange;
 	private DamageInfo attacker;
 	
-	private b animationState;
-	private b.a_2 animationListener = new b.a_2() {
+	private AnimationState animationState;
+	private AnimationState.AnimationStateAdapter animationListener = new AnimationState.AnimationStateAdapter() {
 		
 		@Override
-		public void a(b.e event) {
+		public void complete(AnimationState.TrackEntry event) {
 			onFallEnd(event);
 		}
 
 		@Override
-		public void a(b.e event, h event2) {
+		public void event(AnimationState.TrackEntry event, Event event2) {
 			onFallEvent(event2);
 		}
 	};
@@ -82,7 +82,7 @@ public class FallAttack extends GameComponent {
 		starEffect = new Hitbox(heroSprite.skeleton, "star", false);
 		
 		// Track animation
-		animationState.a(animationListener);
+		animationState.addListener(animationListener);
 		
 		// Reset animation
 		heroSprite.playAnimation("fall", false);
@@ -154,8 +154,8 @@ public class FallAttack extends GameComponent {
 		active = false;
 	}
 	
-	private void onFallEnd(b.e event) {
-		if (event.a().b().equals("fall")) {
+	private void onFallEnd(AnimationState.TrackEntry event) {
+		if (event.getAnimation().getName().equals("fall")) {
 			// Hide star
 			heroSprite.setVisible(false);
 			
@@ -164,13 +164,13 @@ public class FallAttack extends GameComponent {
 		}
 	}
 	
-	private void onFallEvent(h event) {
-		if (event.a().d().contains("START_FALL")) {
+	private void onFallEvent(Event event) {
+		if (event.getData().getName().contains("START_FALL")) {
 			starEffect.setHit(false);
 			
 		}
 		
-		if (event.a().d().contains("END_FALL")) {
+		if (event.getData().getName().contains("END_FALL")) {
 			finishStar();
 		}
 	}
@@ -187,9 +187,9 @@ public class FallAttack extends GameComponent {
 	@Override
 	public void onHide() {
 		// Clear animation listener
-		animationState.a();
+		animationState.clearListeners();
 		// Re-registers animationListener after the preceding call, so a pooled instance still
 		// receives fall callbacks.
-		animationState.a(animationListener);
+		animationState.addListener(animationListener);
 	}
 }

@@ -2,7 +2,7 @@ package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.physics.HitboxSet;
@@ -130,8 +130,8 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String name = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String name = event.getAnimation().getName();
         if (name.equals(attack2Anim)) {
             finishAttack();
         } else if (name.equals(attack1Anim)) {
@@ -140,8 +140,8 @@ public class KupidonBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(com.esotericsoftware.c.h event) {
-        String evtName = event.a().d();
+    protected void onFallEvent(com.esotericsoftware.spine.Event event) {
+        String evtName = event.getData().getName();
         if (evtName.contains(bowEventName)) {
             syncActorPosition();
         }

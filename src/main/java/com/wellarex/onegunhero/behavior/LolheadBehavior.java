@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.behavior;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
@@ -85,8 +85,8 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String name = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String name = event.getAnimation().getName();
         if (name.equals(attackAnim)) {
             finishAttack();
         }
@@ -130,8 +130,8 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(com.esotericsoftware.c.h event) {
-        String evtName = event.a().d();
+    protected void onFallEvent(com.esotericsoftware.spine.Event event) {
+        String evtName = event.getData().getName();
         // Unknown event names map to -1 and are ignored.
         int index = eventIndexes.get(evtName, -1);
         if (index != -1) {

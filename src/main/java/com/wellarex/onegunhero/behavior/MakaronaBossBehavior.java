@@ -2,7 +2,7 @@ package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.PickupSprite;
 import com.wellarex.onegunhero.character.SpriteActor;
@@ -71,7 +71,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         // gravity.
         mover.setEnabled2(false);
         body.body.setGravityScale(0);
-        com.esotericsoftware.c.n animationState = animator.getAnimationState();
+        com.esotericsoftware.spine.Skeleton animationState = animator.getAnimationState();
         mouthBone = animationState.findBone("mouth");
         eyeBone = animationState.findBone("eye");
         eye1Bone = animationState.findBone("eye1");
@@ -191,8 +191,8 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(com.esotericsoftware.c.h event) {
-        String evtName = event.a().d();
+    protected void onFallEvent(com.esotericsoftware.spine.Event event) {
+        String evtName = event.getData().getName();
         if (evtName.contains("ATTACK_EVENT")) {
             fireFrikadel();
         }
@@ -252,8 +252,8 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String animName = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String animName = event.getAnimation().getName();
         // Any animation name containing attackAnim ends the attack and resumes drifting from the
         // current position.
         if (animName.contains(attackAnim)) {

@@ -1,8 +1,8 @@
 package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.esotericsoftware.c.c;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -90,7 +90,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
         offset.set(horizontalSpeed, verticalVelocity);
         mover.forceVelocity(offset);
 
-        float animLength = animator.getSkeletonView().findAnimation(attackAnim).a();
+        float animLength = animator.getSkeletonView().findAnimation(attackAnim).getDuration();
         // Flight time in seconds, used to fit the attack animation to the leap.
         float throwDuration = animDuration * horizontalVelocity;
         float scaleFactor = animLength / throwDuration;
@@ -101,8 +101,8 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(h event) {
-        String eventName = event.a().d();
+    protected void onFallEvent(Event event) {
+        String eventName = event.getData().getName();
         if (eventName.equals(eventOneKey)) {
             startThrow();
         } else if (eventName.equals(eventTwoKey)) {
@@ -136,11 +136,11 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeletonView().getAnimationState().b();
-        stateData.a("walk", attackAnim, mixTime);
-        stateData.a("walk", finishAnim, mixTime);
-        stateData.a(attackAnim, "walk", mixTime);
-        stateData.a(attackAnim, finishAnim, mixTime);
-        stateData.a(finishAnim, attackAnim, mixTime);
+        AnimationStateData stateData = animator.getSkeletonView().getAnimationState().getData();
+        stateData.setMix("walk", attackAnim, mixTime);
+        stateData.setMix("walk", finishAnim, mixTime);
+        stateData.setMix(attackAnim, "walk", mixTime);
+        stateData.setMix(attackAnim, finishAnim, mixTime);
+        stateData.setMix(finishAnim, attackAnim, mixTime);
     }
 }

@@ -2,8 +2,8 @@ package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Polygon;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.character.SkeletonActor;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
@@ -129,8 +129,8 @@ public class RayAttack extends WalkMonsterBehavior {
 	}
 	
 	@Override
-	protected void onAnimationEvent(b.e event) {
-		String name = event.a().b();
+	protected void onAnimationEvent(AnimationState.TrackEntry event) {
+		String name = event.getAnimation().getName();
 		
 		// Reset state
 		if (name.equals(attackAnim)) {
@@ -143,9 +143,9 @@ public class RayAttack extends WalkMonsterBehavior {
 	 * one hit per rayEvent.
 	 */
 	@Override
-	protected void onFallEvent(h event) {
+	protected void onFallEvent(Event event) {
 		// Fire ray effect
-		if (event.a().d().equals(rayEventKey)) {
+		if (event.getData().getName().equals(rayEventKey)) {
 			// Ray may hit again
 			rayState.setActive(false);
 			

@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.behavior;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.util.IntRange;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.core.SoundManager;
@@ -98,8 +98,8 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	}
 	
 	@Override
-	protected void onFallEvent(h event) {
-		String name = event.a().d();
+	protected void onFallEvent(Event event) {
+		String name = event.getData().getName();
 		
 		// Attack starts
 		if (name.contains(startAttackEvent)) {
@@ -124,8 +124,8 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	}
 	
 	@Override
-	protected void onAnimationEvent(b.e event) {
-		String name = event.a().b();
+	protected void onAnimationEvent(AnimationState.TrackEntry event) {
+		String name = event.getAnimation().getName();
 		
 		// Reset state
 		if (name.equals(attackTwoAnimation) && !syncActorPosition()) {

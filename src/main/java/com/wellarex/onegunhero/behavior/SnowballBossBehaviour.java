@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.behavior;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.c;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.character.CameraController;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
@@ -126,8 +126,8 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String name = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String name = event.getAnimation().getName();
         if (name.equals(attackAnim)) {
             startWalk();
         } else if (name.equals("death")) {
@@ -201,7 +201,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     private void aimThrow() {
         trajectory = TrajectoryCalculator.calculate(owner, collider, launchAngle, launchHeight);
         mover.forceVelocity(trajectory.velocity);
-        float animDuration = animator.getSkeletonView().findAnimation(attack3Anim).a();
+        float animDuration = animator.getSkeletonView().findAnimation(attack3Anim).getDuration();
         float throwDuration = trajectory.duration;
         // Fits attack3 to the flight. A 1.5s animation over a 1s flight gives 1.5. The clamp to
         // 1..2 means the animation is never slowed.
@@ -211,17 +211,17 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     }
 
     protected void setupMixes() {
-        c stateData = animator.getSkeletonView().getAnimationState().b();
-        stateData.a("walk", attack1Anim, mixTime);
-        stateData.a("walk", attackAnim, mixTime);
-        stateData.a("walk", prepareAnim, mixTime);
-        stateData.a(attack1Anim, prepareAnim, mixTime);
-        stateData.a(attack1Anim, "walk", mixTime);
-        stateData.a(attackAnim, prepareAnim, mixTime);
-        stateData.a(attackAnim, "walk", mixTime);
-        stateData.a(prepareAnim, attack1Anim, mixTime);
-        stateData.a(prepareAnim, attackAnim, mixTime);
-        stateData.a(prepareAnim, prepareAnim, mixTime);
+        AnimationStateData stateData = animator.getSkeletonView().getAnimationState().getData();
+        stateData.setMix("walk", attack1Anim, mixTime);
+        stateData.setMix("walk", attackAnim, mixTime);
+        stateData.setMix("walk", prepareAnim, mixTime);
+        stateData.setMix(attack1Anim, prepareAnim, mixTime);
+        stateData.setMix(attack1Anim, "walk", mixTime);
+        stateData.setMix(attackAnim, prepareAnim, mixTime);
+        stateData.setMix(attackAnim, "walk", mixTime);
+        stateData.setMix(prepareAnim, attack1Anim, mixTime);
+        stateData.setMix(prepareAnim, attackAnim, mixTime);
+        stateData.setMix(prepareAnim, prepareAnim, mixTime);
     }
 
     private void resetCooldown() {

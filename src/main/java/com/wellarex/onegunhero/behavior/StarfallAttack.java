@@ -3,7 +3,7 @@ package com.wellarex.onegunhero.behavior;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.SpriteActor;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
@@ -118,8 +118,8 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	}
 	
 	@Override
-	protected void onAnimationEvent(b.e event) {
-		String name = event.a().b();
+	protected void onAnimationEvent(AnimationState.TrackEntry event) {
+		String name = event.getAnimation().getName();
 		
 		// Reset state
 		if (name.equals(attackAnim)) {
@@ -162,7 +162,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	
 	protected void syncActorPosition() {
 		// Reduce transition time
-		animator.getSkeletonView().getAnimationState().b().a(attackAnim, "walk", walkSpeed);
+		animator.getSkeletonView().getAnimationState().getData().setMix(attackAnim, "walk", walkSpeed);
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.wellarex.onegunhero.behavior;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.esotericsoftware.c.c;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.wellarex.onegunhero.character.WalkMonsterBehavior;
 import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.pooling.Timer;
@@ -132,17 +132,17 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     protected void syncActorPosition() {
-        c stateData = animator.getSkeletonView().getAnimationState().b();
-        stateData.a("walk", prepareAnim, mixTime);
-        stateData.a(prepareAnim, hornsAnim, mixTime);
-        stateData.a(prepareAnim, stingAnim, mixTime);
-        stateData.a(hornsAnim, "walk", mixTime);
-        stateData.a(stingAnim, "walk", mixTime);
-        stateData.a(finishAnim, prepareAnim, mixTime);
-        stateData.a(hornsAnim, finishAnim, mixTime);
-        stateData.a(stingAnim, finishAnim, mixTime);
-        stateData.a(stingAnim, stingAnim, mixTime);
-        stateData.a(hornsAnim, hornsAnim, mixTime);
+        AnimationStateData stateData = animator.getSkeletonView().getAnimationState().getData();
+        stateData.setMix("walk", prepareAnim, mixTime);
+        stateData.setMix(prepareAnim, hornsAnim, mixTime);
+        stateData.setMix(prepareAnim, stingAnim, mixTime);
+        stateData.setMix(hornsAnim, "walk", mixTime);
+        stateData.setMix(stingAnim, "walk", mixTime);
+        stateData.setMix(finishAnim, prepareAnim, mixTime);
+        stateData.setMix(hornsAnim, finishAnim, mixTime);
+        stateData.setMix(stingAnim, finishAnim, mixTime);
+        stateData.setMix(stingAnim, stingAnim, mixTime);
+        stateData.setMix(hornsAnim, hornsAnim, mixTime);
     }
 
     private String pickAttackAnim() {

@@ -58,12 +58,12 @@ public class BlastArea extends GameComponent
      * The game object is removed here, not in explode(). It stays alive until an entry matching
      * blowAnim is reported.
      */
-    com.esotericsoftware.c.b.a_2 animationListener = new com.esotericsoftware.c.b.a_2()
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animationListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter()
     {
         @Override
-        public void a(com.esotericsoftware.c.b.e entry)
+        public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry)
         {
-            if (entry.a().b().equals(blowAnim))
+            if (entry.getAnimation().getName().equals(blowAnim))
             {
                 owner.scheduleRemove();
             }
@@ -85,8 +85,8 @@ public class BlastArea extends GameComponent
     public void onCreate()
     {
         explosionActor = PoolableActor.obtain(explosionAnim);
-        explosionActor.getAnimationState().a();
-        explosionActor.getAnimationState().a(animationListener);
+        explosionActor.getAnimationState().clearListeners();
+        explosionActor.getAnimationState().addListener(animationListener);
 
         pickup = owner.getBehavior(PickupSprite.class);
         // category and mask bits of the collision filter

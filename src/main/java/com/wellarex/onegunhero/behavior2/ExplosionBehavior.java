@@ -49,10 +49,10 @@ public class ExplosionBehavior extends GameComponent {
 	private Array<GameObject> victims = new Array<>();
 
 	// removes the object once the blow animation has finished
-	com.esotericsoftware.c.b.a_2 animListener = new com.esotericsoftware.c.b.a_2() {
+	com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 		@Override
-		public void a(com.esotericsoftware.c.b.e e) {
-			String name = e.a().b();
+		public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry e) {
+			String name = e.getAnimation().getName();
 			if (name.equals(blowAnimation)) {
 				ExplosionBehavior.this.owner.scheduleRemove();
 			}
@@ -73,8 +73,8 @@ public class ExplosionBehavior extends GameComponent {
 
 	@Override
 	public void onCreate() {
-		blowEffect.getAnimationState().a();
-		blowEffect.getAnimationState().a(animListener);
+		blowEffect.getAnimationState().clearListeners();
+		blowEffect.getAnimationState().addListener(animListener);
 
 		skeleton = owner.getBehavior(PickupSprite.class);
 

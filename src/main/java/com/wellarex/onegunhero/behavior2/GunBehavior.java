@@ -69,22 +69,22 @@ public class GunBehavior extends GameComponent
 		skeleton.playAnimation("idle", active);
 	}
 
-	com.esotericsoftware.c.b.a_2 animationListener = new com.esotericsoftware.c.b.a_2()
+	com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animationListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter()
 	{
 		@Override
-		public void a(com.esotericsoftware.c.b.e event)
+		public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event)
 		{
 			onAnimationEvent(event);
 		}
 
 		@Override
-		public void a(com.esotericsoftware.c.b.e event, com.esotericsoftware.c.h trackEntry)
+		public void event(com.esotericsoftware.spine.AnimationState.TrackEntry event, com.esotericsoftware.spine.Event trackEntry)
 		{
 			onAnimationComplete(trackEntry);
 		}
 	};
 
-	protected void onAnimationComplete(com.esotericsoftware.c.h trackEntry){}
+	protected void onAnimationComplete(com.esotericsoftware.spine.Event trackEntry){}
 
 	protected Hero weaponStats;
 	public float shakeIntensity = 10;
@@ -132,7 +132,7 @@ public class GunBehavior extends GameComponent
 		skeleton = PoolableActor.obtain(AssetPaths.WEAPON_PATH + getSkeletonName());
 		skeleton.setVisible(false);
 		GameRenderer.instance.gameStage.addActor(skeleton);
-		skeleton.getAnimationState().a(animationListener);
+		skeleton.getAnimationState().addListener(animationListener);
 		loadStats();
 		updateTimers();
 		attachGun();
@@ -369,10 +369,10 @@ public class GunBehavior extends GameComponent
 		return mode.contains(MODE_RANGE);
 	}
 
-	protected void onAnimationEvent(com.esotericsoftware.c.b.e event)
+	protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry event)
 	{
 		// Returns to the idle loop when a "shoot" event arrives.
-		if (event.a().b().equals("shoot"))
+		if (event.getAnimation().getName().equals("shoot"))
 		{
 			playIdleAnimation();
 		}

@@ -6,12 +6,12 @@ import com.wellarex.onegunhero.character.SpriteActor;
 public class Shooter extends LaserBeam {
     private SpriteActor sprite;
     /**
-     * Schedules removal of the owner when the event's a().b() equals "blow".
+     * Schedules removal of the owner when the event's getAnimation().getName() equals "blow".
      */
-    protected com.esotericsoftware.c.b.a_2 blowListener = new com.esotericsoftware.c.b.a_2() {
+    protected com.esotericsoftware.spine.AnimationState.AnimationStateAdapter blowListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void a(com.esotericsoftware.c.b.e event) {
-            if (event.a().b().equals("blow")) {
+        public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+            if (event.getAnimation().getName().equals("blow")) {
                 owner.scheduleRemove();
             }
         }
@@ -54,7 +54,7 @@ public class Shooter extends LaserBeam {
     public void onShow() {
         super.onShow();
 
-        sprite.getSprite().getAnimationState().a();
+        sprite.getSprite().getAnimationState().clearListeners();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Shooter extends LaserBeam {
      * Registers blowListener and plays "shoot" once. It runs from both onPause and onHide.
      */
     private void randomSpread() {
-        sprite.getSprite().getAnimationState().a(blowListener);
+        sprite.getSprite().getAnimationState().addListener(blowListener);
         sprite.playAnimation("shoot", false);
     }
 }

@@ -131,8 +131,8 @@ public class ShurikenBehavior extends GunBehavior {
 	}
 
 	@Override
-	protected void onAnimationEvent(com.esotericsoftware.c.b.e event) {
-		String eventName = event.a().b();
+	protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+		String eventName = event.getAnimation().getName();
 		// The launch animation's event hides the held weapon while the shuriken flies.
 		if (eventName.equals(LAUNCH_ANIM)) {
 			applySpread();

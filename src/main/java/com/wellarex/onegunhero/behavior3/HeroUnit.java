@@ -36,7 +36,7 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
         collider = GameObject.findByName(ActorKeys.heroKey);
         health = collider.getBehavior(PlayerController.class);
         animationState = animator.getAnimationData();
-        animationState.a(animListener);
+        animationState.addListener(animListener);
         // Zero gravity scale stops physics from pulling this body down.
         body.setGravityScale(0);
     }
@@ -52,7 +52,7 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
 
     @Override
     public void onShow() {
-        animator.getAnimationData().a();
+        animator.getAnimationData().clearListeners();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
             state = 4;
             // The fade starts one second before the death animation ends, but never sooner than 1
             // s: a 2.5 s animation waits 1.5 s, and a 1.5 s one waits 1 s.
-            delay = animator.getSkeletonView().findAnimation("death").a() - 1;
+            delay = animator.getSkeletonView().findAnimation("death").getDuration() - 1;
             delay = Math.max(1, delay);
         } else {
             // Without a death animation the skeleton goes inactive and the fade starts after a

@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.physics.Level;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameObject;
@@ -56,7 +56,7 @@ public class MonsterLogic extends GameComponent {
     public MoveController mover;
     public PhysicsBody body;
     public SkeletonActor animator;
-    protected b animationState;
+    protected AnimationState animationState;
     protected GameObject collider;
     protected PlayerController health;
 
@@ -133,7 +133,7 @@ public class MonsterLogic extends GameComponent {
 
         animationState = animator.getAnimationData();
         // Routes animation callbacks to onAnimationEvent and onFallEvent.
-        animationState.a(animListener);
+        animationState.addListener(animListener);
 
         // Enters state 0 (walking/pursuit).
         startWalk();
@@ -188,14 +188,14 @@ public class MonsterLogic extends GameComponent {
     public void onShow() {
         actor.remove();
 
-        animator.getAnimationData().a();
+        animator.getAnimationData().clearListeners();
     }
 
-    protected void onAnimationEvent(b.e event) {
-        if (event.a().b().equals(attackAnim)) {
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().equals(attackAnim)) {
             startWalk();
         }
-        else if (event.a().b().equals("death")) {
+        else if (event.getAnimation().getName().equals("death")) {
             owner.scheduleRemove();
         }
     }
@@ -444,7 +444,7 @@ public class MonsterLogic extends GameComponent {
             state = 4;
             // Removal comes from the "death" animation event. The fade starts 1 before the end,
             // but never sooner than 1. Example: length 3 gives 2, length 1.5 gives 1.
-            removeDelay = Math.max(1, animator.getSkeletonView().findAnimation("death").a() - 1);
+            removeDelay = Math.max(1, animator.getSkeletonView().findAnimation("death").getDuration() - 1);
         }
         // Otherwise go inactive
         else {
@@ -473,14 +473,14 @@ public class MonsterLogic extends GameComponent {
     /**
      * Forwards animation callbacks
      */
-    protected b.a_2 animListener = new b.a_2() {
+    protected AnimationState.AnimationStateAdapter animListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void a(b.e event) {
+        public void complete(AnimationState.TrackEntry event) {
             onAnimationEvent(event);
         }
 
         @Override
-        public void a(b.e event, h trackEvent) {
+        public void event(AnimationState.TrackEntry event, Event trackEvent) {
             onFallEvent(trackEvent);
         }
     };
@@ -488,7 +488,7 @@ public class MonsterLogic extends GameComponent {
     /**
      * Hook for subclasses that react to animation events
      */
-    protected void onFallEvent(h event) {
+    protected void onFallEvent(Event event) {
 
     }
 

@@ -163,10 +163,10 @@ public class PlayerController extends GameComponent implements MoveListener
     private static String HEAD_BONE = "head";
 
     private PoolableActor levelUpEffect = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "lvl_up");
-    com.esotericsoftware.c.b.a_2 levelUpListener = new com.esotericsoftware.c.b.a_2()
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter levelUpListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter()
     {
         @Override
-        public void a(com.esotericsoftware.c.b.e entry)
+        public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry)
         {
             // Removes the level-up effect from the stage; onLevelUp adds it back each time.
             levelUpEffect.remove();
@@ -182,8 +182,8 @@ public class PlayerController extends GameComponent implements MoveListener
         energyBar.setValues(5, 10);
         GameRenderer.instance.gameStage.addActor(hpBar);
         GameRenderer.instance.gameStage.addActor(energyBar);
-        levelUpEffect.getAnimationState().a();
-        levelUpEffect.getAnimationState().a(levelUpListener);
+        levelUpEffect.getAnimationState().clearListeners();
+        levelUpEffect.getAnimationState().addListener(levelUpListener);
     }
 
     @Override
@@ -206,15 +206,15 @@ public class PlayerController extends GameComponent implements MoveListener
 
     private void setupTransitions()
     {
-        com.esotericsoftware.c.c stateData = skeletonController.getSkeletonView().getAnimationState().b();
-        stateData.a(JUMP_UP_ANIM, JUMP_DOWN_ANIM, TRANSITION_TIME);
-        stateData.a(JUMP_DOWN_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
-        stateData.a(JUMP_DOWN_ANIM, WALK_ANIM, TRANSITION_TIME);
-        stateData.a(JUMP_DOWN_ANIM, IDLE_ANIM, TRANSITION_TIME);
-        stateData.a(WALK_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
-        stateData.a(WALK_ANIM, IDLE_ANIM, TRANSITION_TIME);
-        stateData.a(IDLE_ANIM, WALK_ANIM, TRANSITION_TIME);
-        stateData.a(IDLE_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
+        com.esotericsoftware.spine.AnimationStateData stateData = skeletonController.getSkeletonView().getAnimationState().getData();
+        stateData.setMix(JUMP_UP_ANIM, JUMP_DOWN_ANIM, TRANSITION_TIME);
+        stateData.setMix(JUMP_DOWN_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
+        stateData.setMix(JUMP_DOWN_ANIM, WALK_ANIM, TRANSITION_TIME);
+        stateData.setMix(JUMP_DOWN_ANIM, IDLE_ANIM, TRANSITION_TIME);
+        stateData.setMix(WALK_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
+        stateData.setMix(WALK_ANIM, IDLE_ANIM, TRANSITION_TIME);
+        stateData.setMix(IDLE_ANIM, WALK_ANIM, TRANSITION_TIME);
+        stateData.setMix(IDLE_ANIM, JUMP_UP_ANIM, TRANSITION_TIME);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class PlayerController extends GameComponent implements MoveListener
     private void setupHeadBone()
     {
         PoolableActor view = skeletonController.getSkeletonView();
-        com.esotericsoftware.c.n skeleton = view.getSkeleton();
+        com.esotericsoftware.spine.Skeleton skeleton = view.getSkeleton();
         animationData = view.getAnimationPose();
 
         // HEAD_SLOT and HEAD_BONE are both "head", so the bone and slot share one name.

@@ -12,7 +12,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.behavior2.PhysicsBody;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -124,7 +124,7 @@ public class SkeletonActor extends GameComponent
 
     public boolean isFlipped()
     {
-        return view.skeleton.h();
+        return view.skeleton.getFlipX();
     }
 
     public int getFacing()
@@ -146,7 +146,7 @@ public class SkeletonActor extends GameComponent
         // opposite flip flags.
         if (flipped != isFlipped())
         {
-            view.skeleton.a(flipped);
+            view.skeleton.setFlipX(flipped);
             normalBody.setFlipped(!flipped);
             mirroredBody.setFlipped(flipped);
         }
@@ -226,7 +226,7 @@ public class SkeletonActor extends GameComponent
         PhysicsWorld.destroyBody(physicsBody);
     }
 
-    public com.esotericsoftware.c.n getAnimationState()
+    public com.esotericsoftware.spine.Skeleton getAnimationState()
     {
         return view.getSkeleton();
     }
@@ -254,7 +254,7 @@ public class SkeletonActor extends GameComponent
         }
     }
 
-    public b getAnimationData()
+    public AnimationState getAnimationData()
     {
         return view.getAnimationState();
     }
@@ -322,7 +322,7 @@ public class SkeletonActor extends GameComponent
 
         view.clearActions();
         view.setColor(Color.WHITE);
-        view.skeleton.a(Color.WHITE);
+        view.skeleton.setColor(Color.WHITE);
         setUserData(owner);
         owner.setSize(view.getWidth(), view.getHeight());
         // Applies the bits stored by configure.

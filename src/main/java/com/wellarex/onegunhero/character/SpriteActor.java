@@ -31,7 +31,7 @@ public class SpriteActor extends StageActor {
     @Override
     public void onShow() {
         super.onShow();
-        getSprite().getAnimationState().a();
+        getSprite().getAnimationState().clearListeners();
     }
 
     @Override
@@ -46,16 +46,16 @@ public class SpriteActor extends StageActor {
     public void setMirrored(boolean isMirrored) {
         // The skeleton is changed and re-applied only when the requested mirroring differs from
         // the current one, and the same rule holds for vertical flip.
-        if (isMirrored != getSprite().skeleton.h()) {
-            getSprite().skeleton.a(isMirrored);
-            getSprite().skeleton.b();
+        if (isMirrored != getSprite().skeleton.getFlipX()) {
+            getSprite().skeleton.setFlipX(isMirrored);
+            getSprite().skeleton.updateWorldTransform();
         }
     }
 
     public void setFlippedVertically(boolean isFlipped) {
-        if (isFlipped != getSprite().skeleton.i()) {
-            getSprite().skeleton.b(isFlipped);
-            getSprite().skeleton.b();
+        if (isFlipped != getSprite().skeleton.getFlipY()) {
+            getSprite().skeleton.setFlipY(isFlipped);
+            getSprite().skeleton.updateWorldTransform();
         }
     }
 

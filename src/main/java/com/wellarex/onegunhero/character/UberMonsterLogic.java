@@ -3,8 +3,8 @@ package com.wellarex.onegunhero.character;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.levels.Hitbox;
 import com.wellarex.onegunhero.levels.HitboxGroup;
 import com.wellarex.onegunhero.hero.MonsterModel;
@@ -97,8 +97,8 @@ public class UberMonsterLogic extends MonsterLogic {
     }
 
     @Override
-    protected void onFallEvent(h event) {
-        String eventName = event.a().d();
+    protected void onFallEvent(Event event) {
+        String eventName = event.getData().getName();
 
         // Matched with contains, so longer event names that include these still count.
         if (eventName.contains(startAttackEvent)) {
@@ -122,8 +122,8 @@ public class UberMonsterLogic extends MonsterLogic {
     }
 
     @Override
-    protected void onAnimationEvent(b.e event) {
-        String eventName = event.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry event) {
+        String eventName = event.getAnimation().getName();
 
         // Keep attacking while the target stays in range
         if (eventName.equals(attackAnim) && !isTargetInRange()) {

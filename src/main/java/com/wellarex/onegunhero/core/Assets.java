@@ -11,7 +11,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.p;
+import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.c.q;
 import com.wellarex.onegunhero.levels.gameui.SkeletonAssets;
 import com.wellarex.onegunhero.pooling.effects.Effect;
@@ -47,7 +47,7 @@ public class Assets {
         manager = new AssetManager();
 
         // Loaders are registered before queueAll, so every queued type already has one.
-        manager.setLoader(p.class, new q());
+        manager.setLoader(SkeletonData.class, new q());
         manager.setLoader(TiledMap.class, new TmxMapLoader());
         manager.setLoader(Effect.class, new EffectLoader());
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.s;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.wellarex.onegunhero.levels.gameui.SkeletonAssets;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
 import com.wellarex.onegunhero.physics.PhysicsRenderer;
@@ -63,7 +63,7 @@ public class GameRenderer {
     private StringBuilder fpsText;
     private StringBuilder infoText;
     private Timer refreshTimer;
-    public s<Batch> skeletonRenderer = new s<Batch>();
+    public SkeletonRenderer<Batch> skeletonRenderer = new SkeletonRenderer<Batch>();
     private SoundManager updaters;
     private static String fontPath = "font/arial_bold100.fnt";
     public static Vector2 gravity = new Vector2(0, -30);

@@ -1,7 +1,7 @@
 package com.wellarex.onegunhero.levels;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.c.n;
+import com.esotericsoftware.spine.Skeleton;
 import com.wellarex.onegunhero.physics.HitboxSet;
 import com.wellarex.onegunhero.physics.Level;
 
@@ -23,7 +23,7 @@ public class Hitbox {
      * A part made from a slot of a bare skeleton (one with no hitbox set): its box is the slot's
      * region.
      */
-    public Hitbox(n skeleton, String slotName, boolean flipped) {
+    public Hitbox(Skeleton skeleton, String slotName, boolean flipped) {
         this(new Level(skeleton.findSlot(slotName), skeleton.findSlot(slotName), null));
         update(flipped);
     }

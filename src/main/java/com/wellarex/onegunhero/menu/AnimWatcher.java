@@ -1,7 +1,7 @@
 package com.wellarex.onegunhero.menu;
 
-import com.esotericsoftware.c.b.a_2;
-import com.esotericsoftware.c.b.e;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.wellarex.onegunhero.character.SpriteActor;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.pooling.PoolableActor;
@@ -13,9 +13,9 @@ import com.wellarex.onegunhero.pooling.PoolableActor;
 public class AnimWatcher extends GameComponent {
 
     private PoolableActor animation;
-    a_2 animListener = new a_2() {
+    AnimationStateAdapter animListener = new AnimationStateAdapter() {
         @Override
-        public void a(e entry) {
+        public void complete(TrackEntry entry) {
             hideAnim();
         }
     };
@@ -30,7 +30,7 @@ public class AnimWatcher extends GameComponent {
         animation = owner.getBehavior(SpriteActor.class).getSprite();
 
         // add animation listener
-        animation.getAnimationState().a(animListener);
+        animation.getAnimationState().addListener(animListener);
 
         // hide anim from start
         hideAnim();

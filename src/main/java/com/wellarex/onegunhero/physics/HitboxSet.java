@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.esotericsoftware.c.n;
+import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
@@ -26,7 +26,7 @@ import com.wellarex.onegunhero.shape.OutlineTracer;
  */
 public class HitboxSet {
 
-	private final n skeleton;
+	private final Skeleton skeleton;
 	private final boolean mirrored;
 	private final short category;
 	private final short mask;
@@ -48,7 +48,7 @@ public class HitboxSet {
 	 * the order of the slots that show a region; parts it lacks are traced from their images.
 	 * Bodies get category/mask while they follow the pose, and looseCategory/looseMask once loose.
 	 */
-	public HitboxSet(String key, n skeleton, boolean mirrored, short category, short mask, short looseCategory,
+	public HitboxSet(String key, Skeleton skeleton, boolean mirrored, short category, short mask, short looseCategory,
 			short looseMask) {
 		this.skeleton = skeleton;
 		this.mirrored = mirrored;

@@ -6,11 +6,11 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.a_2;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.c;
-import com.esotericsoftware.c.n;
-import com.esotericsoftware.c.p;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.Skin;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -22,10 +22,10 @@ import com.wellarex.onegunhero.core.ShaderEffect;
 public class PoolableActor extends Actor implements HashPools.Poolable {
 
     //For rendering and manipulating Spine
-    public n skeleton;
-    protected b animationState;
-    private p skeletonData;
-    protected Array<a_2> animations;
+    public Skeleton skeleton;
+    protected AnimationState animationState;
+    private SkeletonData skeletonData;
+    protected Array<Animation> animations;
     private ShaderProgram savedShader;
     public String assetName = null;
 
@@ -36,7 +36,7 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     public Skin getAnimationPose() {
 
-        return this.skeleton.c().getDefaultSkin();
+        return this.skeleton.getData().getDefaultSkin();
 
     }
 
@@ -83,14 +83,14 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
         // Paused actors still run their actions through super.act.
         if (!paused) {
-            animationState.a(delta);
-            animationState.a(skeleton);
+            animationState.update(delta);
+            animationState.apply(skeleton);
         }
 
     }
 
     public void applyAnimation() {
-        animationState.a(skeleton);
+        animationState.apply(skeleton);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
         }
 
         //Apply the tint color.
-        skeleton.a(getColor());
+        skeleton.setColor(getColor());
 
         // The effect shader is set only around this actor's render call, so later draws use the
         // batch's earlier shader.
         applyEffectShader(batch, parentAlpha);
-        GameRenderer.instance.skeletonRenderer.a(batch, skeleton);
+        GameRenderer.instance.skeletonRenderer.draw(batch, skeleton);
         restoreShader(batch, parentAlpha);
 
         // Bounds reflect the last drawn frame, not later moves.
@@ -116,13 +116,13 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     public void syncSkeletonPosition() {
 
-        skeleton.b();
+        skeleton.updateWorldTransform();
 
         // When flipped, the skeleton is placed at the right edge. With x 100, width 40 and
         // offset.x 5, flipped gives 145 and unflipped gives 95.
-        float flipX = skeleton.h() ? -getWidth() - offset.x : offset.x;
+        float flipX = skeleton.getFlipX() ? -getWidth() - offset.x : offset.x;
 
-        skeleton.a(getX() - flipX, getY() - offset.y);
+        skeleton.setPosition(getX() - flipX, getY() - offset.y);
 
     }
 
@@ -130,9 +130,9 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
     public void setPosition(float x, float y, int align) {
         super.setPosition(x, y, align);
 
-        float flipX = skeleton.h() ? -getWidth() - offset.x : offset.x;
+        float flipX = skeleton.getFlipX() ? -getWidth() - offset.x : offset.x;
 
-        skeleton.a(getX() - flipX, getY() - offset.y);
+        skeleton.setPosition(getX() - flipX, getY() - offset.y);
 
 
     }
@@ -147,32 +147,32 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
 
     public void setFlipped(boolean isFlipped) {
 
-        if(skeleton.h() != isFlipped) {
-            skeleton.a(isFlipped);
+        if(skeleton.getFlipX() != isFlipped) {
+            skeleton.setFlipX(isFlipped);
         }
 
     }
 
     public boolean isFlipped() {
-        return skeleton.h();
+        return skeleton.getFlipX();
     }
 
     public void playRandom(boolean isLooping) {
-        animationState.a(0, animations.random(), isLooping);
+        animationState.setAnimation(0, animations.random(), isLooping);
     }
 
 
     public void playAnimation(String animName, boolean isLooping) {
         // Unknown names are ignored and the current animation keeps playing.
         if(hasAnimation(animName)) {
-            animationState.a(0, animName, isLooping);
+            animationState.setAnimation(0, animName, isLooping);
         }
     }
 
     public boolean hasAnimation(String animName) {
 
         for (int a = 0; a < animations.size; a++) {
-            if (animations.get(a).b().equals(animName)) {
+            if (animations.get(a).getName().equals(animName)) {
                 return true;
             }
         }
@@ -180,15 +180,15 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
         return false;
     }
 
-    public a_2 findAnimation(String animName) {
+    public Animation findAnimation(String animName) {
 
-        a_2 animation;
+        Animation animation;
 
         for (int a = 0; a < animations.size; a++) {
 
             animation = animations.get(a);
 
-            if (animation.b().equals(animName)) {
+            if (animation.getName().equals(animName)) {
                 return animation;
             }
         }
@@ -199,18 +199,18 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
     public boolean isPlaying(String animName) {
 
         // Only index 0 is compared, the same first argument playAnimation and playRandom pass.
-        if(animationState.c().size > 0) {
-            return animationState.a(0).a().b().equals(animName);
+        if(animationState.getTracks().size > 0) {
+            return animationState.getCurrent(0).getAnimation().getName().equals(animName);
         }
 
         return false;
     }
 
-    public n getSkeleton() {
+    public Skeleton getSkeleton() {
         return skeleton;
     }
 
-    public b getAnimationState() {
+    public AnimationState getAnimationState() {
         return animationState;
     }
 
@@ -247,17 +247,17 @@ public class PoolableActor extends Actor implements HashPools.Poolable {
             this.assetName = assetName;
 
             //Load the skeleton from the assets manager.
-            this.skeletonData = Assets.load(assetName+".json", p.class);
+            this.skeletonData = Assets.load(assetName+".json", SkeletonData.class);
 
             //Initialise various skeleton objects.
-            this.skeleton = new n(skeletonData);
-            this.animationState = new b(new c(skeletonData));
-            this.animations = skeleton.c().b();
+            this.skeleton = new Skeleton(skeletonData);
+            this.animationState = new AnimationState(new AnimationStateData(skeletonData));
+            this.animations = skeleton.getData().getAnimations();
 
-            skeleton.b();
+            skeleton.updateWorldTransform();
 
             Vector2 temp = new Vector2();
-            skeleton.a(this.offset, temp);
+            skeleton.getBounds(this.offset, temp);
 
             //Size the actor to the skeleton's bounds.
             setSize(temp.x, temp.y);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.esotericsoftware.c.n;
-import com.esotericsoftware.c.p;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.Bone;
 import com.wellarex.onegunhero.TestGame;
 import com.wellarex.onegunhero.core.Assets;
@@ -23,8 +23,8 @@ public class HitboxSetTest {
     public final TestGame program = new TestGame();
 
     /** The hero's skeleton: a 64x96 "body" standing on the origin and a 48x48 "head" on bone "head" above it. */
-    private static n hero(boolean flipped) {
-        n skeleton = new n(Assets.load(SpriteNames.heroTexture + ".json", p.class));
+    private static Skeleton hero(boolean flipped) {
+        Skeleton skeleton = new Skeleton(Assets.load(SpriteNames.heroTexture + ".json", SkeletonData.class));
         skeleton.setFlipX(flipped);
         skeleton.updateWorldTransform();
         return skeleton;
@@ -47,7 +47,7 @@ public class HitboxSetTest {
     @Test
     public void loosePartsCarryTheirBonesForEitherFacing() {
         for (boolean flipped : new boolean[]{false, true}) {
-            n skeleton = hero(flipped);
+            Skeleton skeleton = hero(flipped);
             // High above anything on the map.
             skeleton.setPosition(0, 2000);
             skeleton.updateWorldTransform();

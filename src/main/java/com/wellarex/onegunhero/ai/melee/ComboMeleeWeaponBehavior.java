@@ -1,7 +1,7 @@
 package com.wellarex.onegunhero.ai.melee;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.character.MoveController;
 import com.wellarex.onegunhero.character.MonsterLogic;
@@ -66,8 +66,8 @@ public class ComboMeleeWeaponBehavior extends MeleeWeaponBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(h event) {
-        String eventName = event.a().d();
+    protected void onAnimationComplete(Event event) {
+        String eventName = event.getData().getName();
         // The lunge animation fires LUNGE_EVENT instead of SLASH_EVENT; both start the same hit
         // pass.
         if (eventName.contains("SLASH_EVENT") || eventName.contains("LUNGE_EVENT")) {

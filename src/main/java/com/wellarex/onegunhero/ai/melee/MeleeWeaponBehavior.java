@@ -73,8 +73,8 @@ public class MeleeWeaponBehavior extends GunBehavior {
 
 
     @Override
-    protected void onAnimationComplete(final com.esotericsoftware.c.h event) {
-        String eventName = event.a().d();
+    protected void onAnimationComplete(final com.esotericsoftware.spine.Event event) {
+        String eventName = event.getData().getName();
         // Substring match, so any event name containing SLASH_EVENT starts a hit pass.
         if (eventName.contains("SLASH_EVENT")) {
             getSkeletonName();

@@ -1,8 +1,8 @@
 package com.wellarex.onegunhero.boss.drill;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.esotericsoftware.c.h;
-import com.esotericsoftware.c.p;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.SkeletonData;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.util.IntRange;
 import com.wellarex.onegunhero.character.MoveController;
@@ -73,10 +73,10 @@ public class DrillDemon extends WalkMonsterBehavior {
         super.onPause();
         this.mover.setEnabled(false);
         startWalk();
-        p animData = this.animator.getSkeletonView().skeleton.c();
+        SkeletonData animData = this.animator.getSkeletonView().skeleton.getData();
         // The span between the two markers becomes the grinder's tick spacing in start(). It is
         // read once here, so changing the animation later does not update it.
-        this.grinderDuration = animData.d("grinder_end").b() - animData.d("grinder_start").b();
+        this.grinderDuration = animData.findEvent("grinder_end").getFloat() - animData.findEvent("grinder_start").getFloat();
         this.animator.getAnimationData().setTimeScale(1.0f);
     }
 
@@ -221,8 +221,8 @@ public class DrillDemon extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(com.esotericsoftware.c.b.e entry) {
-        String animName = entry.a().b();
+    protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+        String animName = entry.getAnimation().getName();
         if (animName.equals("jump_in")) {
             startVortexAttack();
         } else if (animName.equals("jump_out")) {
@@ -235,10 +235,10 @@ public class DrillDemon extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(h event) {
-        Object[] objArr = {"Demon onAnimationEvent: " + event.a().d()};
+    protected void onFallEvent(Event event) {
+        Object[] objArr = {"Demon onAnimationEvent: " + event.getData().getName()};
         GameUtils.logDebug(objArr);
-        String animName = event.a().d();
+        String animName = event.getData().getName();
         // Matching uses contains, so the order of checks decides which branch a name containing
         // several keys takes.
         if (animName.contains("throw")) {
@@ -289,10 +289,10 @@ public class DrillDemon extends WalkMonsterBehavior {
         final PoolableActor effect = PoolableActor.obtain(DIGGING_EFFECT);
         effect.setPosition(x, y);
         effect.playAnimation(animName, false);
-        effect.getAnimationState().a();
-        effect.getAnimationState().a(new com.esotericsoftware.c.b.a_2() {
+        effect.getAnimationState().clearListeners();
+        effect.getAnimationState().addListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
             @Override
-            public void a(com.esotericsoftware.c.b.e entry) {
+            public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
                 effect.remove();
             }
         });

@@ -46,10 +46,10 @@ public class SpitBehavior extends LaserBeam {
      */
     private boolean active2 = true;
     // Returns the spit to its idle animation once the "hit" animation is done
-    protected com.esotericsoftware.c.b.a_2 animationListener = new com.esotericsoftware.c.b.a_2() {
+    protected com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animationListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void a(com.esotericsoftware.c.b.e trackEntry) {
-            if (trackEntry.a().b().equals("hit")) {
+        public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry) {
+            if (trackEntry.getAnimation().getName().equals("hit")) {
                 animator.playAnimation("idle", true);
             }
         }
@@ -81,14 +81,14 @@ public class SpitBehavior extends LaserBeam {
         flashEffect = hero.getBehavior(AimController.class);
         effects = hero.getBehavior(PhysicsBody.class);
         animator = owner.getBehavior(SpriteActor.class);
-        animator.getSprite().getAnimationState().a(animationListener);
+        animator.getSprite().getAnimationState().addListener(animationListener);
         randomSpread();
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        animator.getSprite().getAnimationState().a();
+        animator.getSprite().getAnimationState().clearListeners();
     }
 
     @Override

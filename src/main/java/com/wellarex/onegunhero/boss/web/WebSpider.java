@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.h;
+import com.esotericsoftware.spine.Event;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.actor.ActorFactory;
 import com.wellarex.onegunhero.behavior2.GunBehavior;
@@ -182,8 +182,8 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(com.esotericsoftware.c.b.e entry) {
-        String animName = entry.a().b();
+    protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+        String animName = entry.getAnimation().getName();
         if (animName.equals("attack1")) {
             // The count starts at 0 and grows once per loop, so attack1 plays 6 loops and attack2
             // plays 10 before walking.
@@ -202,8 +202,8 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onFallEvent(h event) {
-        String eventName = event.a().d();
+    protected void onFallEvent(Event event) {
+        String eventName = event.getData().getName();
         if (eventName.equals("attack1")) {
             if (this.state == 24) {
                 landWebDrop();

@@ -184,11 +184,11 @@ public class DelayerButtonBehaviour extends StateBehaviour {
     protected void setupTransitions() {
         super.setupTransitions();
 
-        com.esotericsoftware.c.c stateData = animationState.getAnimationState().b();
+        com.esotericsoftware.spine.AnimationStateData stateData = animationState.getAnimationState().getData();
 
         // Adds the attack pairs on top of the base idle/walk ones.
-        stateData.a(IDLE_ANIMATION, ATTACK_ANIMATION, MIX_DURATION);
-        stateData.a(ATTACK_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
+        stateData.setMix(IDLE_ANIMATION, ATTACK_ANIMATION, MIX_DURATION);
+        stateData.setMix(ATTACK_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
     }
 
 }

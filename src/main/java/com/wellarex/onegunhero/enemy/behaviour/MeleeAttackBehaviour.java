@@ -41,7 +41,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     public void onPause() {
         super.onPause();
 
-        owner.getBehavior(SpriteActor.class).getSprite().getAnimationState().a(attackListener);
+        owner.getBehavior(SpriteActor.class).getSprite().getAnimationState().addListener(attackListener);
 
         // Monster distances in findNearestTarget are measured from this hero object, not from
         // owner.
@@ -163,10 +163,10 @@ public class MeleeAttackBehaviour extends StateBehaviour {
      * Registered in onPause. Each matching event calls performAttack, which can drop back to
      * approach if the target moved away.
      */
-    com.esotericsoftware.c.b.a_2 attackListener = new com.esotericsoftware.c.b.a_2() {
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter attackListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void a(com.esotericsoftware.c.b.e event) {
-            if (event.a().b().equals("attack")) performAttack();
+        public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+            if (event.getAnimation().getName().equals("attack")) performAttack();
         }
     };
 

@@ -106,12 +106,12 @@ public class StateBehaviour extends GameComponent {
 
     protected void setupTransitions() {
         // All four idle/walk pairs, including each with itself, get MIX_DURATION.
-        com.esotericsoftware.c.c stateData = animationState.getAnimationState().b();
+        com.esotericsoftware.spine.AnimationStateData stateData = animationState.getAnimationState().getData();
 
-        stateData.a(WALK_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
-        stateData.a(IDLE_ANIMATION, WALK_ANIMATION, MIX_DURATION);
-        stateData.a(WALK_ANIMATION, WALK_ANIMATION, MIX_DURATION);
-        stateData.a(IDLE_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
+        stateData.setMix(WALK_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
+        stateData.setMix(IDLE_ANIMATION, WALK_ANIMATION, MIX_DURATION);
+        stateData.setMix(WALK_ANIMATION, WALK_ANIMATION, MIX_DURATION);
+        stateData.setMix(IDLE_ANIMATION, IDLE_ANIMATION, MIX_DURATION);
     }
 
     protected void playIdleAnimation() {

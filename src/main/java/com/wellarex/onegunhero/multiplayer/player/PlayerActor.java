@@ -5,8 +5,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
-import com.esotericsoftware.c.b;
-import com.esotericsoftware.c.n;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.Slot;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.shape.SpriteNames;
@@ -78,10 +78,10 @@ public class PlayerActor {
      * When the gun reports an event from its shoot animation, the gun goes back to its idle
      * animation without looping.
      */
-    private b.a_2 animationListener = new b.a_2() {
+    private AnimationState.AnimationStateAdapter animationListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void a(b.e event) {
-            if (event.a().b().equals(shootAnimation)) {
+        public void complete(AnimationState.TrackEntry event) {
+            if (event.getAnimation().getName().equals(shootAnimation)) {
                 gunSprite.playAnimation(idleAnimation, false);
 
             }
@@ -95,8 +95,8 @@ public class PlayerActor {
         bodySprite.setColor(Color.WHITE);
         bodySprite.setRotation(0);
         gunSprite = PoolableActor.obtain(AssetPaths.WEAPON_PATH + "autopistol");
-        b gunAnimState = gunSprite.getAnimationState();
-        gunAnimState.a(animationListener);
+        AnimationState gunAnimState = gunSprite.getAnimationState();
+        gunAnimState.addListener(animationListener);
 
         gunAnchorSlot = bodySprite.getSkeleton().findSlot(gunAnchorName);
 
@@ -147,7 +147,7 @@ public class PlayerActor {
     }
 
     private void initSlots() {
-        n skeleton = bodySprite.getSkeleton();
+        Skeleton skeleton = bodySprite.getSkeleton();
         headSlot = skeleton.findSlot(headSlotName);
         headSlotIndex = skeleton.getSlots().indexOf(headSlot, true);
     }

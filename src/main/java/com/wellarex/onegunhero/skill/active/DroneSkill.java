@@ -3,10 +3,10 @@ package com.wellarex.onegunhero.skill.active;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Bone;
-import com.esotericsoftware.c.h;
-import com.esotericsoftware.c.i;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -172,34 +172,34 @@ public class DroneSkill extends GameComponent {
     @Override
     public void onResume() {
         droneActor.remove();
-        droneActor.getAnimationState().a();
+        droneActor.getAnimationState().clearListeners();
         for (AnchorBeam anchor : anchors) {
             anchor.dispose();
         }
     }
 
     private void bindAnimationEvents() {
-        b animationState = droneActor.getAnimationState();
+        AnimationState animationState = droneActor.getAnimationState();
         // Looked up once so that fired events can be matched by identity below.
-        i eventData = droneActor.getSkeleton().c().d(shootEvent);
+        EventData eventData = droneActor.getSkeleton().getData().findEvent(shootEvent);
 
-        animationState.a(new b.a_2() {
+        animationState.addListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void a(b.e entry) {
+            public void complete(AnimationState.TrackEntry entry) {
                 // Completion callback: after birth it starts the looping shot and the timer; after
                 // death it detaches.
-                if (entry.a().b().equals(birthAnimation)) {
+                if (entry.getAnimation().getName().equals(birthAnimation)) {
                     droneActor.playAnimation(shootAnimation, true);
                     shooting = true;
-                } else if (entry.a().b().equals(deathAnimation)) {
+                } else if (entry.getAnimation().getName().equals(deathAnimation)) {
                     detach();
                 }
             }
 
             @Override
-            public void a(b.e entry, h event) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
                 // Identity comparison against the event data found in bindAnimationEvents.
-                if (event.a() == eventData) {
+                if (event.getData() == eventData) {
                     for (AnchorBeam anchor : anchors) {
                         anchor.updateBeam();
                     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.c.b;
+import com.esotericsoftware.spine.AnimationState;
 import com.wellarex.onegunhero.core.GameComponent;
 import com.wellarex.onegunhero.core.GameObject;
 import com.wellarex.onegunhero.core.GameRenderer;
@@ -62,7 +62,7 @@ public class ExplosionSkill extends GameComponent {
     @Override
     public void onCreate() {
         // setup explosion effect
-        explosionEffect.getAnimationState().a(animListener);
+        explosionEffect.getAnimationState().addListener(animListener);
 
         // setup projectile visual
         visual = owner.addBehavior(new PickupSprite(skillData.getDescription()));
@@ -189,11 +189,11 @@ public class ExplosionSkill extends GameComponent {
         syncBody();
     }
 
-    b.a_2 animListener = new b.a_2() {
+    AnimationState.AnimationStateAdapter animListener = new AnimationState.AnimationStateAdapter() {
 
         @Override
-        public void a(b.e entry) {
-            if (entry.a().b().equals(blowAnimation)) {
+        public void complete(AnimationState.TrackEntry entry) {
+            if (entry.getAnimation().getName().equals(blowAnimation)) {
                 // The owner is removed only once the blow animation completes.
                 owner.scheduleRemove();
             }

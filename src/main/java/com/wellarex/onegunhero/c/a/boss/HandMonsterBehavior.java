@@ -248,9 +248,9 @@ public class HandMonsterBehavior extends MonsterLogic {
     }
 
     @Override
-    protected void onAnimationEvent(com.esotericsoftware.c.b.e trackentry) {
+    protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry trackentry) {
 
-        if (trackentry.a().b().contains("attack_end")) {
+        if (trackentry.getAnimation().getName().contains("attack_end")) {
 
             animator.playAnimation("idle", true);
         }

@@ -449,9 +449,9 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(com.esotericsoftware.c.b.e trackentry) {
+    protected void onAnimationEvent(com.esotericsoftware.spine.AnimationState.TrackEntry trackentry) {
 
-        if (trackentry.a().b().equals("attack")) {
+        if (trackentry.getAnimation().getName().equals("attack")) {
 
             finishWindup();
         }
