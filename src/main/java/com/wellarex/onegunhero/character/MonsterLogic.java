@@ -466,7 +466,7 @@ public class MonsterLogic extends GameComponent {
         frozen = isFrozen;
         setEnabled2(!isFrozen);
         body.setEnabled2(!isFrozen);
-        mover.setEnabled(!isFrozen);
+        mover.setForceEnabled(!isFrozen);
         animator.getSkeletonView().setPaused(isFrozen);
     }
 

@@ -82,7 +82,7 @@ public class MoveController extends GameComponent
     private float facingMultiplier = 1.0f;
     private float speedScale = 1.0f;
     private boolean locked = false;
-    private boolean enabled3 = true;
+    private boolean forceEnabled = true;
 
     public MoveController()
     {
@@ -210,12 +210,12 @@ public class MoveController extends GameComponent
     }
 
     /**
-     * Does nothing while disabled through setEnabled(false). Otherwise onUpdate stops writing
+     * Does nothing while disabled through setForceEnabled(false). Otherwise onUpdate stops writing
      * velocity until onAttach reports the ground.
      */
     public void forceVelocity(Vector2 vel)
     {
-        if (enabled3)
+        if (forceEnabled)
         {
             physics.setVelocity(vel);
             externallyDriven = true;
@@ -255,9 +255,9 @@ public class MoveController extends GameComponent
         this.speedScale = scale;
     }
 
-    public void setEnabled(boolean enabled)
+    public void setForceEnabled(boolean enabled)
     {
-        this.enabled3 = enabled;
+        this.forceEnabled = enabled;
     }
 
     public void setListener(MoveListener listener)

@@ -42,7 +42,7 @@ public class IdleWalkBehaviour extends GameComponent {
     @Override
     public void onCreate() {
         behaviourLock = owner.getBehavior(MoveController.class);
-        behaviourLock.setEnabled(false);
+        behaviourLock.setForceEnabled(false);
 
         mover = owner.getBehavior(PhysicsBody.class);
         animator = owner.getBehavior(SkeletonActor.class);
@@ -118,7 +118,7 @@ public class IdleWalkBehaviour extends GameComponent {
 
     @Override
     public void onResume() {
-        behaviourLock.setEnabled(true);
+        behaviourLock.setForceEnabled(true);
     }
 
     public void onIdleEnd() {}

@@ -71,7 +71,7 @@ public class DrillDemon extends WalkMonsterBehavior {
     @Override
     public void onPause() {
         super.onPause();
-        this.mover.setEnabled(false);
+        this.mover.setForceEnabled(false);
         startWalk();
         SkeletonData animData = this.animator.getSkeletonView().skeleton.getData();
         // The span between the two markers becomes the grinder's tick spacing in start(). It is

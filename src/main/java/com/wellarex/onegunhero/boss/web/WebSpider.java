@@ -67,7 +67,7 @@ public class WebSpider extends WalkMonsterBehavior {
     @Override
     public void onPause() {
         super.onPause();
-        this.mover.setEnabled(false);
+        this.mover.setForceEnabled(false);
         this.mover.setEnabled2(false);
         // Frozen and gravity-free: movement is done only by setting the body position in
         // moveToward.
