@@ -25,7 +25,7 @@ public class DelayerButtonBehaviour extends StateBehaviour {
     private static Color DISABLED_COLOR = new Color(1f,1f,1f,0.2f);
     private static Color ENABLED_COLOR = Color.WHITE;
 
-    private boolean enabled2 = true;
+    private boolean slowMotionEnabled = true;
     private Game settings = Game.getInstance();
 
     /**
@@ -41,7 +41,7 @@ public class DelayerButtonBehaviour extends StateBehaviour {
         @Override
         public void onTimer() {
             // The timer keeps running while disabled; only activation is skipped.
-            if (enabled2) activateSlowMotion();
+            if (slowMotionEnabled) activateSlowMotion();
         }
     });
 
@@ -69,9 +69,9 @@ public class DelayerButtonBehaviour extends StateBehaviour {
 
         if (ScreenNavigator.enabled) {
             // Forced off without changing the saved setting, and no button is created.
-            setEnabled(false);
+            setSlowMotionEnabled(false);
         } else {
-            setEnabled(isEnabled());
+            setSlowMotionEnabled(isEnabled());
 
             createButton();
             updateButtonColor();
@@ -79,8 +79,8 @@ public class DelayerButtonBehaviour extends StateBehaviour {
 
     }
 
-    private void setEnabled(boolean enabled) {
-        enabled2 = enabled;
+    private void setSlowMotionEnabled(boolean enabled) {
+        slowMotionEnabled = enabled;
     }
 
     private void createButton() {
@@ -90,13 +90,13 @@ public class DelayerButtonBehaviour extends StateBehaviour {
         toggleListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Flips the stored setting, then reads it back, so enabled2 follows what settings
+                // Flips the stored setting, then reads it back, so slowMotionEnabled follows what settings
                 // keeps.
                 saveEnabled(!isEnabled());
-                setEnabled(isEnabled());
+                setSlowMotionEnabled(isEnabled());
 
                 // Turning off during slow motion restores speed and idle at once.
-                if (!enabled2) resetSlowMotion();
+                if (!slowMotionEnabled) resetSlowMotion();
 
                 updateButtonColor();
             }
