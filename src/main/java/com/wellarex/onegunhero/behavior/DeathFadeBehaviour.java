@@ -107,7 +107,7 @@ public class DeathFadeBehaviour extends GameComponent {
         return new Runnable() {
             @Override
             public void run() {
-                bodyBehaviour.setEnabled2(false);
+                bodyBehaviour.setEnabled(false);
                 owner.scheduleRemove();
             }
         };
@@ -121,7 +121,7 @@ public class DeathFadeBehaviour extends GameComponent {
         pendingDeath = false;
         actor.getSprite().clearActions();
         actor.getSprite().setColor(Color.WHITE);
-        bodyBehaviour.setEnabled2(true);
+        bodyBehaviour.setEnabled(true);
         triggered = false;
     }
 }

@@ -69,7 +69,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         super.onPause();
         // Movement comes only from the velocity set in moveToAnchor, not from the walk mover or
         // gravity.
-        mover.setEnabled2(false);
+        mover.setEnabled(false);
         body.body.setGravityScale(0);
         com.esotericsoftware.spine.Skeleton animationState = animator.getAnimationState();
         mouthBone = animationState.findBone("mouth");

@@ -19,7 +19,7 @@ public class SimpleFlyBoss extends WalkMonsterBehavior {
 	public void onPause() {
 		super.onPause();
 		// The walking mover is disabled and ChaseEnemy drives movement.
-		mover.setEnabled2(false);
+		mover.setEnabled(false);
 		
 		// Create flight components
 		flight = owner.addBehavior(new ChaseEnemy(this, 1.2f, 2f));

@@ -122,7 +122,7 @@ public class BlastArea extends GameComponent
             SoundManager.getInstance().playSound(explosionSound);
 
             explode();
-            setEnabled2(false);
+            setEnabled(false);
         }
         else timer.update(delta);
     }
@@ -141,11 +141,11 @@ public class BlastArea extends GameComponent
         // Resets the component for reuse. targets must be cleared here, because collectTargets
         // only appends and stale targets would be hit again.
         pickup.getSprite().setVisible(true);
-        physicsBody.setEnabled2(true);
+        physicsBody.setEnabled(true);
         timer.reset();
         triggered = false;
         targets.clear();
-        setEnabled2(true);
+        setEnabled(true);
     }
 
     protected void trigger()
@@ -162,7 +162,7 @@ public class BlastArea extends GameComponent
         // The animation is anchored by its bottom edge, 50 units below the object.
         explosionActor.setPosition(owner.position.x, owner.position.y - 50f, Align.bottom);
         explosionActor.playAnimation(blowAnim, false);
-        physicsBody.setEnabled2(false);
+        physicsBody.setEnabled(false);
         // onTargetCollected is a no-op here, so damage and pushes come only from subclasses.
         for (int i = 0; i < targets.size; i++) onTargetCollected(targets.get(i));
     }

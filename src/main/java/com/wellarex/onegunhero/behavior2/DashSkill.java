@@ -78,7 +78,7 @@ public class DashSkill extends GameComponent
     private void onDashHit(GameObject target)
     {
         pickup.getSprite().setVisible(false);
-        physicsBody.setEnabled2(false);
+        physicsBody.setEnabled(false);
 
         if (target.name.equals(ActorKeys.monsterKey))
         {
@@ -115,7 +115,7 @@ public class DashSkill extends GameComponent
         // and enabled state.
         pendingDash = false;
         pickup.getSprite().setVisible(true);
-        physicsBody.setEnabled2(true);
-        setEnabled2(true);
+        physicsBody.setEnabled(true);
+        setEnabled(true);
     }
 }

@@ -103,7 +103,7 @@ public class ExplosionBehavior extends GameComponent {
 			SoundManager.getInstance().playSound(
 					AssetPaths.explosionSound);
 			explode();
-			setEnabled2(false);
+			setEnabled(false);
 		} else {
 			// targetDirection is applied as a velocity every frame, not as a destination point.
 			body.setVelocity(targetDirection);
@@ -122,10 +122,10 @@ public class ExplosionBehavior extends GameComponent {
 		// Restores the pre-explosion state so the object can be reused. Victims are cleared here
 		// and nowhere else.
 		skeleton.getSprite().setVisible(true);
-		body.setEnabled2(true);
+		body.setEnabled(true);
 		exploded = false;
 		victims.clear();
-		setEnabled2(true);
+		setEnabled(true);
 	}
 
 	private void trigger() {
@@ -144,7 +144,7 @@ public class ExplosionBehavior extends GameComponent {
 		blowEffect.toFront();
 		blowEffect.syncSkeletonPosition();
 		blowEffect.playAnimation(blowAnimation, false);
-		body.setEnabled2(false);
+		body.setEnabled(false);
 
 		for (int i = 0; i < victims.size; i++) {
 			GameObject victim = victims.get(i);

@@ -143,7 +143,7 @@ public class GunBehavior extends GameComponent
 	public @Override void onResume()
 	{
 		onShow();
-		// This is the same call setEnabled2(false) makes.
+		// This is the same call setEnabled(false) makes.
 		gunSlot.setAttachment(null);
 		if(effect != null)
 		{
@@ -353,7 +353,7 @@ public class GunBehavior extends GameComponent
 	{
 		// attach the gun skeleton to the owner's gun anchor slot
 		gunComponent = owner.getBehavior(SkeletonActor.class);
-		// This is also called from setEnabled2(true), so the attachment is rebuilt each time.
+		// This is also called from setEnabled(true), so the attachment is rebuilt each time.
 		// owner must carry a SkeletonActor.
 		gunBone = gunComponent.getAnimationState().findBone("gun_anchor");
 		com.esotericsoftware.spine.attachments.SkeletonAttachment normalGun = new com.esotericsoftware.spine.attachments.SkeletonAttachment("gun_att");
@@ -378,7 +378,7 @@ public class GunBehavior extends GameComponent
 		}
 	}
 
-	public @Override void setEnabled2(boolean enabled)
+	public @Override void setEnabled(boolean enabled)
 	{
 		if(enabled)
 		{

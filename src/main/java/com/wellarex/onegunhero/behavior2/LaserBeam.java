@@ -108,8 +108,8 @@ public class LaserBeam extends GameComponent
 
     private void setActive(boolean active)
     {
-        stageActor.setEnabled2(active);
-        setEnabled2(active);
+        stageActor.setEnabled(active);
+        setEnabled(active);
     }
 
     /**
@@ -185,6 +185,6 @@ public class LaserBeam extends GameComponent
     {
         beam.hide();
         active = false;
-        stageActor.setEnabled2(false);
+        stageActor.setEnabled(false);
     }
 }

@@ -72,8 +72,8 @@ public class PhysicsBody extends GameComponent {
 	}
 
 	@Override
-	public void setEnabled2(boolean status) {
-		super.setEnabled2(status);
+	public void setEnabled(boolean status) {
+		super.setEnabled(status);
 		body.setActive(status);
 	}
 

@@ -140,8 +140,8 @@ public class ShurikenBehavior extends GunBehavior {
 	}
 
 	@Override
-	public void setEnabled2(boolean status) {
-		super.setEnabled2(status);
+	public void setEnabled(boolean status) {
+		super.setEnabled(status);
 		flyAnimation.setVisible(status);
 	}
 

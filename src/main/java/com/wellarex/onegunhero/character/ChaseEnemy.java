@@ -117,7 +117,7 @@ public class ChaseEnemy extends GameComponent {
     }
 
     public void release() {
-        steering.setEnabled2(false);
+        steering.setEnabled(false);
         point.scheduleRemove();
     }
 

@@ -85,7 +85,7 @@ public class FallingCoin extends GameComponent {
     }
 
     private void startBounce() {
-        physicsBody.setEnabled2(false);
+        physicsBody.setEnabled(false);
         physicsBody.setVelocity(0, 0);
         // The bob runs between 8 units above and 8 units below the landing height. For example, a
         // landing at y = 100 bobs between 92 and 108.
@@ -122,15 +122,15 @@ public class FallingCoin extends GameComponent {
         // Clearing falling makes the next ground contact restart the bounce. respawn also clears
         // collected.
         falling = false;
-        physicsBody.setEnabled2(true);
-        sprite.setEnabled2(true);
+        physicsBody.setEnabled(true);
+        sprite.setEnabled(true);
         respawn();
     }
 
     @Override
     public void onShow() {
-        physicsBody.setEnabled2(false);
-        sprite.setEnabled2(false);
+        physicsBody.setEnabled(false);
+        sprite.setEnabled(false);
     }
 
     protected void respawn() {

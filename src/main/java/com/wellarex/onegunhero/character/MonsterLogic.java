@@ -464,8 +464,8 @@ public class MonsterLogic extends GameComponent {
      */
     public void setFrozen(boolean isFrozen) {
         frozen = isFrozen;
-        setEnabled2(!isFrozen);
-        body.setEnabled2(!isFrozen);
+        setEnabled(!isFrozen);
+        body.setEnabled(!isFrozen);
         mover.setForceEnabled(!isFrozen);
         animator.getSkeletonView().setPaused(isFrozen);
     }

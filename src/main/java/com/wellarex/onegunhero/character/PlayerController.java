@@ -510,13 +510,13 @@ public class PlayerController extends GameComponent implements MoveListener
         skeletonController.setInactive(!active);
         hpBar.setVisible(active);
 
-        dodgeHandler.setEnabled2(active);
-        moveController.setEnabled2(active);
+        dodgeHandler.setEnabled(active);
+        moveController.setEnabled(active);
         if (aim != null)
         {
-            aim.setEnabled2(active);
+            aim.setEnabled(active);
         }
-        gun.setEnabled2(active);
+        gun.setEnabled(active);
 
         if (active)
         {

@@ -19,7 +19,7 @@ public class SimpleFlyMonsterBehavior extends MonsterLogic
         super.onPause();
 
         // Ground movement is turned off and a ChaseEnemy added in its place. die detaches it.
-        mover.setEnabled2(false);
+        mover.setEnabled(false);
 
         flyBehavior = owner.addBehavior(new ChaseEnemy(this, 1.0f, 1.0f));
     }

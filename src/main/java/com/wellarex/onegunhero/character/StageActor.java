@@ -44,8 +44,8 @@ public class StageActor extends GameComponent {
     }
 
     @Override
-    public void setEnabled2(boolean enabled) {
-        super.setEnabled2(enabled);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         // The actor may be null, so visibility is only set when there is one.
         if (actor != null) {
             actor.setVisible(enabled);

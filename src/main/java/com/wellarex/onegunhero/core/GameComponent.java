@@ -15,7 +15,7 @@ public class GameComponent implements HashPools.Poolable {
     public boolean started = true;
     public boolean enabled = true;
 
-    public void setEnabled2(boolean isEnabled) {
+    public void setEnabled(boolean isEnabled) {
         enabled = isEnabled;
     }
 

@@ -60,11 +60,11 @@ public class GrinderAttack extends GameComponent {
         // onResume.
         this.player = this.owner.getBehavior(PlayerController.class);
         this.aim = this.owner.getBehavior(AimController.class);
-        this.aim.setEnabled2(false);
+        this.aim.setEnabled(false);
         this.body = this.owner.getBehavior(PhysicsBody.class);
-        this.body.setEnabled2(false);
+        this.body.setEnabled(false);
         this.moveController = this.owner.getBehavior(MoveController.class);
-        this.moveController.setEnabled2(false);
+        this.moveController.setEnabled(false);
         setBodyVisible(false);
     }
 
@@ -88,9 +88,9 @@ public class GrinderAttack extends GameComponent {
         }
         // Body and skills always come back. Aim and movement return only if the hero is alive.
         boolean active = !this.player.isDead();
-        this.aim.setEnabled2(active);
-        this.body.setEnabled2(true);
-        this.moveController.setEnabled2(active);
+        this.aim.setEnabled(active);
+        this.body.setEnabled(true);
+        this.moveController.setEnabled(active);
         setBodyVisible(true);
     }
 

@@ -206,14 +206,14 @@ public class SpitBehavior extends LaserBeam {
          */
         @Override
         public void onPause() {
-            movement.setEnabled2(false);
+            movement.setEnabled(false);
             // Horizontal input is zeroed and the input scale reset as well as movement being
             // locked.
             movement.setSpeed(0);
             movement.setSpeedScale(1.0f);
             collider.setAimingEnabled(false);
-            flashEffect.setEnabled2(false);
-            effects.setEnabled2(false);
+            flashEffect.setEnabled(false);
+            effects.setEnabled(false);
             player.setKeepOnTop(false);
             notifyListener(false);
         }
@@ -223,10 +223,10 @@ public class SpitBehavior extends LaserBeam {
             // A dead hero stays unable to move and its flash effect stays off. Aiming, physics,
             // input and skills come back either way.
             boolean canMove = !player.isDead();
-            movement.setEnabled2(canMove);
+            movement.setEnabled(canMove);
             collider.setAimingEnabled(true);
-            flashEffect.setEnabled2(canMove);
-            effects.setEnabled2(true);
+            flashEffect.setEnabled(canMove);
+            effects.setEnabled(true);
             player.setKeepOnTop(true);
             notifyListener(true);
         }

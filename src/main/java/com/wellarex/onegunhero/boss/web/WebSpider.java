@@ -68,7 +68,7 @@ public class WebSpider extends WalkMonsterBehavior {
     public void onPause() {
         super.onPause();
         this.mover.setForceEnabled(false);
-        this.mover.setEnabled2(false);
+        this.mover.setEnabled(false);
         // Frozen and gravity-free: movement is done only by setting the body position in
         // moveToward.
         this.body.setFrozen(true);

@@ -135,7 +135,7 @@ public class ExplosionSkill extends GameComponent {
         // reset and disable the body
         detonated = false;
         // A disabled body gets no further contacts until onHide enables it again.
-        projectile.setEnabled2(false);
+        projectile.setEnabled(false);
     }
 
     private void applyBlast(GameObject target) {
@@ -183,7 +183,7 @@ public class ExplosionSkill extends GameComponent {
     public void onHide() {
         // Resets the skill to its armed state so it can be shown again.
         visual.getSprite().setVisible(true);
-        projectile.setEnabled2(true);
+        projectile.setEnabled(true);
         detonated = false;
         hitEntities.clear();
         syncBody();

@@ -103,7 +103,7 @@ public class GrenadeSkill extends GameComponent {
         aimer = owner.getBehavior(AimManager.class);
         // Normal aiming stays off while throwing; onResume turns it back on unless the hero is
         // marked for removal.
-        aimer.setEnabled2(false);
+        aimer.setEnabled(false);
 
         // disable normal hud
         hideHud();
@@ -146,7 +146,7 @@ public class GrenadeSkill extends GameComponent {
         // Aim is not restored for a dead hero.
         if (!gameState.isDead()) {
             hud.setAimVisible(true);
-            aimer.setEnabled2(true);
+            aimer.setEnabled(true);
         }
     }
 

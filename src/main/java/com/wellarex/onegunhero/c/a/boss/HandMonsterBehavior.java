@@ -58,7 +58,7 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         super.onPause();
 
-        mover.setEnabled2(false);
+        mover.setEnabled(false);
         body.setGravityScale(0);
 
         // The hit box is 150 by 150 and is re-centred on the hit bone every time syncActorPosition

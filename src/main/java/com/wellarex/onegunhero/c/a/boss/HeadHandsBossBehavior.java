@@ -126,7 +126,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         setFlipEnabled(false);
         mover.setLocked(true);
-        mover.setEnabled2(false);
+        mover.setEnabled(false);
 
         home.set(MapLoader.heroSpawn.x, MapLoader.heroSpawn.y + 300);
 

@@ -67,7 +67,7 @@ public class AimController extends GameComponent {
         // Without the gamepad view there are no touch controls to read, so the component is
         // switched off.
         if (draw == null) {
-            setEnabled2(false);
+            setEnabled(false);
             return;
         }
 
