@@ -53,7 +53,7 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
         String anim = useAttack1 ? attack1Anim : attack2Anim;
 
         animator.playAnimation(anim, false);
-        health.onHitFeedback(owner3.getDamage().scaled(delay));
+        health.onHitFeedback(model.getDamage().scaled(delay));
     }
 
     @Override
@@ -75,14 +75,14 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
     }
 
     private void computeKnockback(float ratio) {
-        float knockback = owner3.getMoveSpeed() * ratio * -direction;
+        float knockback = model.getMoveSpeed() * ratio * -direction;
         // When the magnitude is not below speed, the reversed velocityX is used instead.
         mover.setSpeed(Math.abs(knockback) < speed ? knockback : -velocityX);
     }
 
     private boolean isLowHealth() {
         // 25 of 100 health gives 0.25, which counts as low.
-        return owner3.getCurrentHp() / owner3.getMaxHp() < lowHealthRatio;
+        return model.getCurrentHp() / model.getMaxHp() < lowHealthRatio;
     }
 
     protected void syncActorPosition() {

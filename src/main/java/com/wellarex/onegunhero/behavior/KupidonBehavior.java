@@ -122,7 +122,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         if (collider.overlaps(bounds)) {
             if (!hammerTarget.isHit()) {
                 // The amount comes from hammerDelay, 3.
-                DamageInfo damage = owner3.getDamage().withAmount(hammerDelay);
+                DamageInfo damage = model.getDamage().withAmount(hammerDelay);
                 health.onHitFeedback(damage);
                 hammerTarget.setHit(true);
             }
@@ -149,7 +149,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
 
     public void syncActorPosition() {
         // The amount built from bowDelay, 1, becomes the arrow's power.
-        DamageInfo damage = owner3.getDamage().withAmount(bowDelay);
+        DamageInfo damage = model.getDamage().withAmount(bowDelay);
         float fakeDamage = damage.getAmount();
 
         Vector2 bowPos = offset.set(bowBone.getWorldX(), bowBone.getWorldY());

@@ -74,7 +74,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     @Override
     protected void startAttack() {
         state = 0;
-        DamageInfo info2 = owner3.getDamage();
+        DamageInfo info2 = model.getDamage();
         health.onHitFeedback(info2);
     }
 
@@ -121,7 +121,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
             if (collider.overlaps(bounds)) {
                 if (!target.isHit()) {
                     // The amount comes from hitDelay, 3.
-                    DamageInfo damage = owner3.getDamage().withAmount(hitDelay);
+                    DamageInfo damage = model.getDamage().withAmount(hitDelay);
                     health.onHitFeedback(damage);
                     target.setHit(true);
                 }

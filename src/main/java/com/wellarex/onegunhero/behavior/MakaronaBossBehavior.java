@@ -278,7 +278,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
     @Override
     protected void startAttack() {
-        DamageInfo info = owner3.getDamage();
+        DamageInfo info = model.getDamage();
         health.onHitFeedback(info);
     }
 
@@ -313,10 +313,10 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     public DamageInfo getCurrentState() {
-        return owner3.getDamage();
+        return model.getDamage();
     }
 
     public DamageInfo getIdleState() {
-        return owner3.getDamage();
+        return model.getDamage();
     }
 }

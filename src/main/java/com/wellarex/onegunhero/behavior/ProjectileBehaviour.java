@@ -67,7 +67,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     protected void startAttack() {
         // Contact damage keeps state 0 and uses the unscaled attack.
         state = 0;
-        health.onHitFeedback(owner3.getDamage());
+        health.onHitFeedback(model.getDamage());
     }
 
     // Launches the monster on an arc that lands at the target's x position
@@ -113,7 +113,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     private void applyThrowDelay() {
         if (isTargetInRange()) {
             // Landing damage is scaled by 3 only when the target is in range.
-            health.onHitFeedback(owner3.getDamage().scaled(eventDelay));
+            health.onHitFeedback(model.getDamage().scaled(eventDelay));
         }
     }
 
@@ -126,7 +126,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
 
     @Override
     protected void startWalk() {
-        float healthRatio = owner3.getCurrentHp() / owner3.getMaxHp();
+        float healthRatio = model.getCurrentHp() / model.getMaxHp();
         String anim = (healthRatio < lowHealthRatio) ? finishAnim : "walk";
 
         if (!animator.hasAnimation(anim)) {

@@ -117,7 +117,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		// Reset state
 		state = 0;
 		
-		health.onHitFeedback(owner3.getDamage());
+		health.onHitFeedback(model.getDamage());
 	}
 	
 	private void syncActorPosition() {
@@ -196,7 +196,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		// Hit hero once per ray
 		if (Intersector.overlapConvexPolygons(rayHitbox, ray.hitbox) && !rayState.isActive()) {
 			// Deal damage
-			health.onHitFeedback(owner3.getDamage().scaled(baseSpeed));
+			health.onHitFeedback(model.getDamage().scaled(baseSpeed));
 			
 			// Spawn beam
 			beginBeam();

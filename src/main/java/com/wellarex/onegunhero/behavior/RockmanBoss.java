@@ -195,7 +195,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		
 		// Create fist group
 		fists = new HitboxGroup(animator);
-		fists.load(owner3.getHitboxes(), false);
+		fists.load(model.getHitboxes(), false);
 	}
 	
 	private void startAttackTwo() {
@@ -222,7 +222,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		// Check collision
 		if (collider.overlaps(fistHitbox) && !fist.isHit()) {
 			// Deal damage
-			health.onHitFeedback(owner3.getDamage().scaled(minAttackDistance));
+			health.onHitFeedback(model.getDamage().scaled(minAttackDistance));
 			fist.setHit(true);
 		}
 	}
@@ -237,7 +237,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 			// Check collision
 			if (!fistsBuddy.isHit() && collider.overlaps(fistBuddyHitbox)) {
 				// Deal damage
-				health.onHitFeedback(owner3.getDamage().scaled(fistDamage));
+				health.onHitFeedback(model.getDamage().scaled(fistDamage));
 				fistsBuddy.setHit(true);
 				
 				// Play hit sound

@@ -95,7 +95,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
             state = 0;
         }
 
-        health.onHitFeedback(owner3.getDamage().scaled(attackDelay));
+        health.onHitFeedback(model.getDamage().scaled(attackDelay));
         float snowballX = collider.position.x - owner.position.x;
         // Knockback points up and toward the target's side. With dx 30, (30, 50) normalizes to
         // about (0.51, 0.86) and scales to about (25.7, 42.9).
@@ -170,7 +170,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
 
     private void finishAttack3() {
         if (isTargetInRange()) {
-            health.onHitFeedback(owner3.getDamage().scaled(secondDelay));
+            health.onHitFeedback(model.getDamage().scaled(secondDelay));
         }
         resetCooldown();
         // Restores the normal speed after aimThrow changed the time scale.

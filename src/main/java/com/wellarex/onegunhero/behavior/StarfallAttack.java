@@ -114,7 +114,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		// Reset state
 		state = 0;
 		
-		health.onHitFeedback(owner3.getDamage());
+		health.onHitFeedback(model.getDamage());
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private void castStar() {
 		// Check if still in range
 		if (isTargetInRange()) {
-			health.onHitFeedback(owner3.getDamage().scaled(starfallSpeed));
+			health.onHitFeedback(model.getDamage().scaled(starfallSpeed));
 		}
 	}
 	
@@ -244,6 +244,6 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		starfallSprite.getSprite().syncSkeletonPosition();
 		
 		// Launch star
-		starfallMover.launch(position, health, owner3.getDamage().scaled(starfallSpeed));
+		starfallMover.launch(position, health, model.getDamage().scaled(starfallSpeed));
 	}
 }

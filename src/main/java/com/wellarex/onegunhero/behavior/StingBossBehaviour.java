@@ -97,7 +97,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
         // attackReady is set again.
         if (isTargetInRange() && attackReady) {
             moveTimer.reset();
-            health.onHitFeedback(owner3.getDamage().scaled(stingDelay));
+            health.onHitFeedback(model.getDamage().scaled(stingDelay));
             attackReady = false;
         }
         if (!attackReady) {
@@ -106,7 +106,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     private void steerToward(float delta) {
-        float speedAmount = owner3.getMoveSpeed() * delta * -direction;
+        float speedAmount = model.getMoveSpeed() * delta * -direction;
         mover.setSpeed(Math.abs(speedAmount) < speed ? speedAmount : -velocityX);
     }
 
@@ -151,6 +151,6 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
     }
 
     private boolean isLowHealth() {
-        return owner3.getCurrentHp() / owner3.getMaxHp() < lowHealthRatio;
+        return model.getCurrentHp() / model.getMaxHp() < lowHealthRatio;
     }
 }

@@ -364,7 +364,7 @@ public class BowArrow extends GameComponent
 				// there too.
 				arrowSprite.setOrigin(Align.right);
 				attached = true;
-				if(monster.owner3.hasBlood() && Game.getInstance().isBloodEnabled())
+				if(monster.model.hasBlood() && Game.getInstance().isBloodEnabled())
 				{
 					Particles.spawn(hitFixture.getX(), hitFixture.getY());
 				}

@@ -125,7 +125,7 @@ public class FireTrail extends GunBehavior
             // monster can't be hit again until that behaviour is gone.
             if (tintBehavior != null) continue;
             MonsterLogic e = o.getBehavior(MonsterLogic.class);
-            if (e.owner3.isImmune() || e.isDead()) continue;
+            if (e.model.isImmune() || e.isDead()) continue;
 
             Rectangle b = o.getBounds();
 

@@ -122,7 +122,7 @@ public class LaserBeam extends GameComponent
         {
             if (o.name != ActorKeys.monsterKey) continue;
             MonsterLogic monster = o.getBehavior(MonsterLogic.class);
-            if (monster.owner3.isImmune() || monster.isDead()) continue;
+            if (monster.model.isImmune() || monster.isDead()) continue;
             if (o.getBounds().contains(owner.position))
             {
                 tryHit(monster, origin, owner.position);

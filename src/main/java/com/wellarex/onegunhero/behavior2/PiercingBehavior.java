@@ -29,7 +29,7 @@ public class PiercingBehavior extends TintedBeam {
         Iterator it = this.targets.entries().iterator();
         while (it.hasNext()) {
             MonsterLogic logic = (MonsterLogic) ((ObjectMap.Entry) it.next()).value;
-            MonsterModel stats = logic.owner3;
+            MonsterModel stats = logic.model;
             applyTargetHit(logic, p1, p2);
             this.remaining -= stats.getMaxHp();
             if (this.remaining <= 0.0f) {

@@ -75,7 +75,7 @@ public class Scanner extends GunBehavior {
                 MonsterLogic logic = monster.getBehavior(MonsterLogic.class);
                 Tint tint = monster.getBehavior(Tint.class);
 
-                if (!logic.owner3.isImmune() && !logic.isDead() && tint == null) {
+                if (!logic.model.isImmune() && !logic.isDead() && tint == null) {
                     lockTarget(monster, logic);
                 }
             }

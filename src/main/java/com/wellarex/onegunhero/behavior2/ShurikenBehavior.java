@@ -110,7 +110,7 @@ public class ShurikenBehavior extends GunBehavior {
 			if (target.name.equals(ActorKeys.monsterKey) && MapLoader
 					.contains(target)) {
 				MonsterLogic logic = target.getBehavior(MonsterLogic.class);
-				if (logic.owner3.isImmune() || logic.isDead()) {
+				if (logic.model.isImmune() || logic.isDead()) {
 					continue;
 				} else {
 					tryHit(target, logic);

@@ -104,8 +104,8 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         // release at 1 s.
         if (collider.getBehavior(StunBehavior.class) == null && !health.isInvulnerable()) {
             if (animator.overlapsHitbox("head", collider.getBounds())) {
-                health.onHitFeedback(owner3.getDamage().scaled(5.0f));
-                collider.addBehavior(new StunBehavior(owner3, longDelay, 1.0f));
+                health.onHitFeedback(model.getDamage().scaled(5.0f));
+                collider.addBehavior(new StunBehavior(model, longDelay, 1.0f));
                 SoundManager.getInstance().playSound(AssetPaths.STUN_SOUND);
             }
         }
@@ -119,7 +119,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
             HeroAccess c = segments.get(i);
             GameObject s = c.getStats();
             if (collider.getBounds().overlaps(s.getBounds())) {
-                health.onHitFeedback(owner3.getDamage());
+                health.onHitFeedback(model.getDamage());
                 Particles.spawn(collider.position.x, collider.position.y);
                 collider.addBehavior(new DelayedBehavior(shortDelay));
                 break;
@@ -259,7 +259,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
      */
     private void checkEnrage() {
         if (!lowHealth) {
-            float healthRatio = owner3.getCurrentHp() / owner3.getMaxHp();
+            float healthRatio = model.getCurrentHp() / model.getMaxHp();
             lowHealth = healthRatio <= 0.50f;
             if (lowHealth) {
                 rageTimer.setDuration(1);
@@ -277,13 +277,13 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         if (isDead() || !enabled) {
             return;
         }
-        owner3.changeHp(-damage.getAmount());
+        model.changeHp(-damage.getAmount());
         if (isDead()) {
             die();
             notifyListener(false);
         }
         CameraController.getInstance().shake(damage.getShakeStrength(), damage.getShakeDuration());
-        if (owner3.hasBlood() && Game.getInstance().isBloodEnabled()) {
+        if (model.hasBlood() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(sourceActor.position.x, sourceActor.position.y);
         }
         checkEnrage();
@@ -312,7 +312,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         // Segments use the same collision filter as the head sets in onPause.
         appendage.addBehavior(SkeletonActor.obtain(AssetPaths.SKELETON_PATH + skeletonName, (short) 2048, (short) 192, true));
         appendage.addBehavior(new MoveController());
-        HeroUnit segment = new HeroUnit(owner3, this);
+        HeroUnit segment = new HeroUnit(model, this);
         return appendage.addBehavior(segment);
     }
 

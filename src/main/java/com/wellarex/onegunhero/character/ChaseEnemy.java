@@ -71,7 +71,7 @@ public class ChaseEnemy extends GameComponent {
         if(steering.getHorizontalDistance() > 250){
             // The target speed is scaled by chaseSpeedFactor while the enemy is more than 250 away
             // horizontally.
-            steering.followAt(monster.collider, monster.owner3.getMoveSpeed() * chaseSpeedFactor, 10);
+            steering.followAt(monster.collider, monster.model.getMoveSpeed() * chaseSpeedFactor, 10);
             return;
         }
 
@@ -81,7 +81,7 @@ public class ChaseEnemy extends GameComponent {
     private void updateChase() {
         if (!steering.isInRange() && steering.getTargetEntity() == monster.collider) {
             // returnSpeedFactor applies here, while the target is still the collider.
-            steering.followTarget(monster.collider, 0, 50f, monster.owner3.getMoveSpeed() * returnSpeedFactor, 10);
+            steering.followTarget(monster.collider, 0, 50f, monster.model.getMoveSpeed() * returnSpeedFactor, 10);
         } else {
             startChase();
         }
@@ -89,7 +89,7 @@ public class ChaseEnemy extends GameComponent {
 
     private void updateReturn() {
         if (!steering.isInRange() && steering.getTargetEntity() == point) {
-            steering.followTarget(point, 0, 0, monster.owner3.getMoveSpeed() * 1.2f, 10);
+            steering.followTarget(point, 0, 0, monster.model.getMoveSpeed() * 1.2f, 10);
         } else {
             startIdle();
         }

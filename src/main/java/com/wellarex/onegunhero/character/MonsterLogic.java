@@ -66,7 +66,7 @@ public class MonsterLogic extends GameComponent {
     protected final String walkAnim = "walk";
     protected String attackAnim = "attack";
 
-    public MonsterModel owner3;
+    public MonsterModel model;
 
     /**
      * Shared scratch vector. computeOffsetToPlayer and computeKnockback both write into it and
@@ -100,8 +100,8 @@ public class MonsterLogic extends GameComponent {
 
     // Constructors ----
 
-    public MonsterLogic(MonsterModel owner) {
-        this.owner3 = owner;
+    public MonsterLogic(MonsterModel model) {
+        this.model = model;
     }
 
     // GameComponent interface ----
@@ -119,7 +119,7 @@ public class MonsterLogic extends GameComponent {
         health = collider.getBehavior(PlayerController.class);
 
         // Health bar setup
-        owner3.resetHp();
+        model.resetHp();
         actor = new HealthBar(Palette.brightRed);
 
         // Hide the health bar off screen and fill in its values
@@ -259,7 +259,7 @@ public class MonsterLogic extends GameComponent {
         // negating it heads toward the player. The result is capped at the last sampled horizontal
         // distance. Example: offset 200 with getMoveSpeed 150 gives -150; with getMoveSpeed 250 it gives
         // -200. Before moveTimer first finishes, velocityX, speed and direction are all 1000.
-        float velocity = owner3.getMoveSpeed() * -direction;
+        float velocity = model.getMoveSpeed() * -direction;
 
         if (!(Math.abs(velocity) < speed)) {
             velocity = -this.velocityX;
@@ -290,7 +290,7 @@ public class MonsterLogic extends GameComponent {
 
     private void syncActorPosition() {
         // Pushes current and max health into the bar; call after every health change.
-        actor.setValues(owner3.getCurrentHp(), owner3.getMaxHp());
+        actor.setValues(model.getCurrentHp(), model.getMaxHp());
     }
 
     private void showDamageText(DamageInfo damage, boolean isHeadshot, boolean isDead, Level Level) {
@@ -338,7 +338,7 @@ public class MonsterLogic extends GameComponent {
             mover.forceVelocity(computeKnockback(force));
         }
 
-        owner3.changeHp(-damage.getAmount());
+        model.changeHp(-damage.getAmount());
         syncActorPosition();
 
         if (isDead()) {
@@ -349,7 +349,7 @@ public class MonsterLogic extends GameComponent {
         showDamageText(damage, isHeadshot, isDead(), Level);
 
         // Blood appears at the hit point when there is one, otherwise at the monster's position.
-        if (owner3.hasBlood() && Game.getInstance().isBloodEnabled()) {
+        if (model.hasBlood() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(
                     hasTarget ? Level.getX() : owner.position.x,
                     hasTarget ? Level.getY() : owner.position.y
@@ -380,7 +380,7 @@ public class MonsterLogic extends GameComponent {
 
 
     public boolean isDead() {
-        return owner3.isDead();
+        return model.isDead();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MonsterLogic extends GameComponent {
             state = 0;
         }
 
-        health.onHitFeedback(owner3.getDamage());
+        health.onHitFeedback(model.getDamage());
     }
 
     protected void startWalk() {

@@ -45,7 +45,7 @@ public class UberMonsterLogic extends MonsterLogic {
 
         // Built after super.onPause, because it needs the animator fetched there.
         beam = new HitboxGroup(animator);
-        beam.load(owner3.getHitboxes(), false);
+        beam.load(model.getHitboxes(), false);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UberMonsterLogic extends MonsterLogic {
 
             // Each segment hits at most once per sweep, until beam.reset on the next START_ATTACK.
             if (!segment.isHit() && collider.overlaps(body)) {
-                health.onHitFeedback(owner3.getDamage().scaled(damageMultiplier));
+                health.onHitFeedback(model.getDamage().scaled(damageMultiplier));
                 segment.setHit(true);
             }
         }

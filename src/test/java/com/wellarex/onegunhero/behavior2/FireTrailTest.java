@@ -21,17 +21,17 @@ public class FireTrailTest {
         MonsterLogic first = WeaponFamiliesTest.monsterInFront(gun, 100);
         // Equipped, not fired: no flame.
         TestGame.play(1);
-        assertEquals(first.owner3.getMaxHp(), first.owner3.getCurrentHp(), 0);
+        assertEquals(first.model.getMaxHp(), first.model.getCurrentHp(), 0);
 
         gun.tryShoot();
         TestGame.play(1);
-        assertTrue(first.owner3.getCurrentHp() < first.owner3.getMaxHp());
+        assertTrue(first.model.getCurrentHp() < first.model.getMaxHp());
 
         // Nobody holds the aim control: the flame of that one shot dies down.
         TestGame.kill(first);
         TestGame.play(1);
         MonsterLogic second = WeaponFamiliesTest.monsterInFront(gun, 100);
         TestGame.play(1);
-        assertEquals(second.owner3.getMaxHp(), second.owner3.getCurrentHp(), 0);
+        assertEquals(second.model.getMaxHp(), second.model.getCurrentHp(), 0);
     }
 }

@@ -85,13 +85,13 @@ public class GunBehaviorTest {
         MonsterLogic near = monster(300, 0);
         MonsterLogic far = monster(600, 0);
         MonsterLogic above = monster(300, 400);
-        float hp = near.owner3.getCurrentHp();
+        float hp = near.model.getCurrentHp();
 
         gun.tryShoot();
         TestGame.play(0.06f);
 
-        assertTrue(near.owner3.getCurrentHp() < hp);
-        assertEquals(hp, far.owner3.getCurrentHp(), 0);
-        assertEquals(hp, above.owner3.getCurrentHp(), 0);
+        assertTrue(near.model.getCurrentHp() < hp);
+        assertEquals(hp, far.model.getCurrentHp(), 0);
+        assertEquals(hp, above.model.getCurrentHp(), 0);
     }
 }

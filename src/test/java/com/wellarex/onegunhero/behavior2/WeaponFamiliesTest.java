@@ -94,7 +94,7 @@ public class WeaponFamiliesTest {
         assertEquals(family, gun.getClass());
 
         MonsterLogic monster = monsterInFront(gun, distance);
-        float hp = monster.owner3.getCurrentHp();
+        float hp = monster.model.getCurrentHp();
 
         gun.tryShoot();
         // At a phone's 60 frames a second: a 3000 px/s bullet steps 50 px a frame, less than the
@@ -104,6 +104,6 @@ public class WeaponFamiliesTest {
             GameRenderer.instance.draw();
         }
 
-        assertTrue(monster.owner3.getCurrentHp() < hp);
+        assertTrue(monster.model.getCurrentHp() < hp);
     }
 }

@@ -93,18 +93,18 @@ public class BossBehaviourTest {
     public void headOfHeadHandsTakesDamageOnlyOnceBothHandsAreDead() {
         TestGame.enter(TestGame.portal().battleBtn);
         WalkMonsterBehavior head = fight("headhands", 0.1f);
-        float hp = head.owner3.getCurrentHp();
+        float hp = head.model.getCurrentHp();
         TestGame.hit(head, 5);
-        assertEquals(hp, head.owner3.getCurrentHp(), 0);
+        assertEquals(hp, head.model.getCurrentHp(), 0);
 
         int hands = 0;
         for (GameObject object : GameObject.objects) {
             HandMonsterBehavior hand = object.getBehavior(HandMonsterBehavior.class);
             if (hand != null) {
-                TestGame.hit(hand, hand.owner3.getCurrentHp());
+                TestGame.hit(hand, hand.model.getCurrentHp());
                 hands++;
                 TestGame.hit(head, 5);
-                assertEquals(hands == 2 ? hp - 5 : hp, head.owner3.getCurrentHp(), 0);
+                assertEquals(hands == 2 ? hp - 5 : hp, head.model.getCurrentHp(), 0);
             }
         }
         assertEquals(2, hands);
@@ -114,7 +114,7 @@ public class BossBehaviourTest {
     public void hitOnAWormSegmentWoundsTheWorm() {
         TestGame.enter(TestGame.portal().battleBtn);
         WalkMonsterBehavior worm = fight("worm", 0.1f);
-        float hp = worm.owner3.getCurrentHp();
+        float hp = worm.model.getCurrentHp();
         HeroUnit tail = null;
         for (GameObject object : GameObject.objects) {
             if (object.getBehavior(HeroUnit.class) != null) {
@@ -122,7 +122,7 @@ public class BossBehaviourTest {
             }
         }
         TestGame.hit(tail, 5);
-        assertEquals(hp - 5, worm.owner3.getCurrentHp(), 0);
+        assertEquals(hp - 5, worm.model.getCurrentHp(), 0);
         assertFalse(tail.isDead());
     }
 
@@ -181,7 +181,7 @@ public class BossBehaviourTest {
             assertNotEquals(id, MapLoader.spawn1.x, boss.owner.position.x, 1);
             // Digging (the drill demon), a boss is out of the shot's reach a while.
             for (int frame = 0; !boss.isDead() && frame < 30 * 10; frame++) {
-                TestGame.hit(boss, boss.owner3.getCurrentHp());
+                TestGame.hit(boss, boss.model.getCurrentHp());
                 TestGame.play(1 / 30f);
             }
             assertTrue(id, boss.isDead());

@@ -50,7 +50,7 @@ public class MonsterLogicTest {
     @Test
     public void aMonsterDiesOnceAndAKillOnTheHeadIsReportedAsHeadshot() {
         MonsterLogic monster = spawn();
-        float hp = monster.owner3.getCurrentHp();
+        float hp = monster.model.getCurrentHp();
         TestGame.hit(monster, hp * 0.75f);
         assertFalse(monster.isDead());
         assertEquals(0, kills.size);
@@ -71,7 +71,7 @@ public class MonsterLogicTest {
     @Test
     public void theCorpseIsRemovedWhenItsDeathAnimationEnds() {
         MonsterLogic monster = spawn();
-        TestGame.hit(monster, monster.owner3.getCurrentHp());
+        TestGame.hit(monster, monster.model.getCurrentHp());
         TestGame.play(0.5f);
         assertTrue(GameObject.objects.contains(monster.owner, true));
         TestGame.play(1);

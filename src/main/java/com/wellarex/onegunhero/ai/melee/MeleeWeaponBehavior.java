@@ -87,7 +87,7 @@ public class MeleeWeaponBehavior extends GunBehavior {
         for (GameObject monsterObject : GameObject.objects) {
             if (monsterObject.name.equals(ActorKeys.monsterKey)) {
                 MonsterLogic monster = monsterObject.getBehavior(MonsterLogic.class);
-                if (monster.owner3.isImmune() || monster.isDead()) continue;
+                if (monster.model.isImmune() || monster.isDead()) continue;
 
                 tryHit(monsterObject, monster);
             }

@@ -134,12 +134,12 @@ public class DrillDemon extends WalkMonsterBehavior {
         if (this.owner.position.x > MapLoader.getWidth() - 50.0f) {
             this.facing = -1.0f;
         }
-        this.mover.setSpeed(this.owner3.getMoveSpeed() * this.facing);
+        this.mover.setSpeed(this.model.getMoveSpeed() * this.facing);
         // Contact damage is gated by a 1-second DrillShield on the hero. That allows at most one
         // hit per second while the cap touches.
         if (isAnimPlaying("cap") && ((DrillShield) this.collider.getBehavior(DrillShield.class)) == null) {
             this.collider.addBehavior(new DrillShield(1.0f));
-            this.health.onHitFeedback(this.owner3.getDamage());
+            this.health.onHitFeedback(this.model.getDamage());
         }
         this.dropTimer.update(delta);
         this.stopTimer.update(delta);
@@ -268,7 +268,7 @@ public class DrillDemon extends WalkMonsterBehavior {
         // The grinder is removed first so the hero is released before the launch. The hit deals
         // twice the profile damage.
         this.collider.removeBehaviorOfType(GrinderAttack.class);
-        this.collider.addBehavior(new KnockbackEffect(this.animator.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.owner3.getDamage().scaled(2.0f).getAmount()));
+        this.collider.addBehavior(new KnockbackEffect(this.animator.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.model.getDamage().scaled(2.0f).getAmount()));
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 

@@ -217,7 +217,7 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void landWebDrop() {
-        this.health.onDamage(this.owner3.getDamage().scaled(3.0f));
+        this.health.onDamage(this.model.getDamage().scaled(3.0f));
         // The hit cancels any spit state on the hero.
         SpitBehavior.SpitState spitState = this.health.owner.getBehavior(SpitBehavior.SpitState.class);
         if (spitState != null) {
@@ -293,7 +293,7 @@ public class WebSpider extends WalkMonsterBehavior {
         }
         GlowBehavior glow = this.health.owner.getBehavior(GlowBehavior.class);
         if (glow == null) {
-            this.health.owner.addBehavior(new GlowBehavior(this.owner3, 5.0f, 1.0f));
+            this.health.owner.addBehavior(new GlowBehavior(this.model, 5.0f, 1.0f));
         } else {
             glow.startLockTimer();
         }
@@ -304,7 +304,7 @@ public class WebSpider extends WalkMonsterBehavior {
         if (!this.triggerReady) {
             this.triggerTimer.update(delta);
         } else if (this.collider.overlaps(this.owner)) {
-            this.health.onHitFeedback(this.owner3.getDamage());
+            this.health.onHitFeedback(this.model.getDamage());
             this.triggerReady = false;
             this.triggerTimer.reset();
         }
@@ -327,7 +327,7 @@ public class WebSpider extends WalkMonsterBehavior {
         float angle = dir.angle() + 90.0f;
         // Speed is per frame at 60 fps. Speed 4 plus a boost of 6 moves 10 units per frame, or 600
         // per second. The angle is read before scl modifies the shared vector.
-        this.body.setPosition(dir.scl(this.owner3.getMoveSpeed() + this.speedBoost).scl(60.0f * delta).add(this.owner.position));
+        this.body.setPosition(dir.scl(this.model.getMoveSpeed() + this.speedBoost).scl(60.0f * delta).add(this.owner.position));
         this.animator.getSkeletonView().setRotation(angle);
     }
 

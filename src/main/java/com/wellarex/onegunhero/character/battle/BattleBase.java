@@ -97,14 +97,14 @@ public class BattleBase extends GameComponent {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
-            int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+            int exp = (int) (unit.model.getXp() * BoosterManager.getExpMultiplier());
+            int coinCount = (int) (unit.model.getGold() * BoosterManager.getCoinMultiplier());
             BattleBase.this.hero.stats.addXp(exp);
             spawner.emitCoins(unit.owner.position, coinCount);
-            if (unit.owner3.hasHash()) {
+            if (unit.model.hasHash()) {
                 boolean drop = GameUtils.chancePasses(dropChance);
                 if (drop) {
-                    ActorFactory.createHash(unit.owner.position, unit.owner3.getHash());
+                    ActorFactory.createHash(unit.owner.position, unit.model.getHash());
                 }
             }
             // Only enhanced enemies carry a highlight, and detaching it drops their pre-rolled
@@ -126,8 +126,8 @@ public class BattleBase extends GameComponent {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
-            int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+            int exp = (int) (unit.model.getXp() * BoosterManager.getExpMultiplier());
+            int coinCount = (int) (unit.model.getGold() * BoosterManager.getCoinMultiplier());
             BattleBase.this.hero.stats.addXp(exp);
             spawner.spawnBurst(coinCount);
             spawner.showTimedBonus();
@@ -243,8 +243,8 @@ public class BattleBase extends GameComponent {
         if (bossUnit.isDead()) {
             showResult(4);
         }
-        float hp = bossUnit.owner3.getCurrentHp();
-        float start = bossUnit.owner3.getMaxHp();
+        float hp = bossUnit.model.getCurrentHp();
+        float start = bossUnit.model.getMaxHp();
         hudLabel.setValueText(Translator.translate("boss"));
         hudLabel.setValue(hp, start);
     }
@@ -323,7 +323,7 @@ public class BattleBase extends GameComponent {
         bossUnit.setListener(onHeroKilled);
 
         // Slow motion is added at most once per battle object.
-        if (bossUnit.owner3.isSlowMotion() && owner.getBehavior(SlowMotionBehaviour.class) == null) {
+        if (bossUnit.model.isSlowMotion() && owner.getBehavior(SlowMotionBehaviour.class) == null) {
             // activate time slow
             SlowMotionBehaviour slowMotion = new SlowMotionBehaviour();
             owner.addBehavior(slowMotion);

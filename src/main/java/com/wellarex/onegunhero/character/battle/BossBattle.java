@@ -50,7 +50,7 @@ public class BossBattle extends BattleBase {
         @Override
         public void onStateChange(MonsterLogic unit, boolean hero) {
             // EXP drop
-            BossBattle.this.hero.stats.addXp((long) unit.owner3.getXp());
+            BossBattle.this.hero.stats.addXp((long) unit.model.getXp());
             // Only the latest potion is tracked, so an older one stays on the map.
             heroHolder = ActorFactory.createHpPotion(unit.owner.position);
 
@@ -79,8 +79,8 @@ public class BossBattle extends BattleBase {
             @Override
             public void onStateChange(MonsterLogic unit, boolean hero) {
                 // EXP drop
-                int exp = (int) (unit.owner3.getXp() * BoosterManager.getExpMultiplier());
-                int coinCount = (int) (unit.owner3.getGold() * BoosterManager.getCoinMultiplier());
+                int exp = (int) (unit.model.getXp() * BoosterManager.getExpMultiplier());
+                int coinCount = (int) (unit.model.getGold() * BoosterManager.getCoinMultiplier());
                 BossBattle.this.hero.stats.addXp(exp);
                 pendingScore += coinCount;
                 activeUnits.removeValue(unit, true);

@@ -183,11 +183,11 @@ public class BattleBaseTest {
         TestGame.play(1 / 30f);
 
         TestGame.kill(monster);
-        assertEquals(xp + (int) monster.owner3.getXp(), level[0].getXp());
+        assertEquals(xp + (int) monster.model.getXp(), level[0].getXp());
         assertFalse(battle.activeUnits.contains(monster, true));
         TestGame.play(0.5f);
         // 5 levels of the gold skill: 2 percent each, floored.
-        assertEquals(coins + (int) ((int) monster.owner3.getGold() * 1.1f), Game.getInstance().getCoins());
+        assertEquals(coins + (int) ((int) monster.model.getGold() * 1.1f), Game.getInstance().getCoins());
     }
 
     @Test

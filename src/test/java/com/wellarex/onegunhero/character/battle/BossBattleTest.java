@@ -58,7 +58,7 @@ public class BossBattleTest {
         }
         assertNotNull(gold);
         assertEquals(2, battle.game.waveNumber);
-        assertEquals(4, gold.owner3.getWaveNumber());
+        assertEquals(4, gold.model.getWaveNumber());
         // Kills in hell mode bank their coins instead of dropping them.
         assertEquals(0, coinsOnTheMap());
 

@@ -72,12 +72,12 @@ public class ActiveSkillsTest {
         ActiveSkill mine = enterWith(ActiveSkillIds.mineId).getActiveSkills().get(ActiveSkillIds.mineId);
         // At the hero's feet, where the mine is laid.
         MonsterLogic monster = monster(0, 0);
-        float hp = monster.owner3.getCurrentHp();
+        float hp = monster.model.getCurrentHp();
         useSkill();
 
         float damage = mine.getStat(StatIds.damageKey).currentValue();
         assertTrue(damage > 0);
-        assertEquals(hp - damage, monster.owner3.getCurrentHp(), 0.01f);
+        assertEquals(hp - damage, monster.model.getCurrentHp(), 0.01f);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ActiveSkillsTest {
         useSkill();
         touchField(monster.owner.position);
         TestGame.play(1);
-        assertTrue(monster.owner3.getCurrentHp() < monster.owner3.getMaxHp());
+        assertTrue(monster.model.getCurrentHp() < monster.model.getMaxHp());
     }
 
     @Test
@@ -111,9 +111,9 @@ public class ActiveSkillsTest {
         useSkill();
         touchField(monster.owner.position);
         TestGame.play(0.5f);
-        float hp = monster.owner3.getCurrentHp();
+        float hp = monster.model.getCurrentHp();
         TestGame.hit(monster, 10);
-        assertEquals(hp - 5, monster.owner3.getCurrentHp(), 0.01f);
+        assertEquals(hp - 5, monster.model.getCurrentHp(), 0.01f);
     }
 
     @Test
@@ -124,8 +124,8 @@ public class ActiveSkillsTest {
         MonsterLogic far = monster(480, 0);
         useSkill();
         TestGame.play(1.5f);
-        assertTrue(near.owner3.getCurrentHp() < near.owner3.getMaxHp());
-        assertTrue(far.owner3.getCurrentHp() < far.owner3.getMaxHp());
+        assertTrue(near.model.getCurrentHp() < near.model.getMaxHp());
+        assertTrue(far.model.getCurrentHp() < far.model.getMaxHp());
         PlayerController player = TestGame.hero();
         float beamAhead = player.owner.getBehavior(DroneSkill.class).beamEnd.x - player.owner.position.x;
         assertTrue(beamAhead * player.skeletonController.getFacing() > 0);

@@ -206,7 +206,7 @@ public class HandMonsterBehavior extends MonsterLogic {
         // Damage is 5 times the model damage.
         if (collider.overlaps(syncActorPosition()) && !hitSoundPlayed) {
 
-            health.onHitFeedback(owner3.getDamage().scaled(5f));
+            health.onHitFeedback(model.getDamage().scaled(5f));
 
             hitSoundPlayed = true;
         }

@@ -137,12 +137,12 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         // Hands are created before createPupils because every pupil registers both hands as
         // targets. Each hand needs init before its own onPause.
-        leftHand = createHand("lhand", owner3.getWaveNumber());
+        leftHand = createHand("lhand", model.getWaveNumber());
         leftHand.init(this, -1);
         leftHand.onPause();
         leftHand.body.setPosition(owner.position.x - 450, owner.position.y);
 
-        rightHand = createHand("rhand", owner3.getWaveNumber());
+        rightHand = createHand("rhand", model.getWaveNumber());
         rightHand.init(this, 1);
         rightHand.onPause();
         rightHand.body.setPosition(owner.position.x + 450, owner.position.y);
@@ -594,7 +594,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         // Slam damage is 3 times the model damage, once per dive; startDive resets the flag.
         if (owner.overlaps(collider.getBounds()) && !slamDone) {
 
-            health.onHitFeedback(owner3.getDamage().scaled(3f));
+            health.onHitFeedback(model.getDamage().scaled(3f));
 
             slamDone = true;
         }
@@ -608,6 +608,6 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     public DamageInfo getSpawnArea() {
 
-        return owner3.getDamage().scaled(2f);
+        return model.getDamage().scaled(2f);
     }
 }
