@@ -93,7 +93,7 @@ public class Assets {
 
         // The fallback treats the name as the file path of a Texture already loaded in the
         // manager.
-        if (region == null) return new TextureRegion(get2(Texture.class, name));
+        if (region == null) return new TextureRegion(get(Texture.class, name));
 
         return region;
     }
@@ -106,7 +106,7 @@ public class Assets {
         return instance.manager.get(name, Skin.class);
     }
 
-    public static <T> T get2(Class<T> type, String filename) {
+    public static <T> T get(Class<T> type, String filename) {
         return getManager().get(filename);
     }
 
@@ -125,7 +125,7 @@ public class Assets {
             manager.finishLoading();
         }
 
-        return get2(type, filePath);
+        return get(type, filePath);
     }
 
     /**

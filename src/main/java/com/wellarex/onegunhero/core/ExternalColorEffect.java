@@ -16,7 +16,7 @@ public class ExternalColorEffect extends ShaderEffect implements HashPools.Poola
      * Assets.
      */
     private ExternalColorEffect() {
-        shader = Assets.get2(ShaderProgram.class, AssetPaths.coloringFragmentShader);
+        shader = Assets.get(ShaderProgram.class, AssetPaths.coloringFragmentShader);
         // Looked up once per instance; a pooled effect keeps it across reuse.
         colorLocation = shader.getUniformLocation(externalColorName);
     }

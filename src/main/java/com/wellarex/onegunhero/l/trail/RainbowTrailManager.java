@@ -26,7 +26,7 @@ public class RainbowTrailManager {
 
     public RainbowTrailManager() {
         texture = loadTexture();
-        shader = Assets.get2(ShaderProgram.class, AssetPaths.rainbowFragmentShader);
+        shader = Assets.get(ShaderProgram.class, AssetPaths.rainbowFragmentShader);
         createTrails();
     }
 
