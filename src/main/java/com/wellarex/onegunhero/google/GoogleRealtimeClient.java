@@ -320,7 +320,7 @@ public class GoogleRealtimeClient extends NetClient {
 			Log.w("GoogleRealtimeClient", "*** select players UI cancelled, " + response);
 			// A cancelled picker resets to the disconnected state so the game is not left waiting
 			// for a room.
-			onDisconnected2();
+			onDisconnected();
 			return;
 		}
 
@@ -348,7 +348,7 @@ public class GoogleRealtimeClient extends NetClient {
 	private void handleInvitationInboxResult(int response, Intent data) {
 		if (response != Activity.RESULT_OK) {
 			Log.w("GoogleRealtimeClient", "*** invitation inbox UI cancelled, " + response);
-			onDisconnected2();
+			onDisconnected();
 			return;
 		}
 
@@ -408,7 +408,7 @@ public class GoogleRealtimeClient extends NetClient {
 
 		// The game is told about the disconnect right away, without waiting for the leave to
 		// complete.
-		onDisconnected2();
+		onDisconnected();
 	}
 
 	void showWaitingRoom(com.google.android.gms.games.multiplayer.realtime.Room room) {
@@ -446,7 +446,7 @@ public class GoogleRealtimeClient extends NetClient {
 						public void onPlayerLoaded(Player player) {
 							myPlayerId = player.getPlayerId();
 							// Resets NetClient state once the player id is known.
-							onDisconnected2();
+							onDisconnected();
 						}
 
 						@Override
@@ -479,7 +479,7 @@ public class GoogleRealtimeClient extends NetClient {
 				.addOnFailureListener(failureListener("There was a problem getting the activation hint!"));
 	}
 
-	public void onDisconnected2() {
+	public void onDisconnected() {
 		super.onDisconnect();
 		Log.d("GoogleRealtimeClient", "onDisconnected()");
 	}
@@ -514,7 +514,7 @@ public class GoogleRealtimeClient extends NetClient {
 		new AlertDialog.Builder(activity)
 				.setMessage(activity.getString(R.string.game_problem))
 				.setNeutralButton(android.R.string.ok, null).show();
-		onDisconnected2();
+		onDisconnected();
 	}
 
 	/**
@@ -725,7 +725,7 @@ public class GoogleRealtimeClient extends NetClient {
 		@Override
 		public void onLeftRoom(int statusCode, String s) {
 			Log.d("GoogleRealtimeClient", "onLeftRoom, code " + statusCode);
-			onDisconnected2();
+			onDisconnected();
 		}
 	};
 }

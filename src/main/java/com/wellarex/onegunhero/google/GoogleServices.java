@@ -119,7 +119,7 @@ public class GoogleServices {
 
 		achievements.onSignedOut();
 		leaderboards.onSignedOut();
-		multiplayer.onDisconnected2();
+		multiplayer.onDisconnected();
 		saveGame.onSignedOut();
 	}
 
