@@ -107,7 +107,7 @@ public class ShooterScreen extends ScreenAdapter {
         @Override
         public void onGameStartFailed(int result) {
             GameUtils.logDebug("onGameStartFailed " + result);
-            Gdx.app.postRunnable(() -> endGame2());
+            Gdx.app.postRunnable(() -> endGame());
         }
 
         @Override
@@ -137,7 +137,7 @@ public class ShooterScreen extends ScreenAdapter {
         @Override
         public void onDisconnect() {
             GameUtils.logDebug("onDisconnect");
-            Gdx.app.postRunnable(() -> endGame2());
+            Gdx.app.postRunnable(() -> endGame());
         }
 
         @Override
@@ -349,7 +349,7 @@ public class ShooterScreen extends ScreenAdapter {
                 if (!localPlayerDead)
                     netClient.leaveGame();
                 leaveDialog.hide();
-                endGame2();
+                endGame();
             }
         });
         leaveDialog.noButton.addListener(new ClickListener() {
@@ -681,7 +681,7 @@ public class ShooterScreen extends ScreenAdapter {
         return v;
     }
 
-    private void endGame2() {
+    private void endGame() {
         // Disconnect, a failed start and the leave dialog can all call this, and the guard makes
         // only the first call run.
         if (gameState == 4) return;
