@@ -42,7 +42,7 @@ public class DroneSkill extends GameComponent {
     private static float followSpeed = 0.05f;
     private static float beamLength = 600;
 
-    private GameObject owner2;
+    private GameObject hero;
     private PlayerController movement;
 
     private PoolableActor droneActor = PoolableActor.obtain(AssetPaths.SKELETON_PATH + "dron");
@@ -136,8 +136,8 @@ public class DroneSkill extends GameComponent {
     public void onPause() {
         // A hero must exist here; updatePosition reads both the hero and its controller every
         // frame.
-        owner2 = GameObject.findByName(ActorKeys.heroKey);
-        movement = owner2.getBehavior(PlayerController.class);
+        hero = GameObject.findByName(ActorKeys.heroKey);
+        movement = hero.getBehavior(PlayerController.class);
 
         // init actor
         GameRenderer.instance.gameStage.addActor(droneActor);
@@ -217,7 +217,7 @@ public class DroneSkill extends GameComponent {
         // Align 1 is center, so the drone is handled by its center point.
         drawPos.set(droneActor.getX(1), droneActor.getY(1));
         // For example, a hero at (300, 100) facing right gives the target (350, 350).
-        targetPos.set(owner2.position).add(dx, anchorHeight);
+        targetPos.set(hero.position).add(dx, anchorHeight);
 
         if (follow) {
             // Covers 5% of the remaining gap per update, so the catch-up speed depends on frame
