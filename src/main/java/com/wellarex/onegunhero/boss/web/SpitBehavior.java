@@ -181,23 +181,23 @@ public class SpitBehavior extends LaserBeam {
 
     // Holds the player while the spit is attached to them
     public class SpitState extends GameComponent {
-        private SpitBehavior owner5;
+        private SpitBehavior spit;
         private ActiveSkillsView listener;
 
         public SpitState(SpitBehavior owner) {
-            owner5 = owner;
+            spit = owner;
             listener = GameHud.instance.activeSkillsView;
         }
 
         public boolean isOwnedBy(SpitBehavior behavior) {
-            return owner5 == behavior;
+            return spit == behavior;
         }
 
         /**
          * Lets other code free the hero by running the owning spit's retreat.
          */
         public void abort() {
-            owner5.retreat();
+            spit.retreat();
         }
 
         /**
