@@ -29,10 +29,10 @@ public class StunBehavior extends GameComponent {
             releaseOwner();
         }
     });
-    private MonsterModel owner6;
+    private MonsterModel monster;
 
     public StunBehavior(MonsterModel owner, float longDuration, float shortDuration) {
-        owner6 = owner;
+        monster = owner;
         longTimer.setDuration(longDuration);
         shortTimer.setDuration(shortDuration);
     }
@@ -64,6 +64,6 @@ public class StunBehavior extends GameComponent {
 
     private void releaseOwner() {
         Particles.spawn(owner.position.x, owner.position.y);
-        player.onHitFeedback(owner6.getDamage());
+        player.onHitFeedback(monster.getDamage());
     }
 }
