@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.pooling.Timer;
  */
 public class MeleeAttackBehaviour extends StateBehaviour {
 
-    protected MonsterLogic target2;
+    protected MonsterLogic targetMonster;
 
     private GameObject targetPoint;
 
@@ -72,9 +72,9 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     }
 
     protected void updateApproach(float dt) {
-        // faceTarget refreshes distanceToTarget, which isLowHealth reads next. target2 must be
+        // faceTarget refreshes distanceToTarget, which isLowHealth reads next. targetMonster must be
         // non-null here.
-        faceTarget(target2.owner);
+        faceTarget(targetMonster.owner);
 
         if (hasValidTarget()) {
             applyRecoil();
@@ -85,7 +85,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     }
 
     protected void performAttack() {
-        faceTarget(target2.owner);
+        faceTarget(targetMonster.owner);
 
         // At 100 units or more it falls back to approach; in range and both alive, a hit lands.
         if (!isLowHealth()) enterApproach();
@@ -95,15 +95,15 @@ public class MeleeAttackBehaviour extends StateBehaviour {
 
             // 15% of the hero's damage, e.g. 40 becomes 6.
             DamageInfo realDamage = dmg.withAmount(dmg.getAmount() * 0.15f);
-            target2.takeHit(realDamage, null, 0f, DamageInfo.NORMAL);
+            targetMonster.takeHit(realDamage, null, 0f, DamageInfo.NORMAL);
         }
     }
 
     private boolean hasValidTarget() {
-        // Either death clears target2 and returns to idle, so callers must not use target2 after a
+        // Either death clears targetMonster and returns to idle, so callers must not use targetMonster after a
         // false result.
-        if (target2.isDead() || cameraBounds.isDead()) {
-            target2 = null;
+        if (targetMonster.isDead() || cameraBounds.isDead()) {
+            targetMonster = null;
             switchToIdle();
             return false;
         } else {
@@ -129,7 +129,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     }
 
     protected void findNearestTarget() {
-        // target2 is not cleared first, so with no living monster an earlier target is kept and
+        // targetMonster is not cleared first, so with no living monster an earlier target is kept and
         // approach restarts.
         float currentDistance, nearestDistance = 1000000000f;
 
@@ -145,12 +145,12 @@ public class MeleeAttackBehaviour extends StateBehaviour {
             if (logic.isDead()) continue;
 
             if (currentDistance < nearestDistance) {
-                target2 = logic;
+                targetMonster = logic;
                 nearestDistance = currentDistance;
             }
         }
 
-        if (target2 != null) {
+        if (targetMonster != null) {
             enterApproach();
         }
     }
