@@ -10,7 +10,7 @@ import com.wellarex.onegunhero.hero.ThingModel;
 public class AimedBehavior extends GunBehavior {
     protected static float SHOOT_SPEED = 1200.0f;
     protected TintedBeam behavior;
-    protected Vector2 aimVector2 = new Vector2();
+    protected Vector2 beamEnd = new Vector2();
 
     public AimedBehavior(ThingModel attachedStats) {
         super(attachedStats);
@@ -42,10 +42,10 @@ public class AimedBehavior extends GunBehavior {
      * on the next call.
      */
     protected Vector2 computeTarget(Vector2 p1, Vector2 p2) {
-        this.aimVector2.set(p2);
-        this.aimVector2.setLength(SHOOT_SPEED);
-        this.aimVector2.add(p1);
-        return this.aimVector2;
+        this.beamEnd.set(p2);
+        this.beamEnd.setLength(SHOOT_SPEED);
+        this.beamEnd.add(p1);
+        return this.beamEnd;
     }
 
     /**
