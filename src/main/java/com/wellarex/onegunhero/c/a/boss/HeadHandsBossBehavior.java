@@ -81,7 +81,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     private boolean canMoveLeft = true, canMoveRight = true;
 
-    private Vector2 velocity3 = new Vector2();
+    private Vector2 diveVelocity = new Vector2();
 
     private Vector2 targetPosition = new Vector2();
 
@@ -353,7 +353,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         state = 13;
 
-        // The dive aims at the collider position at this moment; velocity3 is not re-aimed
+        // The dive aims at the collider position at this moment; diveVelocity is not re-aimed
         // mid-dive.
         targetPosition.set(collider.position.x, collider.position.y);
 
@@ -371,7 +371,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
         } else {
 
             // double the horizontal dive speed
-            body.setVelocity(velocity3.x * 2f, velocity3.y);
+            body.setVelocity(diveVelocity.x * 2f, diveVelocity.y);
 
             checkDiveContact();
 
@@ -395,7 +395,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
             startIdle();
         } else {
 
-            body.setVelocity(velocity3);
+            body.setVelocity(diveVelocity);
 
             checkLanded();
         }
@@ -568,11 +568,11 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         scratch.set(targetPosition);
 
-        // sub returns scratch itself, so velocity3 becomes the same object as scratch, and any
+        // sub returns scratch itself, so diveVelocity becomes the same object as scratch, and any
         // later write to scratch changes the stored velocity.
-        velocity3 = scratch.sub(owner.position).nor().scl(power);
+        diveVelocity = scratch.sub(owner.position).nor().scl(power);
 
-        body.setVelocity(velocity3);
+        body.setVelocity(diveVelocity);
     }
 
     @Override
