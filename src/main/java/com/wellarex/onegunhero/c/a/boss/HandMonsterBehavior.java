@@ -31,7 +31,7 @@ public class HandMonsterBehavior extends MonsterLogic {
     final private static IntRange spawnRange = new IntRange(200, 700);
 
     private Vector2 offset2 = new Vector2();
-    private Vector2 velocity2 = new Vector2();
+    private Vector2 moveVelocity = new Vector2();
     private Vector2 targetPoint = new Vector2();
 
     private float direction2 = 0;
@@ -153,7 +153,7 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         // Reapplied every frame with the aspect scale. A lunge velocity of (30, 0) becomes (34.5,
         // 0), and (0, -30) becomes (0, -22.5).
-        body.setVelocity(velocity2.x * handScale.x, velocity2.y * handScale.y);
+        body.setVelocity(moveVelocity.x * handScale.x, moveVelocity.y * handScale.y);
 
         checkAttackHit();
 
@@ -214,18 +214,18 @@ public class HandMonsterBehavior extends MonsterLogic {
 
     private void computeKnockback(float power) {
 
-        velocity2.set(offset.set(targetPoint).sub(owner.position).nor().scl(power));
+        moveVelocity.set(offset.set(targetPoint).sub(owner.position).nor().scl(power));
 
-        body.setVelocity(velocity2);
+        body.setVelocity(moveVelocity);
     }
 
     private void moveAroundHand(GameObject hand, float dx, float dy, float speed) {
 
         offset.set(hand.position.x + dx, hand.position.y + dy);
         targetPoint.set(offset);
-        velocity2.set(offset.sub(owner.position).nor().scl(speed));
+        moveVelocity.set(offset.sub(owner.position).nor().scl(speed));
 
-        body.setVelocity(velocity2);
+        body.setVelocity(moveVelocity);
     }
 
     private boolean isNearTarget() {
