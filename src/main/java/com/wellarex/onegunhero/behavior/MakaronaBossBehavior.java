@@ -77,7 +77,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         eye1Bone = animationState.findBone("eye1");
         dropAnchor1 = animationState.findBone("drop_anchor1");
         dropAnchor2 = animationState.findBone("drop_anchor2");
-        startWalk3();
+        startRoam();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
      * Setting anchorPoint to the current position makes pickNewPosition's first distance 0, so it
      * always draws a new spot.
      */
-    private void startWalk3() {
+    private void startRoam() {
         state = 10;
         animator.playAnimation("walk", true);
         anchorPoint.set(owner.position.x, owner.position.y);
@@ -257,7 +257,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         // Any animation name containing attackAnim ends the attack and resumes drifting from the
         // current position.
         if (animName.contains(attackAnim)) {
-            startWalk3();
+            startRoam();
         }
     }
 
