@@ -147,12 +147,12 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    public void takeHit(DamageInfo damage, Level targetData, float impact, byte fatality) {
-        // A null targetData passes through; hits on the "ha"/"ha1" hitboxes are dropped.
-        if (targetData == null) {
-            super.takeHit(damage, targetData, impact, fatality);
-        } else if (!hitNames.contains(targetData.name, false)) {
-            super.takeHit(damage, targetData, impact, fatality);
+    public void takeHit(DamageInfo damage, Level part, float force, byte hitType) {
+        // A null part passes through; hits on the "ha"/"ha1" hitboxes are dropped.
+        if (part == null) {
+            super.takeHit(damage, part, force, hitType);
+        } else if (!hitNames.contains(part.name, false)) {
+            super.takeHit(damage, part, force, hitType);
         }
     }
 

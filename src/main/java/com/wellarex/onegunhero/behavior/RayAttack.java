@@ -158,9 +158,9 @@ public class RayAttack extends WalkMonsterBehavior {
 	 * While the beam is active, damage is divided by 100, so for example 250 becomes 2.5.
 	 */
 	@Override
-	public void takeHit(DamageInfo info, Level level, float size, byte where) {
+	public void takeHit(DamageInfo info, Level part, float force, byte hitType) {
 		// Ignore hits on the ray itself
-		if (level != null && level.name.equals(rayKey)) {
+		if (part != null && part.name.equals(rayKey)) {
 			return;
 		}
 		
@@ -170,7 +170,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		}
 		
 		// Process
-		super.takeHit(info, level, size, where);
+		super.takeHit(info, part, force, hitType);
 	}
 
 	private void playSound(String name) {

@@ -169,14 +169,14 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	 * While casting, ordinary hits are dropped. A STUN_TYPE hit does no damage but ends the cast.
 	 */
 	@Override
-	public void takeHit(DamageInfo info, Level level, float size, byte where) {
+	public void takeHit(DamageInfo info, Level part, float force, byte hitType) {
 		// Process normally
 		if (!stunned) {
-			super.takeHit(info, level, size, where);
+			super.takeHit(info, part, force, hitType);
 		}
 		
 		// Stun interrupts the cast
-		else if (where == DamageInfo.STUN_TYPE) {
+		else if (hitType == DamageInfo.STUN_TYPE) {
 			// End starfall
 			endStarfall();
 		}

@@ -56,9 +56,9 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
     }
 
     @Override
-    public void takeHit(DamageInfo standard, Level impact, float stun, byte area) {
-        // Impact, stun and area are ignored; the controller decides what the hit does.
-        controller.resolveHit(standard, owner);
+    public void takeHit(DamageInfo damage, Level part, float force, byte hitType) {
+        // Part, force and hitType are ignored; the controller decides what the hit does.
+        controller.resolveHit(damage, owner);
     }
 
     @Override

@@ -290,7 +290,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     }
 
     @Override
-    public void takeHit(DamageInfo damageInfo, Level level, float v, byte b) {
+    public void takeHit(DamageInfo damageInfo, Level part, float force, byte hitType) {
         // Passes this object as the source, so the shake and blood appear at the worm itself.
         resolveHit(damageInfo, owner);
     }

@@ -293,33 +293,33 @@ public class MonsterLogic extends GameComponent {
         actor.setValues(model.getCurrentHp(), model.getMaxHp());
     }
 
-    private void showDamageText(DamageInfo damage, boolean isHeadshot, boolean isDead, Level Level) {
+    private void showDamageText(DamageInfo damage, boolean isHeadshot, boolean isDead, Level part) {
         float dx = MathUtils.random(-textJitter, textJitter);
         float dy = MathUtils.random(-textJitter, textJitter);
         // "HEADSHOT!" replaces the damage text only on a killing headshot.
         CharSequence text = isHeadshot && isDead ? "HEADSHOT!" : damage.getText();
 
-        if (Level == null) {
+        if (part == null) {
             Shake.showFloatingText(text, damage.getColor(),
                     owner.position.x + dx, owner.position.y + owner.size.y / 2 + dy);
         }
         else {
             Shake.showFloatingText(text, damage.getColor(),
-                    Level.getX() + dx, Level.getY() + Level.hitbox.getBoundingRectangle().height / 2 + dy);
+                    part.getX() + dx, part.getY() + part.hitbox.getBoundingRectangle().height / 2 + dy);
         }
     }
 
     protected boolean frozen = false;
 
-    public void takeHit(DamageInfo damage, Level Level, float force, byte direction) {
+    public void takeHit(DamageInfo damage, Level part, float force, byte hitType) {
 
         // Hits on a dead monster do nothing, so die() and the listener run once.
         if (isDead() || (!enabled && !frozen)) {
             return;
         }
 
-        boolean hasTarget = Level != null;
-        boolean isHeadshot = hasTarget && Level.headshot;
+        boolean hasTarget = part != null;
+        boolean isHeadshot = hasTarget && part.headshot;
 
         if (frozen) {
             damage.setAmount(damage.getAmount() / 2);
@@ -346,13 +346,13 @@ public class MonsterLogic extends GameComponent {
             notifyListener(isHeadshot);
         }
 
-        showDamageText(damage, isHeadshot, isDead(), Level);
+        showDamageText(damage, isHeadshot, isDead(), part);
 
         // Blood appears at the hit point when there is one, otherwise at the monster's position.
         if (model.hasBlood() && Game.getInstance().isBloodEnabled()) {
             Particles.spawn(
-                    hasTarget ? Level.getX() : owner.position.x,
-                    hasTarget ? Level.getY() : owner.position.y
+                    hasTarget ? part.getX() : owner.position.x,
+                    hasTarget ? part.getY() : owner.position.y
             );
         }
 

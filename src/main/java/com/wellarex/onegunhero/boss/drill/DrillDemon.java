@@ -301,10 +301,10 @@ public class DrillDemon extends WalkMonsterBehavior {
     }
 
     @Override
-    public void takeHit(DamageInfo damage, Level hitbox, float knockback, byte hitsfx) {
+    public void takeHit(DamageInfo damage, Level part, float force, byte hitType) {
         // Hits during the jump and vortex phases are dropped entirely, knockback included.
         if (isVortexActive()) {
-            super.takeHit(damage, hitbox, knockback, hitsfx);
+            super.takeHit(damage, part, force, hitType);
         }
     }
 

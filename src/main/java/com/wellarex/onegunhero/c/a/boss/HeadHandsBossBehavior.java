@@ -556,11 +556,11 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     }
 
     @Override
-    public void takeHit(DamageInfo damageData, Level source, float mul, byte effects) {
+    public void takeHit(DamageInfo damageData, Level part, float force, byte hitType) {
 
         // The head only takes damage once both hands are destroyed
         if (!hasLives()) {
-            super.takeHit(damageData, source, mul, effects);
+            super.takeHit(damageData, part, force, hitType);
         }
     }
 
