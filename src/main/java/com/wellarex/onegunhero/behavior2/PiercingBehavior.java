@@ -39,8 +39,8 @@ public class PiercingBehavior extends TintedBeam {
     }
 
     @Override
-    public void applyBeamDamage(MonsterLogic logic, Level mode) {
+    public void applyBeamDamage(MonsterLogic logic, Level part) {
         // Scales the remaining budget, not the base damage.
-        logic.takeHit(mode.headshot ? this.effectLayer.rollHeadshot(this.remaining) : this.effectLayer.rollDamage(this.remaining), mode, this.weapon.pushForceScale, DamageInfo.SHOT);
+        logic.takeHit(part.headshot ? this.effectLayer.rollHeadshot(this.remaining) : this.effectLayer.rollDamage(this.remaining), part, this.weapon.pushForceScale, DamageInfo.SHOT);
     }
 }

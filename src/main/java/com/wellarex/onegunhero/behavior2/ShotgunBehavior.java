@@ -123,9 +123,9 @@ public class ShotgunBehavior extends GunBehavior {
 		}
 
 		@Override
-		public void applyBeamDamage(MonsterLogic logic, Level mode) {
+		public void applyBeamDamage(MonsterLogic logic, Level part) {
 			DamageInfo damage;
-			if (mode.headshot) {
+			if (part.headshot) {
 				damage = this.effectLayer.rollHeadshot();
 			} else {
 				damage = this.effectLayer.rollDamage();
@@ -136,7 +136,7 @@ public class ShotgunBehavior extends GunBehavior {
 			// does 10. A hit at 500 does 10 * 0.5 = 5.
 			damage.setAmount(damage.getAmount() / ShotgunBehavior.this.rayCount * multiplier);
 			// Pellets apply no push force.
-			logic.takeHit(damage, mode, 0.0f, DamageInfo.SHOT);
+			logic.takeHit(damage, part, 0.0f, DamageInfo.SHOT);
 		}
 
 	}

@@ -35,25 +35,25 @@ public class TintedBeam extends Targeter
     }
 
     @Override
-    public void onHit(MonsterLogic e, Level b)
+    public void onHit(MonsterLogic monster, Level part)
     {
-        applyBeamDamage(e, b);
+        applyBeamDamage(monster, part);
 
         // A killing hit throws the part with a force of 25000 along the aim, turned by a random
         // -30..30 degrees.
-        if (e.isDead())
+        if (monster.isDead())
         {
             Vector2 v = weapon.getAimDirection();
             v.setLength(25000f);
             v.setAngle(v.angle() + MathUtils.random(-30, 30));
-            b.body.applyForceToCenter(v, true);
+            part.body.applyForceToCenter(v, true);
         }
     }
 
-    public void applyBeamDamage(MonsterLogic e, Level b)
+    public void applyBeamDamage(MonsterLogic monster, Level part)
     {
         // A headshot part takes headshot damage instead of base damage.
-        e.takeHit(b.headshot ? effectLayer.rollHeadshot() : effectLayer.rollDamage(), b, weapon.pushForceScale, DamageInfo.TYPE_MELEE);
+        monster.takeHit(part.headshot ? effectLayer.rollHeadshot() : effectLayer.rollDamage(), part, weapon.pushForceScale, DamageInfo.TYPE_MELEE);
     }
 
     @Override
