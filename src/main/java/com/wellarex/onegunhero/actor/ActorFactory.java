@@ -177,9 +177,9 @@ public class ActorFactory {
         return ground.addBehavior(new PhysicsBody(body));
     }
 
-    public static BattleBase createMain(float f, float f2){
+    public static BattleBase createMain(float leftBound, float rightBound){
         GameObject main = GameObject.create(ActorKeys.mainKey);
-        main.addBehavior(new CameraController(f, f2));
+        main.addBehavior(new CameraController(leftBound, rightBound));
         main.addBehavior(new GameTimeTracker());
         main.addBehavior(new ResourceListener());
         // DungeonData.INS must be set. Only type 2 gets BossBattle; every other value, including
