@@ -11,9 +11,9 @@ public class ArrowBehavior extends GunBehavior
 	private static String ARROW_NAME = "bow_arrow";
 	private String arrowName = ARROW_NAME;
 
-	public ArrowBehavior(ThingModel owner)
+	public ArrowBehavior(ThingModel weapon)
 	{
-		super(owner);
+		super(weapon);
 	}
 
 	/**

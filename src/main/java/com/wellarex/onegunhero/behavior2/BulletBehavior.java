@@ -12,8 +12,8 @@ public class BulletBehavior extends GunBehavior {
 	protected static String BULLET_NAME = "bullet";
 	protected static float BULLET_SPEED = 3000;
 
-	public BulletBehavior(ThingModel n) {
-		super(n);
+	public BulletBehavior(ThingModel weapon) {
+		super(weapon);
 	}
 
 	@Override

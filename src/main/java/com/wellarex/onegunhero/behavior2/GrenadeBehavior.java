@@ -9,8 +9,8 @@ public class GrenadeBehavior extends GunBehavior {
 
 	private static float targetDistance = 40;
 
-	public GrenadeBehavior(ThingModel n) {
-		super(n);
+	public GrenadeBehavior(ThingModel weapon) {
+		super(weapon);
 	}
 
 	@Override

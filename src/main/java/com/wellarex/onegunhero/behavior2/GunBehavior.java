@@ -111,9 +111,9 @@ public class GunBehavior extends GameComponent
 	com.esotericsoftware.spine.Bone gunBone;
 	protected com.esotericsoftware.spine.Slot gunSlot;
 
-	public GunBehavior(ThingModel owner)
+	public GunBehavior(ThingModel weapon)
 	{
-		this.weapon = owner;
+		this.weapon = weapon;
 		this.weaponStats = Game.getInstance().getHero();
 	}
 

@@ -47,8 +47,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 
 	private Vector2 moveVector = new Vector2();
 
-	public SchoolersRageBehavior(ThingModel n1) {
-		super(n1);
+	public SchoolersRageBehavior(ThingModel weapon) {
+		super(weapon);
 		active = true;
 	}
 

@@ -25,8 +25,8 @@ public class ShotgunBehavior extends GunBehavior {
 
 	protected Vector2 endPoint = new Vector2();
 
-	public ShotgunBehavior(ThingModel n1) {
-		super(n1);
+	public ShotgunBehavior(ThingModel weapon) {
+		super(weapon);
 	}
 
 	@Override

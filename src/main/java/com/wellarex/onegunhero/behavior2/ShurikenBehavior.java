@@ -29,8 +29,8 @@ public class ShurikenBehavior extends GunBehavior {
 
 	private String flyAnimName = DEFAULT_FLY_SKELETON;
 
-	public ShurikenBehavior(ThingModel n1) {
-		super(n1);
+	public ShurikenBehavior(ThingModel weapon) {
+		super(weapon);
 		mode = GunBehavior.MODE_MELEE;
 	}
 

@@ -16,8 +16,8 @@ public class SlingshotBehavior extends GunBehavior {
 	private static String BLOW_FX_NAME = "brick_blow_fx";
 	private static String BRICK_ATLAS = AssetPaths.BRICK_ASSET;
 
-	public SlingshotBehavior(ThingModel n) {
-		super(n);
+	public SlingshotBehavior(ThingModel weapon) {
+		super(weapon);
 		active = true;
 	}
 

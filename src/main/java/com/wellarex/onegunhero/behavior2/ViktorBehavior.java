@@ -36,9 +36,9 @@ public class ViktorBehavior extends BulletBehavior
 		}
 	});
 
-	public ViktorBehavior(ThingModel owner)
+	public ViktorBehavior(ThingModel weapon)
 	{
-		super(owner);
+		super(weapon);
 	}
 
 	@Override public void onCreate()
