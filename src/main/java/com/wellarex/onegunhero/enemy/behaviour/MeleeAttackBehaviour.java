@@ -20,7 +20,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
 
     private GameObject targetPoint;
 
-    private Hero cameraBounds;
+    private Hero hero;
 
     /**
      * Only ticked from updateIdle and updateWalk, so it never retargets during approach or attack.
@@ -34,7 +34,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
 
     public MeleeAttackBehaviour(ThingModel config) {
         super(config);
-        cameraBounds = Game.getInstance().getHero();
+        hero = Game.getInstance().getHero();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
         if (!isLowHealth()) enterApproach();
         else
         if (hasValidTarget()) {
-            DamageInfo dmg = cameraBounds.rollDamage();
+            DamageInfo dmg = hero.rollDamage();
 
             // 15% of the hero's damage, e.g. 40 becomes 6.
             DamageInfo realDamage = dmg.withAmount(dmg.getAmount() * 0.15f);
@@ -102,7 +102,7 @@ public class MeleeAttackBehaviour extends StateBehaviour {
     private boolean hasValidTarget() {
         // Either death clears targetMonster and returns to idle, so callers must not use targetMonster after a
         // false result.
-        if (targetMonster.isDead() || cameraBounds.isDead()) {
+        if (targetMonster.isDead() || hero.isDead()) {
             targetMonster = null;
             switchToIdle();
             return false;
