@@ -16,7 +16,7 @@ import com.wellarex.onegunhero.pooling.Timer;
 public class StunBehavior extends GameComponent {
     private PlayerController player;
     private MoveController movement;
-    private AimManager hitbox;
+    private AimManager aimManager;
     private Timer longTimer = new Timer(3.0f, new Timer.TimerListener() {
         @Override
         public void onTimer() {
@@ -42,8 +42,8 @@ public class StunBehavior extends GameComponent {
         player = owner.getBehavior(PlayerController.class);
         movement = owner.getBehavior(MoveController.class);
         movement.setSpeedScale(0.5f);
-        hitbox = owner.getBehavior(AimManager.class);
-        hitbox.setAimingEnabled(false);
+        aimManager = owner.getBehavior(AimManager.class);
+        aimManager.setAimingEnabled(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StunBehavior extends GameComponent {
     public void onResume() {
         movement.setSpeedScale(1.0f);
         // Shooting stays off if the player died while stunned.
-        hitbox.setAimingEnabled(!player.isDead());
+        aimManager.setAimingEnabled(!player.isDead());
         player.skeletonController.getSkeletonView().setColor(Color.WHITE);
     }
 
