@@ -59,7 +59,7 @@ public class FireTrail extends GunBehavior
         skeletonActor = new com.wellarex.onegunhero.levels.gameui.SkeletonActor(Assets.load(particleName, Effect.class));
         GameRenderer.instance.gameStage.addActor(skeletonActor);
 
-        effect = skeletonActor.getSkeleton();
+        effect = skeletonActor.getEffect();
         effect.setLooping(false);
         emitters = effect.findEmitter(COLLISION_EMITTER);
     }

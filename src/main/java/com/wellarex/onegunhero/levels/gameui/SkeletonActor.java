@@ -14,17 +14,17 @@ public class SkeletonActor extends Actor {
 
     Vector2 position = new Vector2();
 
-    Effect skeleton;
+    Effect effect;
 
     public SkeletonActor(Effect effect) {
-        this.skeleton = effect;
+        this.effect = effect;
         // The effect is stopped when it is wrapped, so it shows nothing until it is started.
         effect.reset();
     }
 
     @Override
-    public void draw(Batch batch, float a) {
-        skeleton.draw(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        effect.draw(batch);
     }
 
     @Override
@@ -36,16 +36,16 @@ public class SkeletonActor extends Actor {
         // The effect draws in stage space, so the centre is converted every frame and follows any
         // movement of the parent.
         localToStageCoordinates(position);
-        skeleton.setPosition(position.x, position.y);
+        effect.setPosition(position.x, position.y);
 
-        skeleton.update(delta);
+        effect.update(delta);
     }
 
     // turns each emitter's angle range so that it is centred on the given angle
     @Override
     public void rotateBy(float degrees) {
         // Does not call super, so the actor's own rotation stays as it is.
-        Array<Emitter> emitters = skeleton.getEmitters();
+        Array<Emitter> emitters = effect.getEmitters();
         for(int i = 0; i < emitters.size; i++){
             Emitter em = emitters.get(i);
             Emitter.ScaledNumericValue r = em.getAngle();
@@ -57,7 +57,7 @@ public class SkeletonActor extends Actor {
         }
     }
 
-    public Effect getSkeleton() {
-        return skeleton;
+    public Effect getEffect() {
+        return effect;
     }
 }
