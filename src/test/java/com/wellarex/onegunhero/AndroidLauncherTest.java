@@ -119,7 +119,7 @@ public class AndroidLauncherTest {
 
         phone = TestPhone.start(null);
         phone.finishLoading();
-        BoosterWindow boosters = MainMenu.instance.tutorial.window;
+        BoosterWindow boosters = MainMenu.instance.boosters.window;
         assertTrue(boosters.isVisible());
         TestGame.tap(boosters.closeButton);
         TestGame.tap(TestGame.portal().battleBtn);
@@ -127,7 +127,7 @@ public class AndroidLauncherTest {
         TestGame.tap(GameHud.instance.optionsButton);
         TestGame.tap(GameHud.instance.settingsWindow.homeButton);
         phone.finishLoading();
-        boosters = MainMenu.instance.tutorial.window;
+        boosters = MainMenu.instance.boosters.window;
         assertFalse(boosters.isVisible());
 
         TestGame.tap(MainMenu.instance.optionsButton);
@@ -136,7 +136,7 @@ public class AndroidLauncherTest {
         phone.frame();
         phone.pause();
         TestPhone.start(null).finishLoading();
-        assertFalse(MainMenu.instance.tutorial.window.isVisible());
+        assertFalse(MainMenu.instance.boosters.window.isVisible());
     }
 
     /** With a save, the notification of the missions alarm starts the game in its launch mode: the menu with the missions window open. */
@@ -144,14 +144,14 @@ public class AndroidLauncherTest {
     public void missionsNotificationOpensTheMissionsWindow() throws Exception {
         TestPhone phone = TestPhone.start(null);
         phone.finishLoading();
-        assertFalse(MainMenu.instance.rankPanel.panel.isVisible());
+        assertFalse(MainMenu.instance.missions.panel.isVisible());
         phone.pause();
 
         // The missions alarm that the pause scheduled goes off; the player taps its notification.
         Intent tapped = notificationTap(alarmOf(MissionsAlarmReceiver.class), 101);
 
         assertSame(NamedScreen.class, TestPhone.start(tapped).finishLoading().getClass());
-        assertTrue(MainMenu.instance.rankPanel.panel.isVisible());
+        assertTrue(MainMenu.instance.missions.panel.isVisible());
     }
 
     private static ScheduledAlarm alarmOf(Class<?> receiver) {

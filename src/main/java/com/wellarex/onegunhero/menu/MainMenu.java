@@ -58,18 +58,18 @@ public class MainMenu extends Panel {
     public static MainMenu instance;
 
     public HintPanel topBar = new HintPanel();
-    public ShopWindow shopButton = new ShopWindow("mainShop");
+    public ShopWindow shopWindow = new ShopWindow("mainShop");
     /**
      * Added to the mission panel's close button in the constructor. unregisterListeners removes it
      * again.
      */
-    public ClickListener shopClickListener = new ClickListener() {
+    public ClickListener missionCloseListener = new ClickListener() {
         public void clicked(InputEvent event, float x, float y) {
             GameRenderer.instance.resume();
         }
     };
 
-    public Game player = Game.getInstance();
+    public Game game = Game.getInstance();
     public Miner mineStats = Game.getInstance().getMiner();
     public Hero heroStats = Game.getInstance().getHero();
     public StatusBars heroPanel = new StatusBars();
@@ -82,25 +82,25 @@ public class MainMenu extends Panel {
     public Frame siteButton = new Frame("ui_site");
     public Frame smileButton = new Frame("smile");
 
-    public GamepadView coinsPanel = new GamepadView();
+    public GamepadView gamepadView = new GamepadView();
     public SettingsWindow optionsPanel = new SettingsWindow(true);
     public Frame optionsButton = new Frame("menu_options");
-    public ChooseControlWindow questPanel = new ChooseControlWindow();
-    public LanguageSelectWindow achievementPanel = new LanguageSelectWindow();
-    public RateWindow levelPanel = new RateWindow();
+    public ChooseControlWindow chooseControlWindow = new ChooseControlWindow();
+    public LanguageSelectWindow languageWindow = new LanguageSelectWindow();
+    public RateWindow rateWindow = new RateWindow();
     public PausePanel pausePanel = new PausePanel();
 
     public Frame realMoneyButton = new Frame("real_money");
     public Frame diskette = new Frame("diskette");
-    public HandlingSetupWindow tutorialPanel = new HandlingSetupWindow();
+    public HandlingSetupWindow handlingSetupWindow = new HandlingSetupWindow();
     public Label versionLabel = new Label("vers", LabelStyles.outlinedLabel);
-    public MissionsController rankPanel = new MissionsController();
-    public OfflineMiningWindow donatePanel = new OfflineMiningWindow();
-    public GiftManager eventPanel = new GiftManager();
+    public MissionsController missions = new MissionsController();
+    public OfflineMiningWindow offlineMiningWindow = new OfflineMiningWindow();
+    public GiftManager giftManager = new GiftManager();
 
     private ShopWindow dialogPanel = new ShopWindow();
     /**
-     * Re-shows dialogPanel on every player change notice. It is registered at the end of the
+     * Re-shows dialogPanel on every game change notice. It is registered at the end of the
      * constructor and removed in unregisterListeners.
      */
     private Game.Listener saveListener = new Game.Listener() {
@@ -110,10 +110,10 @@ public class MainMenu extends Panel {
     };
 
     private SettingsPanel settingsPanel = new SettingsPanel();
-    private LeaderboardController shopPanel = new LeaderboardController(true);
-    public BoosterManager tutorial = new BoosterManager();
+    private LeaderboardController leaderboard = new LeaderboardController(true);
+    public BoosterManager boosters = new BoosterManager();
     private GameObject playerHud;
-    private MainMenuScene buttonGroup;
+    private MainMenuScene scene;
 
     public MapScreen mapView;
     public UpgradeMenu upgrades;
@@ -128,18 +128,18 @@ public class MainMenu extends Panel {
         ScreenNavigator.enabled = true;
 
         Layout layout = GameRenderer.instance.gameStage;
-        GameOverlay.getInstance().getMissionPanel().closeButton.addListener(this.shopClickListener);
+        GameOverlay.getInstance().getMissionPanel().closeButton.addListener(this.missionCloseListener);
 
         this.playerHud = GameObject.create(ActorKeys.mainMenuKey);
-        this.buttonGroup = new MainMenuScene();
+        this.scene = new MainMenuScene();
 
-        // The map is built before the spawner, which takes it. gameBoard needs both shopPanel and
+        // The map is built before the spawner, which takes it. gameBoard needs both leaderboard and
         // spawner.
         this.mapView = new MapScreen(Assets.load(MAP_PATH, TiledMap.class));
-        this.upgrades = new UpgradeMenu(this.heroStats, this.player);
-        this.mine = new MineController(this.mineStats, this.player);
+        this.upgrades = new UpgradeMenu(this.heroStats, this.game);
+        this.mine = new MineController(this.mineStats, this.game);
         this.spawner = new PortalMenuController(this.mapView);
-        this.gameBoard = new QuadDialog(this.shopPanel, this.spawner);
+        this.gameBoard = new QuadDialog(this.leaderboard, this.spawner);
 
         // Align bits: 1 center, 2 top, 4 bottom, 8 left, 16 right. Here 18 pins the top-right
         // corner 10 units inside the screen corner.
@@ -156,34 +156,34 @@ public class MainMenu extends Panel {
         this.siteButton.setPosition(10.0F, this.optionsButton.getY() - 40.0F, 10);
 
         this.optionsPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.questPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.achievementPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.levelPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.chooseControlWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.languageWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.rateWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
         this.pausePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
         this.dialogPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.tutorialPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.handlingSetupWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
 
         // Right column chain: realMoneyButton first, then the rank button centered below it, then
         // the diskette below that.
         this.realMoneyButton.setPosition(Layout.WIDTH - 10.0F, this.siteButton.getY(1), 16);
-        this.rankPanel.button.setPosition(this.realMoneyButton.getX(1), this.realMoneyButton.getY() - 10.0F, 2);
-        this.diskette.setPosition(this.rankPanel.button.getX(1), this.rankPanel.button.getY() - 10.0F, 2);
-        this.donatePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.missions.button.setPosition(this.realMoneyButton.getX(1), this.realMoneyButton.getY() - 10.0F, 2);
+        this.diskette.setPosition(this.missions.button.getX(1), this.missions.button.getY() - 10.0F, 2);
+        this.offlineMiningWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
         this.versionLabel.setAlignment(20);
         this.versionLabel.setPosition(Layout.WIDTH - 20.0F, 0.0F, 20);
         this.versionLabel.setText(GameFacade.getToken());
 
         // The chest button goes below siteButton, and smileButton below the chest, so both depend
         // on the left column above.
-        this.eventPanel.chestButton.setPosition(this.siteButton.getX(1), this.siteButton.getY() - 10.0F, 2);
-        this.eventPanel.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.smileButton.setPosition(10.0F, this.eventPanel.chestButton.getY() - 10.0F, 10);
+        this.giftManager.chestButton.setPosition(this.siteButton.getX(1), this.siteButton.getY() - 10.0F, 2);
+        this.giftManager.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.smileButton.setPosition(10.0F, this.giftManager.chestButton.getY() - 10.0F, 10);
 
-        this.buttonGroup.attachTo(layout);
-        this.tutorial.init();
+        this.scene.attachTo(layout);
+        this.boosters.init();
         // Order of addActor is draw order. Later actors are drawn on top and get touches first, so
         // windows, overlay and popups come last.
-        this.addActor(this.coinsPanel);
+        this.addActor(this.gamepadView);
         this.addActor(this.siteButton);
         this.addActor(this.optionsButton);
         this.addActor(this.realMoneyButton);
@@ -192,37 +192,37 @@ public class MainMenu extends Panel {
         if(Gdx.app.getType() != Application.ApplicationType.iOS)
             this.addActor(this.diskette);
 
-        this.addActor(this.rankPanel.button);
-        this.addActor(this.eventPanel.chestButton);
+        this.addActor(this.missions.button);
+        this.addActor(this.giftManager.chestButton);
         this.addActor(this.smileButton);
 
         this.addActor(this.heroPanel);
         this.addActor(this.mine.panel);
-        this.addActor(this.shopButton);
+        this.addActor(this.shopWindow);
 
         this.addActor(this.topBar);
         this.addActor(this.mapView);
         this.addActor(this.gameBoard.getGroup());
         this.addActor(this.upgrades.panel);
         this.addActor(this.optionsPanel);
-        this.addActor(this.questPanel);
-        this.addActor(this.tutorialPanel);
-        this.addActor(this.achievementPanel);
-        this.addActor(this.levelPanel);
-        this.addActor(this.donatePanel);
+        this.addActor(this.chooseControlWindow);
+        this.addActor(this.handlingSetupWindow);
+        this.addActor(this.languageWindow);
+        this.addActor(this.rateWindow);
+        this.addActor(this.offlineMiningWindow);
         this.addActor(this.pausePanel);
         this.addActor(this.settingsPanel.panel);
-        this.addActor(this.eventPanel.giftWindow);
+        this.addActor(this.giftManager.giftWindow);
         // Under the overlay, as on the battle HUD, so the overlay's no-video dialog shows over it.
-        this.tutorial.addTo(this);
+        this.boosters.addTo(this);
         this.addActor(GameOverlay.getInstance());
         this.addActor(this.dialogPanel);
         this.addActor(this.versionLabel);
-        this.addActor(this.rankPanel.panel);
+        this.addActor(this.missions.panel);
         // The tip popup is added after the overlay and windows, so it appears above them.
         this.addActor(GameOverlay.instance.getTipPopup());
 
-        this.buttonGroup.addListeners(this);
+        this.scene.addListeners(this);
         this.siteButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 pausePanel.showLink(Translator.translate("site_dialog"), SiteLinks.SITE_URL, "open_site");
@@ -251,12 +251,12 @@ public class MainMenu extends Panel {
         });
         this.smileButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                levelPanel.show();
+                rateWindow.show();
             }
         });
         this.optionsPanel.boostersButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                tutorial.show();
+                boosters.show();
             }
         });
         this.addListener(new BackKeyListener());
@@ -272,21 +272,21 @@ public class MainMenu extends Panel {
         GameRenderer.instance.resume();
         this.showOffer();
         this.showHeroIntro();
-        new OfflineMiningController(this.donatePanel).start();
-        this.coinsPanel.disable();
-        this.player.addListener(this.saveListener);
+        new OfflineMiningController(this.offlineMiningWindow).start();
+        this.gamepadView.disable();
+        this.game.addListener(this.saveListener);
     }
 
     private void showHeroIntro() {
         // The intro runs once: it is marked shown as soon as its behaviour is attached.
-        if(this.player.shouldShowIntro()) {
+        if(this.game.shouldShowIntro()) {
             playerHud.addBehavior(new HeroIntroBehaviour());
-            player.markIntroShown();
+            game.markIntroShown();
         }
     }
 
     private void showOffer() {
-        this.playerHud.addBehavior(new RatePromptTrigger(levelPanel));
+        this.playerHud.addBehavior(new RatePromptTrigger(rateWindow));
     }
 
     private String getSaveName() {
@@ -297,35 +297,35 @@ public class MainMenu extends Panel {
      * Undoes the two registrations made in the constructor. Call it when this menu is discarded.
      */
     public void unregisterListeners() {
-        GameOverlay.getInstance().getMissionPanel().closeButton.removeListener(this.shopClickListener);
-        player.removeListener(this.saveListener);
+        GameOverlay.getInstance().getMissionPanel().closeButton.removeListener(this.missionCloseListener);
+        game.removeListener(this.saveListener);
     }
 
     public void resetMap() {
-        this.buttonGroup.update();
+        this.scene.update();
     }
 
     public Frame getButtonA() {
-        return buttonGroup.getHomeBtn();
+        return scene.getHomeBtn();
     }
 
     public Frame getButtonB() {
-        return buttonGroup.getGymBtn();
+        return scene.getGymBtn();
     }
 
     public Frame getButtonC() {
-        return buttonGroup.getDungeonBtn();
+        return scene.getDungeonBtn();
     }
 
     public void showButtons() {
-        this.buttonGroup.updateHomeGym();
+        this.scene.updateHomeGym();
     }
 
     public void hideButtons() {
-        this.buttonGroup.updateMineDungeon();
+        this.scene.updateMineDungeon();
     }
 
     public Polygon getBounds() {
-        return buttonGroup.border;
+        return scene.border;
     }
 }

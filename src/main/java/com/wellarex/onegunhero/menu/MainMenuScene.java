@@ -288,13 +288,13 @@ public class MainMenuScene {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The new window is added and then swapped into the old one's draw slot before the
-                // old one is removed; menu.shopButton must already be set.
-                ShopWindow current = menu.shopButton;
-                menu.shopButton = new ShopWindow("mainShop");
-                menu.addActor(menu.shopButton);
-                menu.swapActor(current, menu.shopButton);
+                // old one is removed; menu.shopWindow must already be set.
+                ShopWindow current = menu.shopWindow;
+                menu.shopWindow = new ShopWindow("mainShop");
+                menu.addActor(menu.shopWindow);
+                menu.swapActor(current, menu.shopWindow);
                 current.remove();
-                menu.shopButton.show();
+                menu.shopWindow.show();
                 GameFacade.showMessage("shop_open");
             }
         });

@@ -21,7 +21,7 @@ public class DefaultScreen extends ScreenAdapter {
         DebugMenu.attach(GameRenderer.instance.uiStage);
         if (started != OneGunHeroGame.instance) {
             started = OneGunHeroGame.instance;
-            if (menu.tutorial.shouldShowBoosters()) menu.tutorial.show();
+            if (menu.boosters.shouldShowBoosters()) menu.boosters.show();
         }
     }
 

@@ -17,7 +17,7 @@ public class NamedScreen extends DefaultScreen {
     public void show() {
         super.show();
         if (NotificationKeys.MISSIONS.equals(mode)) {
-            menu.rankPanel.onButtonClicked();
+            menu.missions.onButtonClicked();
         }
     }
 }

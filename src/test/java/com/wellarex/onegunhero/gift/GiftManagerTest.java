@@ -76,7 +76,7 @@ public class GiftManagerTest {
         DocumentReference hashGift = serverGift("gift-hash", player, Currency.HASH, 5);
         serverGift("gift-other", "another player", "coin", 9);
         game.giftInventory.add(new ThingGift("wedlock_ring", "B"));
-        GiftManager gifts = MainMenu.instance.eventPanel;
+        GiftManager gifts = MainMenu.instance.giftManager;
         TestGame.tap(gifts.chestButton);
         TestGame.tap(gifts.giftWindow.updateButton);
         phone.frame();
@@ -109,7 +109,7 @@ public class GiftManagerTest {
         Game game = Game.getInstance();
         long coins = game.getCoins();
         serverGift("gift-coin", GoogleSignIn.getLastSignedInAccount(phone.activity).getId(), "coin", 700);
-        GiftManager gifts = MainMenu.instance.eventPanel;
+        GiftManager gifts = MainMenu.instance.giftManager;
         TestGame.tap(gifts.chestButton);
         TestGame.tap(gifts.giftWindow.updateButton);
         phone.frame();

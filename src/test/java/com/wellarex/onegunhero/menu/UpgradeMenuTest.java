@@ -56,7 +56,7 @@ public class UpgradeMenuTest {
         assertEquals(price - 1, game.getCoins());
         ShopWindow coinShop = null;
         for (ShopWindow shop : TestGame.findAll(TestGame.menu(), ShopWindow.class))
-            if (shop != TestGame.menu().shopButton) coinShop = shop;
+            if (shop != TestGame.menu().shopWindow) coinShop = shop;
         assertTrue(coinShop.isVisible());
     }
 

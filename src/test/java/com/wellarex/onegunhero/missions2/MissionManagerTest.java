@@ -32,7 +32,7 @@ public class MissionManagerTest {
 
     @Test
     public void progressMakesAMissionReadyAndItsClaimPaysTheRewardOnce() {
-        MissionsController controller = TestGame.menu().rankPanel;
+        MissionsController controller = TestGame.menu().missions;
         mission.setRewardType(0);
         long coins = game.getCoins();
 

@@ -30,7 +30,7 @@ public class RatePromptTriggerTest {
     private static boolean promptShownOnTheMenu() {
         ScreenNavigator.showEmptyScreen();
         TestGame.play(0.01f);
-        return TestGame.menu().levelPanel.isVisible();
+        return TestGame.menu().rateWindow.isVisible();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class ShopWindowTest {
 
     @Test
     public void anItemIsBoughtForItsUnlockCostWhileTheCoinsLast() {
-        ShopWindow shop = TestGame.menu().shopButton;
+        ShopWindow shop = TestGame.menu().shopWindow;
         shop.show();
 
         Array<ShopSlot> slots = TestGame.findAll(shop, ShopSlot.class);

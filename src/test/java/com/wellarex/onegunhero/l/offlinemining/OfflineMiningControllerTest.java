@@ -35,7 +35,7 @@ public class OfflineMiningControllerTest {
         TestGame.restart();
         game = Game.getInstance();
         manager = game.getOfflineMiningManager();
-        window = TestGame.menu().donatePanel;
+        window = TestGame.menu().offlineMiningWindow;
     }
 
     @Test
@@ -56,7 +56,7 @@ public class OfflineMiningControllerTest {
 
         // Back on the menu from a battle: nothing is offered again.
         ScreenNavigator.showEmptyScreen();
-        assertFalse(TestGame.menu().donatePanel.isVisible());
+        assertFalse(TestGame.menu().offlineMiningWindow.isVisible());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TranslatorTest {
         TestGame.tap(TestGame.button(menu.optionsPanel, "lang"));
 
         // English, then Russian.
-        TestGame.tap(TestGame.findAll(menu.achievementPanel, Button.class).get(1));
+        TestGame.tap(TestGame.findAll(menu.languageWindow, Button.class).get(1));
         assertEquals(Translator.russianCode, Game.getInstance().getLanguage());
         assertEquals("Выберите язык", Translator.translate("select_language"));
         assertNotSame(menu, TestGame.menu());

@@ -30,7 +30,7 @@ public class AimController extends GameComponent {
      * Picked once when the component is created: the menu panel if ScreenNavigator.enabled,
      * otherwise the in-game control window.
      */
-    private ChooseControlWindow inputBinding = ScreenNavigator.enabled ? MainMenu.instance.questPanel : GameHud.instance.chooseControlWindow;
+    private ChooseControlWindow inputBinding = ScreenNavigator.enabled ? MainMenu.instance.chooseControlWindow : GameHud.instance.chooseControlWindow;
 
     @Override
     public void onPause() {

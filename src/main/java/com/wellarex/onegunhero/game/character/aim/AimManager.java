@@ -160,7 +160,7 @@ public class AimManager extends GameComponent {
         ammo.updateHeadAngle();
     }
 
-    private ChooseControlWindow inputSource = ScreenNavigator.enabled ? MainMenu.instance.questPanel : GameHud.instance.chooseControlWindow;
+    private ChooseControlWindow inputSource = ScreenNavigator.enabled ? MainMenu.instance.chooseControlWindow : GameHud.instance.chooseControlWindow;
 
 
     private boolean active;
