@@ -305,15 +305,15 @@ public class MainMenu extends Panel {
         this.scene.update();
     }
 
-    public Frame getButtonA() {
+    public Frame getHomeButton() {
         return scene.getHomeBtn();
     }
 
-    public Frame getButtonB() {
+    public Frame getGymButton() {
         return scene.getGymBtn();
     }
 
-    public Frame getButtonC() {
+    public Frame getDungeonButton() {
         return scene.getDungeonBtn();
     }
 

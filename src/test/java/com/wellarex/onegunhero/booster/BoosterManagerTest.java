@@ -61,7 +61,7 @@ public class BoosterManagerTest {
         TestGame.tap(TestGame.menu().optionsButton);
         TestGame.tap(TestGame.menu().optionsPanel.boostersButton);
         BoosterWindow window = TestGame.findAll(TestGame.menu(), BoosterWindow.class).first();
-        Actor home = TestGame.menu().getButtonA();
+        Actor home = TestGame.menu().getHomeButton();
         Stage world = home.getStage();
         // A point of the home building, with nothing of the world before it, that the window covers
         // with something that takes no taps of its own.

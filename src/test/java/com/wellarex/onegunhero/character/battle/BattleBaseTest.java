@@ -77,15 +77,15 @@ public class BattleBaseTest {
     public void aNewGamesWeaponEquippedAtHomeWinsTheFirstWave() {
         MainMenu menu = TestGame.menu();
         SkillMenu home = GameOverlay.getInstance().getMissionPanel();
-        TestGame.tap(menu.getButtonA());
+        TestGame.tap(menu.getHomeButton());
         ThingModel weapon = GameOverlay.getCurrentScreen().items.first().getThing();
         TestGame.tap(GameOverlay.getCurrentScreen().items.first());
         TestGame.tap(((InventoryPanel) home.getPanel(SkillMenu.TAB_MAIN)).tooltip.equipButton);
         TestGame.tap(home.closeButton);
-        TestGame.tap(menu.getButtonB());
+        TestGame.tap(menu.getGymButton());
         // The gym's close button, its last child.
         TestGame.tap(menu.upgrades.panel.getChildren().peek());
-        TestGame.tap(menu.getButtonC());
+        TestGame.tap(menu.getDungeonButton());
         enter(menu.spawner.getDialog().battleBtn);
         assertEquals(1, DungeonData.INS.waveNumber);
         TestGame.play(0.5f);

@@ -38,7 +38,7 @@ public class SkillMenuTest {
     /** A skill tab covers neither the tab row nor the close button. */
     @Test
     public void theTabsAndCloseAnswerTapsFromTheSkillTabs() {
-        TestGame.tap(TestGame.menu().getButtonA()); // Home
+        TestGame.tap(TestGame.menu().getHomeButton()); // Home
         TestGame.tap(menu.tabPassive);
         TestGame.tap(menu.tabActive);
         assertTrue(menu.getPanel(SkillMenu.TAB_ACTIVE).isVisible());

@@ -28,9 +28,9 @@ public class HeroIntroBehaviour extends GameComponent {
     private ClickListener dungeonListener = new ClickListener() {
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            menu.getButtonA().removeListener(homeListener);
-            menu.getButtonB().removeListener(gymListener);
-            menu.getButtonC().removeListener(dungeonListener);
+            menu.getHomeButton().removeListener(homeListener);
+            menu.getGymButton().removeListener(gymListener);
+            menu.getDungeonButton().removeListener(dungeonListener);
             detach();
         }
     };
@@ -39,8 +39,8 @@ public class HeroIntroBehaviour extends GameComponent {
     public void onCreate() {
         menu = MainMenu.instance;
         menu.resetMap();
-        menu.getButtonA().addListener(homeListener);
-        menu.getButtonB().addListener(gymListener);
-        menu.getButtonC().addListener(dungeonListener);
+        menu.getHomeButton().addListener(homeListener);
+        menu.getGymButton().addListener(gymListener);
+        menu.getDungeonButton().addListener(dungeonListener);
     }
 }
