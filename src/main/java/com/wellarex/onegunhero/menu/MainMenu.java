@@ -78,7 +78,7 @@ public class MainMenu extends Panel {
     /**
      * The frame name includes the current language, read while fields are initialised.
      */
-    public Frame signText = new Frame("sign_text_" + this.getSaveName());
+    public Frame signText = new Frame("sign_text_" + this.getLanguage());
     public Frame siteButton = new Frame("ui_site");
     public Frame smileButton = new Frame("smile");
 
@@ -289,7 +289,7 @@ public class MainMenu extends Panel {
         this.playerHud.addBehavior(new RatePromptTrigger(rateWindow));
     }
 
-    private String getSaveName() {
+    private String getLanguage() {
         return Game.getInstance().getLanguage();
     }
 

@@ -53,16 +53,16 @@ public class MainMenuScene {
     public Button upgradeBtn = new Button("upgrade_btn", LabelStyles.outlinedLabel, Translator.translate("upgrade"));
     public Frame dungeonBtn = new Frame("dungeon");
     /**
-     * Field initializers call levelSuffix(), so the Game instance must exist before this scene is
+     * Field initializers call languageSuffix(), so the Game instance must exist before this scene is
      * built.
      */
-    public Frame dungeonText = new Frame("dungeon_text_" + levelSuffix());
+    public Frame dungeonText = new Frame("dungeon_text_" + languageSuffix());
     public Frame gymBtn = new Frame("gym");
-    public Frame gymText = new Frame("gym_text_" + levelSuffix());
+    public Frame gymText = new Frame("gym_text_" + languageSuffix());
     public Frame homeBtn = new Frame("home");
-    public Frame homeText = new Frame("home_text_" + levelSuffix());
+    public Frame homeText = new Frame("home_text_" + languageSuffix());
     public Frame shopBtn = new Frame("shop");
-    public Frame shopText = new Frame("shop_text_" + levelSuffix());
+    public Frame shopText = new Frame("shop_text_" + languageSuffix());
 
     // decorative elements
     private CloudBackground hero = new CloudBackground();
@@ -325,7 +325,7 @@ public class MainMenuScene {
     /**
      * Used from field initializers, before the constructor runs.
      */
-    private String levelSuffix() {
+    private String languageSuffix() {
         return Game.getInstance().getLanguage();
     }
 }
