@@ -53,7 +53,7 @@ public class DualAttackBehaviour extends WalkMonsterBehavior {
         String anim = useAttack1 ? attack1Anim : attack2Anim;
 
         animator.playAnimation(anim, false);
-        health.onHitFeedback(model.getDamage().scaled(delay));
+        player.onHitFeedback(model.getDamage().scaled(delay));
     }
 
     @Override

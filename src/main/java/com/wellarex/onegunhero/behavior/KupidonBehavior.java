@@ -15,7 +15,7 @@ import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.pooling.Timer;
 
 /**
- * Boss with two attacks, chosen every five seconds: a hammer swing when the collider is close in
+ * Boss with two attacks, chosen every five seconds: a hammer swing when the hero is close in
  * x, otherwise a bow shot.
  */
 public class KupidonBehavior extends WalkMonsterBehavior {
@@ -62,7 +62,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
      * Horizontal distance only; any height difference is ignored.
      */
     private boolean isPlayerNear() {
-        return Math.abs(collider.position.x - owner.position.x) < triggerDistance;
+        return Math.abs(hero.position.x - owner.position.x) < triggerDistance;
     }
 
 
@@ -119,11 +119,11 @@ public class KupidonBehavior extends WalkMonsterBehavior {
 
     private void checkHammerHit() {
         Rectangle bounds = hammerTarget.getTargetData().hitbox.getBoundingRectangle();
-        if (collider.overlaps(bounds)) {
+        if (hero.overlaps(bounds)) {
             if (!hammerTarget.isHit()) {
                 // The amount comes from hammerDelay, 3.
                 DamageInfo damage = model.getDamage().withAmount(hammerDelay);
-                health.onHitFeedback(damage);
+                player.onHitFeedback(damage);
                 hammerTarget.setHit(true);
             }
         }
@@ -153,8 +153,8 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         float fakeDamage = damage.getAmount();
 
         Vector2 bowPos = offset.set(bowBone.getWorldX(), bowBone.getWorldY());
-        // Aims from the bow bone toward the collider, normalised and then scaled to length 70.
-        Vector2 vec = aimDirection.set(collider.position).sub(bowPos).nor().scl(arrowSpeed);
+        // Aims from the bow bone toward the hero, normalised and then scaled to length 70.
+        Vector2 vec = aimDirection.set(hero.position).sub(bowPos).nor().scl(arrowSpeed);
         GameObject object = KupidonBowArrow.spawnBowArrow(kupidonArrowName, vec, fakeDamage);
         KupidonBowArrow arrow = object.getBehavior(KupidonBowArrow.class);
 
@@ -169,7 +169,7 @@ public class KupidonBehavior extends WalkMonsterBehavior {
         checkStarCollision();
         updateVelocity(dt);
 
-        if (!health.isDead()) {
+        if (!player.isDead()) {
             // The bow attack (state 11) does not count as attacking, so the timer keeps running
             // while an arrow is shot.
             if (!isDead() && !isAttacking()) {

@@ -14,7 +14,7 @@ import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.pooling.Timer;
 
 /**
- * Melee monster whose "ha" and "ha1" hitboxes hurt the collider during its attack. Each can deal
+ * Melee monster whose "ha" and "ha1" hitboxes hurt the hero during its attack. Each can deal
  * damage once until its animation event re-arms it.
  */
 public class LolheadBehavior extends WalkMonsterBehavior {
@@ -75,7 +75,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
     protected void startAttack() {
         state = 0;
         DamageInfo info2 = model.getDamage();
-        health.onHitFeedback(info2);
+        player.onHitFeedback(info2);
     }
 
     private void startAttack5() {
@@ -97,7 +97,7 @@ public class LolheadBehavior extends WalkMonsterBehavior {
         checkStarCollision();
         updateVelocity(dt);
 
-        if (!health.isDead()) {
+        if (!player.isDead()) {
             if (!isDead()) {
                 if (state != 10) {
                     updateAttack(dt);
@@ -118,11 +118,11 @@ public class LolheadBehavior extends WalkMonsterBehavior {
         for (int i = 0; i < targets.size; i++) {
             LolheadTarget target = targets.get(i);
             Rectangle bounds = target.getTargetData().hitbox.getBoundingRectangle();
-            if (collider.overlaps(bounds)) {
+            if (hero.overlaps(bounds)) {
                 if (!target.isHit()) {
                     // The amount comes from hitDelay, 3.
                     DamageInfo damage = model.getDamage().withAmount(hitDelay);
-                    health.onHitFeedback(damage);
+                    player.onHitFeedback(damage);
                     target.setHit(true);
                 }
             }

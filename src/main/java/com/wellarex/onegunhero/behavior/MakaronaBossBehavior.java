@@ -20,7 +20,7 @@ import com.wellarex.onegunhero.util.IntRange;
 /**
  * Flying boss. It drifts between random spots and fires a frikadel from its mouth every five
  * seconds of drifting. It drops projectiles from one of two anchors at random intervals and turns
- * its eyes toward the collider.
+ * its eyes toward the hero.
  */
 public class MakaronaBossBehavior extends WalkMonsterBehavior {
 
@@ -84,7 +84,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     public void onUpdate(float dt) {
         checkStarCollision();
         updateVelocity(dt);
-        if (!health.isDead()) {
+        if (!player.isDead()) {
             if (!isDead()) {
                 updateAttack(dt);
             }
@@ -152,11 +152,11 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     }
 
     private void aimEyes() {
-        Vector2 eyePos = aimVector.set(collider.position);
+        Vector2 eyePos = aimVector.set(hero.position);
         float facing = animator.getFacing();
         float mouthAngle = 97.45f;
         eyePos.sub(owner.position);
-        // Example: with the collider straight to the right (angle 0) and facing 1 the angle is
+        // Example: with the hero straight to the right (angle 0) and facing 1 the angle is
         // 97.45; with facing -1 it is -97.45.
         float eyeAngle = (mouthAngle - eyePos.angle()) * facing;
         eyeBone.setRotation(eyeAngle);
@@ -228,7 +228,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
         // A pooled object keeps its old sprite, so its position and state are reset before launch.
         spriteActor.getSprite().setPosition(-1000, -1000);
         spriteActor.getSprite().reset();
-        spikeFall.launch(spawn, health,this);
+        spikeFall.launch(spawn, player,this);
     }
 
     private GameObject spawnFrikadel(String path, float speed, float dmg, float time) {
@@ -279,7 +279,7 @@ public class MakaronaBossBehavior extends WalkMonsterBehavior {
     @Override
     protected void startAttack() {
         DamageInfo info = model.getDamage();
-        health.onHitFeedback(info);
+        player.onHitFeedback(info);
     }
 
     private void moveToAnchor() {

@@ -45,7 +45,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     public void onUpdate(float delta) {
         checkStarCollision();
         updateVelocity(delta);
-        if (!health.isDead()
+        if (!player.isDead()
                 && !isDead()
                 && state != 10) {
             updateAttack(delta);
@@ -67,7 +67,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     protected void startAttack() {
         // Contact damage keeps state 0 and uses the unscaled attack.
         state = 0;
-        health.onHitFeedback(model.getDamage());
+        player.onHitFeedback(model.getDamage());
     }
 
     // Launches the monster on an arc that lands at the target's x position
@@ -79,7 +79,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
         float horizontalSpeed = -30.0f * direction;
 
         float effectiveDistance = UnitConverter.toMeters(1f);
-        float targetDx = collider.position.x - owner.position.x;
+        float targetDx = hero.position.x - owner.position.x;
 
         // The horizontal gap in physics units divided by step time and speed.
         float horizontalVelocity = (targetDx * effectiveDistance) / (animDuration * horizontalSpeed);
@@ -113,7 +113,7 @@ public class ProjectileBehaviour extends WalkMonsterBehavior {
     private void applyThrowDelay() {
         if (isTargetInRange()) {
             // Landing damage is scaled by 3 only when the target is in range.
-            health.onHitFeedback(model.getDamage().scaled(eventDelay));
+            player.onHitFeedback(model.getDamage().scaled(eventDelay));
         }
     }
 

@@ -74,7 +74,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		super.onPause();
 		
 		// Init references
-		starfallAttack = collider.getBehavior(SkeletonActor.class);
+		starfallAttack = hero.getBehavior(SkeletonActor.class);
 		findRayState();
 	}
 	
@@ -84,7 +84,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		updateVelocity(deltaTime);
 		
 		// Walk while not firing
-		if (!isRaying() && !health.isDead() && !isDead()) {
+		if (!isRaying() && !player.isDead() && !isDead()) {
 			// Update attack timer
 			fireTimer.update(deltaTime);
 			
@@ -93,7 +93,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		}
 		
 		// The monster stands still while firing, and overlap with the ray is tested every frame.
-		if (isRaying() && !health.isDead() && !isDead()) {
+		if (isRaying() && !player.isDead() && !isDead()) {
 			// Stop
 			mover.setSpeed(0);
 			
@@ -117,7 +117,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		// Reset state
 		state = 0;
 		
-		health.onHitFeedback(model.getDamage());
+		player.onHitFeedback(model.getDamage());
 	}
 	
 	private void syncActorPosition() {
@@ -174,7 +174,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	}
 
 	private void playSound(String name) {
-		health.changeWeapon(name);
+		player.changeWeapon(name);
 	}
 	
 	private boolean isRaying() {
@@ -191,12 +191,12 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void checkRayHit() {
 		Level ray = rayState.getRay();
-		rayHitbox = GameUtils.setRectangleVertices(collider.getBounds(), rayHitbox);
+		rayHitbox = GameUtils.setRectangleVertices(hero.getBounds(), rayHitbox);
 		
 		// Hit hero once per ray
 		if (Intersector.overlapConvexPolygons(rayHitbox, ray.hitbox) && !rayState.isActive()) {
 			// Deal damage
-			health.onHitFeedback(model.getDamage().scaled(baseSpeed));
+			player.onHitFeedback(model.getDamage().scaled(baseSpeed));
 			
 			// Spawn beam
 			beginBeam();
@@ -210,7 +210,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void beginBeam() {
 		// Check if still alive
-		if (health.isDead()) {
+		if (player.isDead()) {
 			return;
 		}
 		
@@ -222,7 +222,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		playSound(SpriteNames.stickshroomTexture);
 		
 		// Slow player
-		health.moveController.setSpeedScale(0.5f);
+		player.moveController.setSpeedScale(0.5f);
 		
 		// Update flag
 		rayActive = true;
@@ -233,7 +233,7 @@ public class RayAttack extends WalkMonsterBehavior {
 	 */
 	private void endBeam() {
 		// Check if still alive
-		if (health.isDead()) {
+		if (player.isDead()) {
 			return;
 		}
 		
@@ -245,7 +245,7 @@ public class RayAttack extends WalkMonsterBehavior {
 		playSound(config.getHero().getSkinId());
 		
 		// Resume player
-		health.moveController.setSpeedScale(1f);
+		player.moveController.setSpeedScale(1f);
 		
 		// Update flag
 		rayActive = false;

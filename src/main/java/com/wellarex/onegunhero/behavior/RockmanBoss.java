@@ -72,7 +72,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	 * True when the horizontal distance is within 120–200, so 150 gives true and 210 gives false.
 	 */
 	private boolean syncActorPosition() {
-		float distance = Math.abs(collider.position.x - owner.position.x);
+		float distance = Math.abs(hero.position.x - owner.position.x);
 		
 		// Hero within attack range
 		return distance >= attackRange.min && distance <= attackRange.max;
@@ -81,7 +81,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 	@Override
 	protected void finishStar() {
 		// Second attack when hero is in range
-		if (syncActorPosition() && !health.isDead()) {
+		if (syncActorPosition() && !player.isDead()) {
 			startAttackTwo();
 		}
 		
@@ -147,7 +147,7 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		updateVelocity(deltaTime);
 		
 		// Attack timer runs while idle
-		if (!health.isDead() && !isDead() && state != 11) {
+		if (!player.isDead() && !isDead() && state != 11) {
 			// Update timer
 			attackTimer.update(deltaTime);
 		}
@@ -220,9 +220,9 @@ public class RockmanBoss extends WalkMonsterBehavior {
 		Rectangle fistHitbox = fist.getLevel().hitbox.getBoundingRectangle();
 		
 		// Check collision
-		if (collider.overlaps(fistHitbox) && !fist.isHit()) {
+		if (hero.overlaps(fistHitbox) && !fist.isHit()) {
 			// Deal damage
-			health.onHitFeedback(model.getDamage().scaled(minAttackDistance));
+			player.onHitFeedback(model.getDamage().scaled(minAttackDistance));
 			fist.setHit(true);
 		}
 	}
@@ -235,9 +235,9 @@ public class RockmanBoss extends WalkMonsterBehavior {
 			Rectangle fistBuddyHitbox = fistsBuddy.getLevel().hitbox.getBoundingRectangle();
 			
 			// Check collision
-			if (!fistsBuddy.isHit() && collider.overlaps(fistBuddyHitbox)) {
+			if (!fistsBuddy.isHit() && hero.overlaps(fistBuddyHitbox)) {
 				// Deal damage
-				health.onHitFeedback(model.getDamage().scaled(fistDamage));
+				player.onHitFeedback(model.getDamage().scaled(fistDamage));
 				fistsBuddy.setHit(true);
 				
 				// Play hit sound

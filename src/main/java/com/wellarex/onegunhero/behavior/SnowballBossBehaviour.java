@@ -95,12 +95,12 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
             state = 0;
         }
 
-        health.onHitFeedback(model.getDamage().scaled(attackDelay));
-        float snowballX = collider.position.x - owner.position.x;
+        player.onHitFeedback(model.getDamage().scaled(attackDelay));
+        float snowballX = hero.position.x - owner.position.x;
         // Knockback points up and toward the target's side. With dx 30, (30, 50) normalizes to
         // about (0.51, 0.86) and scales to about (25.7, 42.9).
         aimVector.set(snowballX, 50.0f);
-        health.moveController.forceVelocity(aimVector.nor().scl(snowballSpeed));
+        player.moveController.forceVelocity(aimVector.nor().scl(snowballSpeed));
     }
 
     protected void syncActorPosition() {
@@ -170,7 +170,7 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
 
     private void finishAttack3() {
         if (isTargetInRange()) {
-            health.onHitFeedback(model.getDamage().scaled(secondDelay));
+            player.onHitFeedback(model.getDamage().scaled(secondDelay));
         }
         resetCooldown();
         // Restores the normal speed after aimThrow changed the time scale.
@@ -196,10 +196,10 @@ public class SnowballBossBehaviour extends WalkMonsterBehavior {
     }
 
     /**
-     * Sets the owner's velocity to an arc toward the collider before attack3 plays.
+     * Sets the owner's velocity to an arc toward the hero before attack3 plays.
      */
     private void aimThrow() {
-        trajectory = TrajectoryCalculator.calculate(owner, collider, launchAngle, launchHeight);
+        trajectory = TrajectoryCalculator.calculate(owner, hero, launchAngle, launchHeight);
         mover.forceVelocity(trajectory.velocity);
         float animDuration = animator.getSkeletonView().findAnimation(attack3Anim).getDuration();
         float throwDuration = trajectory.duration;

@@ -82,7 +82,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		updateVelocity(deltaTime);
 		
 		// If can take action
-		if (!health.isDead() && !isDead() && state != 10) {
+		if (!player.isDead() && !isDead() && state != 10) {
 			// Walk
 			updateAttack(deltaTime);
 			
@@ -114,7 +114,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		// Reset state
 		state = 0;
 		
-		health.onHitFeedback(model.getDamage());
+		player.onHitFeedback(model.getDamage());
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 	private void castStar() {
 		// Check if still in range
 		if (isTargetInRange()) {
-			health.onHitFeedback(model.getDamage().scaled(starfallSpeed));
+			player.onHitFeedback(model.getDamage().scaled(starfallSpeed));
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		this.stunned = stunned;
 		
 		// Freeze
-		health.moveController.setLocked(stunned);
+		player.moveController.setLocked(stunned);
 	}
 	
 	/**
@@ -204,15 +204,15 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		float rightBounds = camera.position.x + camera.viewportWidth / 2f;
 
 		// Random cast position
-		float castMin = health.owner.position.x;
-		float castMax = health.owner.position.x;
+		float castMin = player.owner.position.x;
+		float castMax = player.owner.position.x;
 		float castPositionX = MathUtils.random(castMin - 400, castMax + 400);
 		
 		// Clamp to screen, or drop straight onto the player
-		if (health.body.isActive()) {
+		if (player.body.isActive()) {
 			castPositionX = MathUtils.clamp(castPositionX, leftBounds + 50, rightBounds - 50);
 		} else {
-			castPositionX = health.owner.position.x;
+			castPositionX = player.owner.position.x;
 		}
 		
 		// Spawn position
@@ -244,6 +244,6 @@ public class StarfallAttack extends WalkMonsterBehavior {
 		starfallSprite.getSprite().syncSkeletonPosition();
 		
 		// Launch star
-		starfallMover.launch(position, health, model.getDamage().scaled(starfallSpeed));
+		starfallMover.launch(position, player, model.getDamage().scaled(starfallSpeed));
 	}
 }

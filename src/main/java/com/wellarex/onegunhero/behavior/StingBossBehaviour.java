@@ -71,7 +71,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
 
         // Chasing and the horn timer run only while not stunned, alive, and outside states 10 and
         // 11.
-        if (!health.isDead() && !isDead()
+        if (!player.isDead() && !isDead()
                 && state != 10
                 && state != 11) {
             updateAttack(delta);
@@ -97,7 +97,7 @@ public class StingBossBehaviour extends WalkMonsterBehavior {
         // attackReady is set again.
         if (isTargetInRange() && attackReady) {
             moveTimer.reset();
-            health.onHitFeedback(model.getDamage().scaled(stingDelay));
+            player.onHitFeedback(model.getDamage().scaled(stingDelay));
             attackReady = false;
         }
         if (!attackReady) {

@@ -29,12 +29,12 @@ public class HeroUnit extends MonsterLogic implements HeroAccess {
     @Override
     public void onPause() {
         // Behaviours are resolved here, so the other methods need onPause to have run first;
-        // health is the hero object's PlayerController, not this unit's.
+        // player is the hero object's PlayerController, not this unit's.
         mover = owner.getBehavior(MoveController.class);
         animator = owner.getBehavior(SkeletonActor.class);
         body = owner.getBehavior(PhysicsBody.class);
-        collider = GameObject.findByName(ActorKeys.heroKey);
-        health = collider.getBehavior(PlayerController.class);
+        hero = GameObject.findByName(ActorKeys.heroKey);
+        player = hero.getBehavior(PlayerController.class);
         animationState = animator.getAnimationData();
         animationState.addListener(animListener);
         // Zero gravity scale stops physics from pulling this body down.

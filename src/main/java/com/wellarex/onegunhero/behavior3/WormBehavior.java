@@ -82,8 +82,8 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     private Vector2 tmpAbove = new Vector2();
     private Vector2 tmpEnd = new Vector2();
 
-    public WormBehavior(MonsterModel hero) {
-        super(hero);
+    public WormBehavior(MonsterModel model) {
+        super(model);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     private void tryStunHead() {
         // Stuns only if the hero is not already stunned and not invulnerable: 3 s in total, with the
         // release at 1 s.
-        if (collider.getBehavior(StunBehavior.class) == null && !health.isInvulnerable()) {
-            if (animator.overlapsHitbox("head", collider.getBounds())) {
-                health.onHitFeedback(model.getDamage().scaled(5.0f));
-                collider.addBehavior(new StunBehavior(model, longDelay, 1.0f));
+        if (hero.getBehavior(StunBehavior.class) == null && !player.isInvulnerable()) {
+            if (animator.overlapsHitbox("head", hero.getBounds())) {
+                player.onHitFeedback(model.getDamage().scaled(5.0f));
+                hero.addBehavior(new StunBehavior(model, longDelay, 1.0f));
                 SoundManager.getInstance().playSound(AssetPaths.STUN_SOUND);
             }
         }
@@ -114,14 +114,14 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
     private void checkTailCollision() {
         // DelayedBehavior is a 0.5 s cooldown; while it is present, tail hits are ignored. The
         // loop starts at 1 to skip the head.
-        if (collider.getBehavior(DelayedBehavior.class) != null) return;
+        if (hero.getBehavior(DelayedBehavior.class) != null) return;
         for (int i = 1; i < segments.size; i++) {
             HeroAccess c = segments.get(i);
             GameObject s = c.getStats();
-            if (collider.getBounds().overlaps(s.getBounds())) {
-                health.onHitFeedback(model.getDamage());
-                Particles.spawn(collider.position.x, collider.position.y);
-                collider.addBehavior(new DelayedBehavior(shortDelay));
+            if (hero.getBounds().overlaps(s.getBounds())) {
+                player.onHitFeedback(model.getDamage());
+                Particles.spawn(hero.position.x, hero.position.y);
+                hero.addBehavior(new DelayedBehavior(shortDelay));
                 break;
             }
         }
@@ -129,7 +129,7 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
 
     @Override
     public void onUpdate(float delta) {
-        if (!health.isDead() && !isDead()) {
+        if (!player.isDead() && !isDead()) {
             checkTailCollision();
             tryStunHead();
         }
@@ -244,10 +244,10 @@ public class WormBehavior extends WalkMonsterBehavior implements HeroAccess {
         Agent head = segments.first().getAgent();
         // The dive arcs 500 above the hero and lands at y = -100, 100 to 300 past the hero on the side
         // away from the head.
-        Vector2 dir = tmpDirection.set(collider.position).sub(head.position).nor();
-        Vector2 control = tmpAbove.set(collider.position).add(0, 500);
+        Vector2 dir = tmpDirection.set(hero.position).sub(head.position).nor();
+        Vector2 control = tmpAbove.set(hero.position).add(0, 500);
         float distance = MathUtils.random(100, 300);
-        Vector2 end = tmpEnd.set(dir.x < 0 ? collider.position.x - distance : collider.position.x + distance, -100);
+        Vector2 end = tmpEnd.set(dir.x < 0 ? hero.position.x - distance : hero.position.x + distance, -100);
         BezierCurve curve = BezierCurve.obtain(head.position, control, end);
         spitPlanner.agents.add(curve);
         activeCurves.add(curve);

@@ -8,9 +8,9 @@ import com.wellarex.onegunhero.enemy.behaviour.PursuitSteering;
 import com.wellarex.onegunhero.util.GameUtils;
 
 /**
- * Moves a monster's companion through three states. In idleState it follows the collider until it
+ * Moves a monster's companion through three states. In idleState it follows the hero until it
  * is 250 or less away horizontally. In chaseState it plays the attack animation while out of range
- * of the collider. In returnState it heads to a random point in view, then goes back to idleState.
+ * of the hero. In returnState it heads to a random point in view, then goes back to idleState.
  */
 public class ChaseEnemy extends GameComponent {
     final private int idleState = 0;
@@ -71,7 +71,7 @@ public class ChaseEnemy extends GameComponent {
         if(steering.getHorizontalDistance() > 250){
             // The target speed is scaled by chaseSpeedFactor while the enemy is more than 250 away
             // horizontally.
-            steering.followAt(monster.collider, monster.model.getMoveSpeed() * chaseSpeedFactor, 10);
+            steering.followAt(monster.hero, monster.model.getMoveSpeed() * chaseSpeedFactor, 10);
             return;
         }
 
@@ -79,9 +79,9 @@ public class ChaseEnemy extends GameComponent {
     }
 
     private void updateChase() {
-        if (!steering.isInRange() && steering.getTargetEntity() == monster.collider) {
-            // returnSpeedFactor applies here, while the target is still the collider.
-            steering.followTarget(monster.collider, 0, 50f, monster.model.getMoveSpeed() * returnSpeedFactor, 10);
+        if (!steering.isInRange() && steering.getTargetEntity() == monster.hero) {
+            // returnSpeedFactor applies here, while the target is still the hero.
+            steering.followTarget(monster.hero, 0, 50f, monster.model.getMoveSpeed() * returnSpeedFactor, 10);
         } else {
             startChase();
         }
@@ -98,7 +98,7 @@ public class ChaseEnemy extends GameComponent {
     private void startIdle() {
         monster.flipEnabled = true;
         state = idleState;
-        steering.setTargetEntity(monster.collider);
+        steering.setTargetEntity(monster.hero);
     }
 
     private void startChase() {
@@ -150,20 +150,20 @@ public class ChaseEnemy extends GameComponent {
 
         if (right && left) {
             // This picks from the view on either side while skipping 600 units on each side of the
-            // collider.
+            // hero.
             return GameUtils.randomInEitherRange(
                     min,
-                    monster.collider.position.x - 600,
-                    monster.collider.position.x + 600,
+                    monster.hero.position.x - 600,
+                    monster.hero.position.x + 600,
                     max);
         }
 
         if (left) {
-            return MathUtils.random(min, monster.collider.position.x - 600);
+            return MathUtils.random(min, monster.hero.position.x - 600);
         }
 
-        // When the left side is not open, the point goes to the right of the collider, 600 or more
+        // When the left side is not open, the point goes to the right of the hero, 600 or more
         // away.
-        return MathUtils.random(monster.collider.position.x + 600, max);
+        return MathUtils.random(monster.hero.position.x + 600, max);
     }
 }

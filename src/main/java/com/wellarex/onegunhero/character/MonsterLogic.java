@@ -57,8 +57,8 @@ public class MonsterLogic extends GameComponent {
     public PhysicsBody body;
     public SkeletonActor animator;
     protected AnimationState animationState;
-    protected GameObject collider;
-    protected PlayerController health;
+    protected GameObject hero;
+    protected PlayerController player;
 
     public HealthBar actor;
     private StateListener listener;
@@ -113,10 +113,10 @@ public class MonsterLogic extends GameComponent {
         animator = owner.getBehavior(SkeletonActor.class);
         body = owner.getBehavior(PhysicsBody.class);
 
-        // The hero is looked up by name once, here. collider and health stay bound to that object
+        // The hero is looked up by name once, here. hero and player stay bound to that object
         // until this runs again.
-        collider = GameObject.findByName(ActorKeys.heroKey);
-        health = collider.getBehavior(PlayerController.class);
+        hero = GameObject.findByName(ActorKeys.heroKey);
+        player = hero.getBehavior(PlayerController.class);
 
         // Health bar setup
         model.resetHp();
@@ -177,7 +177,7 @@ public class MonsterLogic extends GameComponent {
         updateVelocity(delta);
 
         // Only attack while both the player and this monster are alive
-        if (!health.isDead() && !isDead()) {
+        if (!player.isDead() && !isDead()) {
             updateAttack(delta);
         }
 
@@ -401,13 +401,13 @@ public class MonsterLogic extends GameComponent {
     protected Vector2 computeOffsetToPlayer() {
         // Monster position minus player position. The result is written into the shared offset.
         return offset.set(
-                owner.position.x - collider.position.x,
-                owner.position.y - collider.position.y
+                owner.position.x - hero.position.x,
+                owner.position.y - hero.position.y
         );
     }
 
     protected boolean isTargetInRange() {
-        return collider.overlaps(owner);
+        return hero.overlaps(owner);
     }
 
     protected void startAttack() {
@@ -422,7 +422,7 @@ public class MonsterLogic extends GameComponent {
             state = 0;
         }
 
-        health.onHitFeedback(model.getDamage());
+        player.onHitFeedback(model.getDamage());
     }
 
     protected void startWalk() {

@@ -55,7 +55,7 @@ public class UberMonsterLogic extends MonsterLogic {
 
         // updateAttack is not called, so there is no cooldown. Beam attacks start from finishStar
         // instead.
-        if (state == beamState && !health.isDead() && !isDead()) {
+        if (state == beamState && !player.isDead() && !isDead()) {
             sweepBeam();
         }
 
@@ -76,7 +76,7 @@ public class UberMonsterLogic extends MonsterLogic {
             damageInBeam();
 
             // Stop attacking once the player is dead
-            if (health.isDead()) {
+            if (player.isDead()) {
                 startWalk();
             }
         }
@@ -89,8 +89,8 @@ public class UberMonsterLogic extends MonsterLogic {
             body = segment.getBounds();
 
             // Each segment hits at most once per sweep, until beam.reset on the next START_ATTACK.
-            if (!segment.isHit() && collider.overlaps(body)) {
-                health.onHitFeedback(model.getDamage().scaled(damageMultiplier));
+            if (!segment.isHit() && hero.overlaps(body)) {
+                player.onHitFeedback(model.getDamage().scaled(damageMultiplier));
                 segment.setHit(true);
             }
         }
@@ -114,7 +114,7 @@ public class UberMonsterLogic extends MonsterLogic {
     protected void finishStar() {
         // The attack starts from state 0. super.finishStar still sets the walking speed for this
         // frame.
-        if (isTargetInRange() && !health.isDead()) {
+        if (isTargetInRange() && !player.isDead()) {
             startBeamAttack();
         }
 

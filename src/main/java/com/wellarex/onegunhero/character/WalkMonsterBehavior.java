@@ -36,7 +36,7 @@ public class WalkMonsterBehavior extends MonsterLogic
 
     protected boolean canAct()
     {
-        return !health.isDead();
+        return !player.isDead();
     }
 
     protected boolean isClear()

@@ -137,18 +137,18 @@ public class DrillDemon extends WalkMonsterBehavior {
         this.mover.setSpeed(this.model.getMoveSpeed() * this.facing);
         // Contact damage is gated by a 1-second DrillShield on the hero. That allows at most one
         // hit per second while the cap touches.
-        if (isAnimPlaying("cap") && ((DrillShield) this.collider.getBehavior(DrillShield.class)) == null) {
-            this.collider.addBehavior(new DrillShield(1.0f));
-            this.health.onHitFeedback(this.model.getDamage());
+        if (isAnimPlaying("cap") && ((DrillShield) this.hero.getBehavior(DrillShield.class)) == null) {
+            this.hero.addBehavior(new DrillShield(1.0f));
+            this.player.onHitFeedback(this.model.getDamage());
         }
         this.dropTimer.update(delta);
         this.stopTimer.update(delta);
         IntRange moveRange = new IntRange(5, 15);
         // Pull the hero towards the demon, stronger when closer
-        float distanceFactor = 1.0f - (Math.abs(this.owner.position.x - this.collider.position.x) / 1500.0f);
+        float distanceFactor = 1.0f - (Math.abs(this.owner.position.x - this.hero.position.x) / 1500.0f);
         float thrust = MathUtils.clamp(moveRange.max * distanceFactor, moveRange.min, moveRange.max);
-        float direction = Math.signum(this.owner.position.x - this.collider.position.x);
-        MoveController moveController = this.health.moveController;
+        float direction = Math.signum(this.owner.position.x - this.hero.position.x);
+        MoveController moveController = this.player.moveController;
         moveController.setSpeed(moveController.getSpeed() + (thrust * direction));
     }
 
@@ -157,7 +157,7 @@ public class DrillDemon extends WalkMonsterBehavior {
             grabAttack();
         }
         // The hero's speed scale is forced back to 1 on every frame of this phase.
-        this.health.moveController.setSpeedScale(1.0f);
+        this.player.moveController.setSpeedScale(1.0f);
     }
 
     @Override
@@ -177,14 +177,14 @@ public class DrillDemon extends WalkMonsterBehavior {
     private void grabAttack() {
         // No grab while the hero is invulnerable. The phase stays unchanged, so the overlap is
         // retried on the next frame.
-        if (this.health.isInvulnerable()) {
+        if (this.player.isInvulnerable()) {
             return;
         }
         Object[] objArr = {"startGrab"};
         GameUtils.logDebug(objArr);
         this.phase = 21;
         // The reference is kept so the grinder_start and grinder_end events can drive it.
-        this.grinder = this.collider.addBehavior(new GrinderAttack(this.animator.findHitbox("rthumb1"), this.owner));
+        this.grinder = this.hero.addBehavior(new GrinderAttack(this.animator.findHitbox("rthumb1"), this.owner));
         this.animator.playAnimation("attack1", false);
         SoundManager.getInstance().playSound(AssetPaths.GRAB_SOUND);
     }
@@ -267,8 +267,8 @@ public class DrillDemon extends WalkMonsterBehavior {
         this.animator.setFlipped(this.owner.position.x < MapLoader.getWidth() / 2.0f);
         // The grinder is removed first so the hero is released before the launch. The hit deals
         // twice the profile damage.
-        this.collider.removeBehaviorOfType(GrinderAttack.class);
-        this.collider.addBehavior(new KnockbackEffect(this.animator.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.model.getDamage().scaled(2.0f).getAmount()));
+        this.hero.removeBehaviorOfType(GrinderAttack.class);
+        this.hero.addBehavior(new KnockbackEffect(this.animator.isFlipped() ? 1.0f : -1.0f, 1000.0f, this.model.getDamage().scaled(2.0f).getAmount()));
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
     }
 
@@ -276,12 +276,12 @@ public class DrillDemon extends WalkMonsterBehavior {
     protected void notifyListener(boolean active) {
         super.notifyListener(active);
         // Releases the hero and stops the vortex loop so neither outlasts the state change.
-        this.collider.removeBehaviorOfType(GrinderAttack.class);
+        this.hero.removeBehaviorOfType(GrinderAttack.class);
         SoundManager.getInstance().stopLoopingSound(AssetPaths.VORTEX_SOUND);
     }
 
     private boolean isAnimPlaying(String animName) {
-        return this.animator.overlapsHitbox(animName, this.collider.getBounds());
+        return this.animator.overlapsHitbox(animName, this.hero.getBounds());
     }
 
     private PoolableActor spawnDrillEffect(String animName, final float x, final float y) {

@@ -147,7 +147,7 @@ public class WebSpider extends WalkMonsterBehavior {
         // Reaching the spot returns to walk. Touching the hero first triggers the drop.
         if (this.owner.position.epsilonEquals(this.targetPoint, 30.0f)) {
             startWalk();
-        } else if (this.owner.overlaps(this.collider)) {
+        } else if (this.owner.overlaps(this.hero)) {
             startRetreat();
         }
     }
@@ -173,7 +173,7 @@ public class WebSpider extends WalkMonsterBehavior {
         this.state = 23;
         this.animator.playAnimation("walk", true);
         // Copies the hero's position at this moment; the target is not updated afterward.
-        this.targetPoint.set(this.collider.position);
+        this.targetPoint.set(this.hero.position);
     }
 
     private void startRetreat() {
@@ -217,9 +217,9 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void landWebDrop() {
-        this.health.onDamage(this.model.getDamage().scaled(3.0f));
+        this.player.onDamage(this.model.getDamage().scaled(3.0f));
         // The hit cancels any spit state on the hero.
-        SpitBehavior.SpitState spitState = this.health.owner.getBehavior(SpitBehavior.SpitState.class);
+        SpitBehavior.SpitState spitState = this.player.owner.getBehavior(SpitBehavior.SpitState.class);
         if (spitState != null) {
             spitState.abort();
         }
@@ -228,7 +228,7 @@ public class WebSpider extends WalkMonsterBehavior {
 
     private void shootDrops() {
         // dir aliases offset. If the target and owner coincide, nor leaves it zero.
-        Vector2 dir = this.offset.set(this.collider.position).sub(this.owner.position).nor();
+        Vector2 dir = this.offset.set(this.hero.position).sub(this.owner.position).nor();
         ActorFactory.createAnimatedEffect(DROPS_EFFECT, 1.0f, dir, this.owner.position, 1000.0f, false, this, 5.0f);
         // Keeps the spider drawn above the new projectile.
         this.animator.getSkeletonView().toFront();
@@ -236,7 +236,7 @@ public class WebSpider extends WalkMonsterBehavior {
     }
 
     private void shootWeb() {
-        Vector2 dir = this.offset.set(this.collider.position).sub(this.owner.position).nor();
+        Vector2 dir = this.offset.set(this.hero.position).sub(this.owner.position).nor();
         ActorFactory.createAlternateEffect(WEB_EFFECT, 1.0f, dir, this.owner.position, 1000.0f, false, this, 5.0f);
         this.animator.getSkeletonView().toFront();
         SoundManager.getInstance().playSound(AssetPaths.THROW_SOUND);
@@ -245,10 +245,10 @@ public class WebSpider extends WalkMonsterBehavior {
     // Picks a random grid cell that is not crossed by the hero's aim line
     private Vector2 findOpenSpot() {
         // Without a gun to aim along, any point in the spawn area will do.
-        GunBehavior gun = this.collider.getBehavior(GunBehavior.class);
+        GunBehavior gun = this.hero.getBehavior(GunBehavior.class);
         if (gun != null) {
             Array<Rectangle> openCells = new Array<>();
-            Vector2 origin = new Vector2(this.collider.position);
+            Vector2 origin = new Vector2(this.hero.position);
             Vector2 ray = new Vector2(gun.getAimDirection()).scl(1000.0f).add(origin);
             // The loop bounds 8 and 4 must match the divisors of CELL_WIDTH and CELL_HEIGHT.
             for (int x = 0; ((float) x) < 8.0f; x++) {
@@ -288,12 +288,12 @@ public class WebSpider extends WalkMonsterBehavior {
      * hero is invulnerable.
      */
     public void syncActorPosition() {
-        if (this.health.isInvulnerable()) {
+        if (this.player.isInvulnerable()) {
             return;
         }
-        GlowBehavior glow = this.health.owner.getBehavior(GlowBehavior.class);
+        GlowBehavior glow = this.player.owner.getBehavior(GlowBehavior.class);
         if (glow == null) {
-            this.health.owner.addBehavior(new GlowBehavior(this.model, 5.0f, 1.0f));
+            this.player.owner.addBehavior(new GlowBehavior(this.model, 5.0f, 1.0f));
         } else {
             glow.startLockTimer();
         }
@@ -303,15 +303,15 @@ public class WebSpider extends WalkMonsterBehavior {
         // After a contact hit, the timer runs for 1 second before the next hit is allowed.
         if (!this.triggerReady) {
             this.triggerTimer.update(delta);
-        } else if (this.collider.overlaps(this.owner)) {
-            this.health.onHitFeedback(this.model.getDamage());
+        } else if (this.hero.overlaps(this.owner)) {
+            this.player.onHitFeedback(this.model.getDamage());
             this.triggerReady = false;
             this.triggerTimer.reset();
         }
     }
 
     private void faceTarget(float angleOffset) {
-        this.animator.getSkeletonView().setRotation(this.offset.set(this.collider.position).sub(this.owner.position).nor().angle() + angleOffset);
+        this.animator.getSkeletonView().setRotation(this.offset.set(this.hero.position).sub(this.owner.position).nor().angle() + angleOffset);
     }
 
     public void triggerAttack() {

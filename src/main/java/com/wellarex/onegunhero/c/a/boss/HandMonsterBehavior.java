@@ -20,7 +20,7 @@ import com.wellarex.onegunhero.hero.MonsterModel;
 import com.wellarex.onegunhero.levels.AssetPaths;
 
 /**
- * A hand that hovers at a random offset beside its boss and, when ordered, lunges at the collider
+ * A hand that hovers at a random offset beside its boss and, when ordered, lunges at the hero
  * until it meets the ground or leaves the arena. Its death costs the boss one life.
  */
 public class HandMonsterBehavior extends MonsterLogic {
@@ -127,8 +127,8 @@ public class HandMonsterBehavior extends MonsterLogic {
 
         animator.playAnimation("attack_start", false);
 
-        // The lunge aims at where the collider is now and does not follow it afterwards.
-        targetPoint.set(collider.position);
+        // The lunge aims at where the hero is now and does not follow it afterwards.
+        targetPoint.set(hero.position);
 
         computeKnockback(30);
 
@@ -204,9 +204,9 @@ public class HandMonsterBehavior extends MonsterLogic {
     private void triggerHitEffect() {
 
         // Damage is 5 times the model damage.
-        if (collider.overlaps(syncActorPosition()) && !hitSoundPlayed) {
+        if (hero.overlaps(syncActorPosition()) && !hitSoundPlayed) {
 
-            health.onHitFeedback(model.getDamage().scaled(5f));
+            player.onHitFeedback(model.getDamage().scaled(5f));
 
             hitSoundPlayed = true;
         }

@@ -206,7 +206,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void updateIdle() {
 
         // Velocity is zeroed every frame, so drifting stops once the head is within 10 units of
-        // the collider horizontally or the side flag turns false.
+        // the hero horizontally or the side flag turns false.
         body.setVelocity(0, 0);
 
         if (!syncActorPosition()) {
@@ -247,7 +247,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
     public boolean syncActorPosition() {
 
-        return Math.abs(owner.position.x - collider.position.x) < 10f;
+        return Math.abs(owner.position.x - hero.position.x) < 10f;
     }
 
     public void updateSides() {
@@ -279,7 +279,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         // All pupils aim along the vector captured now. cpy() keeps it separate from the shared
         // offset vector.
-        Vector2 targetOffset = offset.set(collider.position).sub(owner.position).cpy();
+        Vector2 targetOffset = offset.set(hero.position).sub(owner.position).cpy();
 
         for (RayCaster rc : pupils) {
 
@@ -353,9 +353,9 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         state = 13;
 
-        // The dive aims at the collider position at this moment; diveVelocity is not re-aimed
+        // The dive aims at the hero position at this moment; diveVelocity is not re-aimed
         // mid-dive.
-        targetPosition.set(collider.position.x, collider.position.y);
+        targetPosition.set(hero.position.x, hero.position.y);
 
         // Normalised direction times 20. For example, (0.6, -0.8) gives (12, -16), which
         // updateDive applies as (24, -16).
@@ -481,7 +481,7 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
 
         pupils.add(pupil);
 
-        pupil.addCandidate(collider);
+        pupil.addCandidate(hero);
         pupil.addCandidate(leftHand.owner);
         pupil.addCandidate(rightHand.owner);
 
@@ -592,9 +592,9 @@ public class HeadHandsBossBehavior extends WalkMonsterBehavior {
     private void triggerSlamEffect() {
 
         // Slam damage is 3 times the model damage, once per dive; startDive resets the flag.
-        if (owner.overlaps(collider.getBounds()) && !slamDone) {
+        if (owner.overlaps(hero.getBounds()) && !slamDone) {
 
-            health.onHitFeedback(model.getDamage().scaled(3f));
+            player.onHitFeedback(model.getDamage().scaled(3f));
 
             slamDone = true;
         }
