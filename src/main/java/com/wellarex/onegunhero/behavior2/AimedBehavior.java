@@ -52,6 +52,6 @@ public class AimedBehavior extends GunBehavior {
      * Called from onCreate. Subclasses override it to choose a different beam type.
      */
     protected void createBehavior() {
-        this.behavior = new RayBehavior(this, this.weaponStats, SHOOT_SPEED);
+        this.behavior = new RayBehavior(this, this.hero, SHOOT_SPEED);
     }
 }

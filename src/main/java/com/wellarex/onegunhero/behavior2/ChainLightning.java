@@ -139,7 +139,7 @@ public class ChainLightning extends GunBehavior {
         for (int i = 0; i < chain.size && i < nodes.size - 1; i++) {
             MonsterLogic monster = chain.get(i);
             markChainTarget(monster);
-            monster.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.chainHit);
+            monster.takeHit(hero.rollDamage(), null, pushForceScale, DamageInfo.chainHit);
         }
     }
 

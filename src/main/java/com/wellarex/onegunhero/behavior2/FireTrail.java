@@ -140,7 +140,7 @@ public class FireTrail extends GunBehavior
                 if (b.contains(tmpPoint.set(ex, ey)))
                 {
                     o.addBehavior(Tint.obtain(o.getBehavior(SkeletonActor.class).getSkeletonView(), tint, 0.25f));
-                    e.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.TYPE_SPLASH);
+                    e.takeHit(hero.rollDamage(), null, pushForceScale, DamageInfo.TYPE_SPLASH);
                     // Only one hit per monster per tick, even when several emitters overlap it.
                     break;
                 }

@@ -21,7 +21,7 @@ public class GrenadeLauncher extends GunBehavior
     {
         super.shoot();
 
-        float power = weaponStats.rollDamage().getAmount();
+        float power = hero.rollDamage().getAmount();
         Vector2 aimDir = getAimDirection();
         // scl changes aimDir in place, so aimDir and direction are one vector. A positive scale
         // keeps its angle, so the transform still uses the aim angle.

@@ -86,7 +86,7 @@ public class GunBehavior extends GameComponent
 
 	protected void onAnimationComplete(com.esotericsoftware.spine.Event trackEntry){}
 
-	protected Hero weaponStats;
+	protected Hero hero;
 	public float shakeIntensity = 10;
 	public float shakeDuration = 2f;
 	public float pushForceScale = 1f;
@@ -114,7 +114,7 @@ public class GunBehavior extends GameComponent
 	public GunBehavior(ThingModel weapon)
 	{
 		this.weapon = weapon;
-		this.weaponStats = Game.getInstance().getHero();
+		this.hero = Game.getInstance().getHero();
 	}
 
 	private String getSkeletonName()
@@ -172,8 +172,8 @@ public class GunBehavior extends GameComponent
 
 	private void updateTimers()
 	{
-		cooldownTimer.setDuration(weaponStats.getShotDelay());
-		reloadTimer.setDuration(weaponStats.getReloadDelay());
+		cooldownTimer.setDuration(hero.getShotDelay());
+		reloadTimer.setDuration(hero.getReloadDelay());
 	}
 
 	public int getAmmo()
@@ -191,7 +191,7 @@ public class GunBehavior extends GameComponent
 	public int getMaxAmmo()
 	{
 		// The stat is truncated to an int, so a value of 7.9 gives 7.
-		return (int) weaponStats.getStats().getTotal(StatIds.ammoKey);
+		return (int) hero.getStats().getTotal(StatIds.ammoKey);
 	}
 
 	public boolean hasAmmo()
@@ -318,7 +318,7 @@ public class GunBehavior extends GameComponent
 
 	private void applySpread()
 	{
-		if(!weaponStats.rollAccuracy())
+		if(!hero.rollAccuracy())
 		{
 			float spreadAngle = MathUtils.random(-2f, 2f);
 			aimVector.setAngle(aimVector.angle() + spreadAngle);

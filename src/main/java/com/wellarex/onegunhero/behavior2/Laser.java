@@ -47,7 +47,7 @@ public class Laser extends AimedBehavior {
 
     @Override
     protected void createBehavior() {
-        behavior = new Beam(this, weaponStats, SHOOT_SPEED);
+        behavior = new Beam(this, hero, SHOOT_SPEED);
         // The fixed range of 10 becomes the beam height.
         behavior.setHeight(range);
     }

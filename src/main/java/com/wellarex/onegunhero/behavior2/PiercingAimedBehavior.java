@@ -10,7 +10,7 @@ public class PiercingAimedBehavior extends AimedBehavior {
 
 	@Override
 	protected void createBehavior() {
-		this.behavior = new PiercingBehavior(this, this.weaponStats, SHOOT_SPEED);
+		this.behavior = new PiercingBehavior(this, this.hero, SHOOT_SPEED);
 	}
 
 }

@@ -91,8 +91,8 @@ public class Scanner extends GunBehavior {
             if (!trail.active && trail.drawing) {
                 if (trail.overlaps(hitArea)) {
                     // Lasts the weapon's shot delay and switches colour every hitRadius.
-                    target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), weaponStats.getShotDelay(), hitRadius));
-                    mLogic.takeHit(weaponStats.rollDamage(), null, pushForceScale, DamageInfo.scanHit);
+                    target.addBehavior(RainbowTint.obtain(target.getBehavior(SkeletonActor.class).getSkeletonView(), hero.getShotDelay(), hitRadius));
+                    mLogic.takeHit(hero.rollDamage(), null, pushForceScale, DamageInfo.scanHit);
                 }
 
                 break;

@@ -13,7 +13,7 @@ import com.wellarex.onegunhero.hero.ThingModel;
 import com.wellarex.onegunhero.pooling.Colors;
 
 /**
- * Gun with three modes, chosen on every update from weaponStats health. Above 500 is spread mode.
+ * Gun with three modes, chosen on every update from hero health. Above 500 is spread mode.
  * Above 100 and up to 500 is load mode. 100 or below is save mode.
  */
 public class SchoolersRageBehavior extends GunBehavior {
@@ -98,7 +98,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 			animState = IDLE_ANIM;
 			gunComponent.getSkeletonView()
 					.setEffect((ExternalColorEffect) null);
-			cooldownTimer.setDuration(weaponStats.getShotDelay());
+			cooldownTimer.setDuration(hero.getShotDelay());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 							Colors.withAlpha(
 									Color.ORANGE,
 									0.75f)));
-			cooldownTimer.setDuration(weaponStats.getShotDelay() * 2);
+			cooldownTimer.setDuration(hero.getShotDelay() * 2);
 		}
 	}
 
@@ -164,16 +164,16 @@ public class SchoolersRageBehavior extends GunBehavior {
 	}
 
 	private boolean isHighHealth() {
-		return weaponStats.getCurrentHp() > HIGH_HEALTH;
+		return hero.getCurrentHp() > HIGH_HEALTH;
 	}
 
 	private boolean isMediumHealth() {
-		return weaponStats.getCurrentHp() <= HIGH_HEALTH && weaponStats
+		return hero.getCurrentHp() <= HIGH_HEALTH && hero
 				.getCurrentHp() > LOW_HEALTH;
 	}
 
 	private boolean isLowHealth() {
-		return weaponStats.getCurrentHp() <= LOW_HEALTH;
+		return hero.getCurrentHp() <= LOW_HEALTH;
 	}
 
 	private void fireRageBullet() {
@@ -196,8 +196,8 @@ public class SchoolersRageBehavior extends GunBehavior {
 	 * player opposite the aim.
 	 */
 	private void applyRecoil() {
-		if (weaponStats.hasEnoughHp(RECOIL_COST)) {
-			weaponStats.addHp((-RECOIL_COST));
+		if (hero.hasEnoughHp(RECOIL_COST)) {
+			hero.addHp((-RECOIL_COST));
 			moveVector.set(aimVector).nor().scl(RECOIL_FORCE);
 			playerComponent.moveController.forceVelocity(moveVector);
 		}
@@ -206,7 +206,7 @@ public class SchoolersRageBehavior extends GunBehavior {
 	private void triggerCriticalHit() {
 		// When hasEnoughHp(LOW_HEALTH) passes, the player takes critical damage. The amount of 5
 		// is written into the shared DamageInfo.CRITICAL each time.
-		if (weaponStats.hasEnoughHp(LOW_HEALTH)) {
+		if (hero.hasEnoughHp(LOW_HEALTH)) {
 			playerComponent.onDamage(
 					DamageInfo.CRITICAL.setAmount(CRITICAL_MULTIPLIER));
 		}

@@ -48,7 +48,7 @@ public class ShotgunBehavior extends GunBehavior {
 
 	protected void createRays() {
 		for (int i = 0; i < rayCount; i++) {
-			rays.add(new ShotgunRay(this, weaponStats, maxLength));
+			rays.add(new ShotgunRay(this, hero, maxLength));
 		}
 	}
 

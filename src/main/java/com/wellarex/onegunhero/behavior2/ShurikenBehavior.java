@@ -122,7 +122,7 @@ public class ShurikenBehavior extends GunBehavior {
 	private void tryHit(GameObject target, MonsterLogic logic) {
 		// hasHit stops the same monster from being damaged on every frame of one flight.
 		if (target.overlaps(flyAnimation.getBounds()) && !flyAnimation.hasHit(logic)) {
-			logic.takeHit(weaponStats.rollDamage(),
+			logic.takeHit(hero.rollDamage(),
 					null, pushForceScale, DamageInfo.BLADE);
 			flyAnimation.addHitTarget(logic);
 			SoundManager.getInstance().playSound(

@@ -25,7 +25,7 @@ public class SlingshotBehavior extends GunBehavior {
 	public void shoot() {
 		super.shoot();
 		// The brick's power is the weapon's damage amount.
-		float power = weaponStats.rollDamage().getAmount();
+		float power = hero.rollDamage().getAmount();
 		Vector2 aimVector = getAimDirection();
 
 		// Scales the aim vector in place to speed 40. A positive scale keeps its angle, so the

@@ -63,7 +63,7 @@ public class ViktorBehavior extends BulletBehavior
 	protected void initLaser()
 	{
 		// This reads skeleton, so it must run after super.onCreate() has set it up.
-		laserBeam = new LaserAimState(this, weaponStats, laserRange);
+		laserBeam = new LaserAimState(this, hero, laserRange);
 		laserStartBone = skeleton.getSkeleton().findBone(laserStartName);
 		origin.set(laserStartBone.getWorldX(), laserStartBone.getWorldY());
 	}

@@ -110,7 +110,7 @@ public class MeleeWeaponBehavior extends GunBehavior {
     protected void applyHit(MonsterLogic monster, Level level) {
         SoundManager.getInstance().playSound(AssetPaths.HIT_SOUND);
         // Headshot levels take the headshot roll and the others a plain damage roll.
-        monster.takeHit(level.headshot ? weaponStats.rollHeadshot() : weaponStats.rollDamage(), level, pushForceScale, DamageInfo.NORMAL);
+        monster.takeHit(level.headshot ? hero.rollHeadshot() : hero.rollDamage(), level, pushForceScale, DamageInfo.NORMAL);
         hitCount++;
     }
 
