@@ -139,14 +139,14 @@ public class BattleBase extends GameComponent {
     private int resumeState = 1;
     protected MissionManager screen;
 
-    protected DungeonData game;
+    protected DungeonData dungeon;
 
-    public BattleBase(DungeonData game) {
+    public BattleBase(DungeonData dungeon) {
         screen = Game.getInstance().getMissionManager();
-        this.game = game;
-        spawner = new BonusSpawner(game);
+        this.dungeon = dungeon;
+        spawner = new BonusSpawner(dungeon);
         initHero();
-        // setupWave draws from game.monsterIds, which must not be empty at construction.
+        // setupWave draws from dungeon.monsterIds, which must not be empty at construction.
         setupWave();
         hudLabel.setVisible(true);
     }
@@ -160,28 +160,28 @@ public class BattleBase extends GameComponent {
     protected void computeWaveSize() {
         // Enemy count grows by one every wavesPerEnemyStep waves, up to the cap. With a base of 3
         // and a step of 5, wave 12 gives 5.
-        int stage1 = (int) (game.waveNumber / Balance.wavesPerEnemyStep);
+        int stage1 = (int) (dungeon.waveNumber / Balance.wavesPerEnemyStep);
         enemyCount = Math.min(Balance.baseEnemyCount + stage1, Balance.maxEnemyCount);
-        int stage2 = (int) (game.waveNumber / Balance.wavesPerGroupStep);
+        int stage2 = (int) (dungeon.waveNumber / Balance.wavesPerGroupStep);
         maxOnScreen = Math.min(Balance.baseGroupSize + stage2, Balance.maxGroupSize);
         spawnInterval = Balance.spawnWindow / enemyCount;
         spawnRange = Balance.groupDelay * enemyCount;
         waveTimer.setDuration(spawnInterval);
         // maxUnits caps how many units may be alive at once (see spawnTick).
-        maxUnits = game.getWaveLevel();
+        maxUnits = dungeon.getWaveLevel();
 
         // bossCount overrides the count only after the interval and range were computed from the
         // scaled value.
-        if (game.bossCount > 0)
-            enemyCount = game.bossCount;
+        if (dungeon.bossCount > 0)
+            enemyCount = dungeon.bossCount;
     }
 
     protected void spawnWaveQueue() {
         for (int i = 0; i < enemyCount; i++) {
             // Group size is uniform in [max/2, max]: with 5 it is 2 + nextInt(4), so 2 to 5.
-            int count = maxOnScreen / 2 + game.powerRandom.nextInt((maxOnScreen - maxOnScreen / 2) + 1);
-            int randomMonsterIndex = game.powerRandom.nextInt(game.monsterIds.size);
-            String monsterId = game.monsterIds.get(randomMonsterIndex);
+            int count = maxOnScreen / 2 + dungeon.powerRandom.nextInt((maxOnScreen - maxOnScreen / 2) + 1);
+            int randomMonsterIndex = dungeon.powerRandom.nextInt(dungeon.monsterIds.size);
+            String monsterId = dungeon.monsterIds.get(randomMonsterIndex);
             spawnQueue.add(new SpawnEntry(count, monsterId));
         }
     }
@@ -191,13 +191,13 @@ public class BattleBase extends GameComponent {
         resultPanel = GameHud.instance.victoryDialog;
 
         // Checked in order miner, quad, loot, using the global DungeonData.INS rather than
-        // this.game.
+        // this.dungeon.
         if (DungeonData.INS.isNormalUnfinished())
             levelUi = new QuadResultPanel(new LeaderboardController(true), new AutoMinerPanel(), resultPanel);
         else if (DungeonData.INS.isBoss())
             levelUi = new SimpleQuadPanel(new LeaderboardController(false), resultPanel);
         else if (DungeonData.INS.isElite())
-            levelUi = new LootboxWindow(resultPanel, this.game);
+            levelUi = new LootboxWindow(resultPanel, this.dungeon);
         else
             levelUi = new BasePanel(resultPanel);
     }
@@ -236,7 +236,7 @@ public class BattleBase extends GameComponent {
         if (spawnQueue.size - 1 >= 0) {
             delay = Balance.groupDelay * (spawnQueue.size - 1) + spawnTimer.getRemaining();
         }
-        hudLabel.setValue(delay, spawnRange, game.waveNumber);
+        hudLabel.setValue(delay, spawnRange, dungeon.waveNumber);
     }
 
     protected void updateBoss(float delta) {
@@ -261,7 +261,7 @@ public class BattleBase extends GameComponent {
     }
 
     protected void spawnBoss() {
-        spawnBossUnit(game.bossIds.random(), game.waveNumber);
+        spawnBossUnit(dungeon.bossIds.random(), dungeon.waveNumber);
         state = 2;
         SoundManager.getInstance().playSound(AssetPaths.bossSound);
     }
@@ -269,7 +269,7 @@ public class BattleBase extends GameComponent {
     protected boolean canSpawnBoss() {
         // A boss needs at least one boss id, and either a wave number divisible by 5 or a type 1
         // level.
-        return game.bossIds.size > 0 && (game.waveNumber % 5 == 0 || game.type == 1);
+        return dungeon.bossIds.size > 0 && (dungeon.waveNumber % 5 == 0 || dungeon.type == 1);
     }
 
     protected boolean allEnemiesDead() {
@@ -335,10 +335,10 @@ public class BattleBase extends GameComponent {
         this.state = state;
         final String text = Translator.translate(isVictory() ? "victory" : "defeat");
         // restart is offered after a defeat or on a loot level
-        boolean restartLoot = !isVictory() || game.isElite();
+        boolean restartLoot = !isVictory() || dungeon.isElite();
         // A next wave is offered only on a victory, when another wave exists and this one is not
         // final.
-        boolean nextLevel = isVictory() && game.isNormalUnfinished();
+        boolean nextLevel = isVictory() && dungeon.isNormalUnfinished();
         GameHud.instance.showMessage(text, resultDelay);
 
         resultPanel.nextWaveButton.setVisible(nextLevel);
@@ -350,9 +350,9 @@ public class BattleBase extends GameComponent {
                 levelUi.onResult(isVictory(), text);
             }
         })));
-        // Removed before game.finishBattle; doRevive adds it back.
+        // Removed before dungeon.finishBattle; doRevive adds it back.
         owner.removeBehavior(this);
-        game.finishBattle(isVictory());
+        dungeon.finishBattle(isVictory());
     }
 
     private void setupResultPanel() {
@@ -360,7 +360,7 @@ public class BattleBase extends GameComponent {
         resultPanel.resurrectButton.clearListeners();
         resultPanel.resurrectButton.setVisible(false);
         boolean isDefeat = !isVictory();
-        boolean endless = game.isBoss();
+        boolean endless = dungeon.isBoss();
         // Revive is offered once per battle, only after a defeat and never on quad levels. The
         // button appears only if the quiet ad request succeeds.
         boolean canResurrect = isDefeat && !endless && !resurrected;
@@ -427,7 +427,7 @@ public class BattleBase extends GameComponent {
             return;
         }
         if (spawnedInWave < currentSpawn.count) {
-            spawnEnemy(currentSpawn.name, game.waveNumber);
+            spawnEnemy(currentSpawn.name, dungeon.waveNumber);
             spawnedInWave++;
             // random delay before the next unit of the group
             waveTimer.setDuration(MathUtils.random(spawnInterval / 2, spawnInterval));

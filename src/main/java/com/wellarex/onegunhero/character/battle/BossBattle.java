@@ -37,7 +37,7 @@ public class BossBattle extends BattleBase {
     private Timer timer = new Timer(10, new Timer.TimerListener() {
         @Override
         public void onTimer() {
-            spawnGoldMonster(currentSpawn.name, game.waveNumber);
+            spawnGoldMonster(currentSpawn.name, dungeon.waveNumber);
             removePotion();
         }
     });
@@ -71,8 +71,8 @@ public class BossBattle extends BattleBase {
     private boolean timerRunning = true;
     private int spawnedWave = 1;
 
-    public BossBattle(DungeonData game) {
-        super(game);
+    public BossBattle(DungeonData dungeon) {
+        super(dungeon);
         // Replaces the base kill handler. Coins accumulate in pendingScore instead of dropping,
         // and kills never call spawner.increment, so no enhanced enemies appear.
         onEnemyKilled = new MonsterLogic.StateListener() {
@@ -88,7 +88,7 @@ public class BossBattle extends BattleBase {
             }
         };
 
-        dropSpawner = new DropSpawner(game);
+        dropSpawner = new DropSpawner(dungeon);
         setupHud();
     }
 
@@ -135,7 +135,7 @@ public class BossBattle extends BattleBase {
         // This mode never reaches state 3. An empty queue doubles the wave (3, 6, 12…) and
         // refills, and enemy count and group size grow until their caps.
         if (spawnQueue.size == 0) {// queue exhausted: double the wave number and build a new queue
-            game.waveNumber *= 2;
+            dungeon.waveNumber *= 2;
             setupWave();
         }
 
@@ -160,7 +160,7 @@ public class BossBattle extends BattleBase {
 
     private void updateGoldTimer(float delta) {
         if (timerRunning) {
-            if (spawnedWave < game.waveNumber) {
+            if (spawnedWave < dungeon.waveNumber) {
                 timer.update(delta);
             }
         }
@@ -194,9 +194,9 @@ public class BossBattle extends BattleBase {
 
     @Override
     protected void showResult(int result) {
-        // Always a defeat here: no next-wave or resurrect buttons, and game.finishBattle is not called.
+        // Always a defeat here: no next-wave or resurrect buttons, and dungeon.finishBattle is not called.
         state = result;
-        GameFacade.showTip(game.waveNumber, "YOUR_HELL_LEADERBOARD_ID");
+        GameFacade.showTip(dungeon.waveNumber, "YOUR_HELL_LEADERBOARD_ID");
         GameHud.instance.showMessage(Translator.translate("defeat"), resultDelay);
         resultPanel.nextWaveButton.setVisible(false);
         resultPanel.restartButton.setVisible(true);

@@ -57,7 +57,7 @@ public class BossBattleTest {
             TestGame.play(1 / 30f);
         }
         assertNotNull(gold);
-        assertEquals(2, battle.game.waveNumber);
+        assertEquals(2, battle.dungeon.waveNumber);
         assertEquals(4, gold.model.getWaveNumber());
         // Kills in hell mode bank their coins instead of dropping them.
         assertEquals(0, coinsOnTheMap());
