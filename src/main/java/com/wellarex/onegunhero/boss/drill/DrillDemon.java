@@ -137,7 +137,7 @@ public class DrillDemon extends WalkMonsterBehavior {
         this.mover.setSpeed(this.model.getMoveSpeed() * this.facing);
         // Contact damage is gated by a 1-second DrillShield on the hero. That allows at most one
         // hit per second while the cap touches.
-        if (isAnimPlaying("cap") && ((DrillShield) this.hero.getBehavior(DrillShield.class)) == null) {
+        if (isAnimPlaying("cap") && this.hero.getBehavior(DrillShield.class) == null) {
             this.hero.addBehavior(new DrillShield(1.0f));
             this.player.onHitFeedback(this.model.getDamage());
         }

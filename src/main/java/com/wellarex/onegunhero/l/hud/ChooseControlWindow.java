@@ -139,7 +139,7 @@ public class ChooseControlWindow extends Panel {
         settingsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                HandlingSetupWindow w = (HandlingSetupWindow) GameRenderer.instance.uiStage.getRoot().findActor(HandlingSetupWindow.WINDOW_NAME);
+                HandlingSetupWindow w = GameRenderer.instance.uiStage.getRoot().findActor(HandlingSetupWindow.WINDOW_NAME);
                 // Passes the pending, unconfirmed choices, so the setup window previews them
                 // before they are saved.
                 w.updateJoystickVisibility(moveSelected.getType(), shotSelected.getType());

@@ -104,7 +104,7 @@ public class VictoryDialog extends Panel {
 	private void hideHudButtons() {
 		// Requires a GamepadView under windowName in uiStage. Otherwise findActor gives null and
 		// the next line throws.
-		GamepadView hud = (GamepadView)GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
+		GamepadView hud = GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
 		hud.aimCircle.setVisible(false);
 		hud.aimJoystick.setVisible(false);
 	}

@@ -310,12 +310,12 @@ public class MapScreen extends Panel {
      * has that name.
      */
     private void focusCurrentPoint() {
-        Anchor anchor = (Anchor) mapView.findActor(getCurrentPointName());
+        Anchor anchor = mapView.findActor(getCurrentPointName());
         if (anchor != null) selectPoint(anchor);
     }
 
     private void refreshSelection() {
-        Anchor anchor = (Anchor) mapView.findActor(getCurrentPointName());
+        Anchor anchor = mapView.findActor(getCurrentPointName());
         updateScroll(anchor);
         if (anchor != null)
             selector.placeAt(anchor);

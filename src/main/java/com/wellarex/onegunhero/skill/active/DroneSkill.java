@@ -13,7 +13,6 @@ import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
 import com.wellarex.onegunhero.levels.DamageInfo;
-import com.wellarex.onegunhero.levels.Stat;
 import com.wellarex.onegunhero.hero.ActiveSkill;
 import com.wellarex.onegunhero.hero.StatIds;
 import com.wellarex.onegunhero.physics.Level;
@@ -118,7 +117,7 @@ public class DroneSkill extends GameComponent {
         @Override
         protected void onHit(MonsterLogic monster, Level level) {
             // The damage stat is read at hit time, so changes to it affect later hits.
-            float baseDamage = ((Stat) skillData.getStats().get(StatIds.damageKey)).currentValue();
+            float baseDamage = skillData.getStats().get(StatIds.damageKey).currentValue();
             monster.takeHit(DamageInfo.COMMON.withAmount(baseDamage), level, 0, DamageInfo.BEAM);
         }
     }

@@ -63,7 +63,7 @@ public class AimController extends GameComponent {
 
 
     private void refreshAim() {
-        GamepadView draw = (GamepadView) GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
+        GamepadView draw = GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
         // Without the gamepad view there are no touch controls to read, so the component is
         // switched off.
         if (draw == null) {

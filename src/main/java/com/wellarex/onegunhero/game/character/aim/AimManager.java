@@ -72,7 +72,7 @@ public class AimManager extends GameComponent {
 
 
     public void rebuildAim() {
-        GamepadView draw = (GamepadView) GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
+        GamepadView draw = GameRenderer.instance.uiStage.getRoot().findActor(GamepadView.windowName);
         if (draw == null) return;
 
         draw.bindControls();
