@@ -87,7 +87,6 @@ public class BoosterData {
 		// The factor, rounded to one decimal, fills the {0} placeholder of the description
 		// pattern.
 		final String val = "" + GameUtils.roundToDecimals(factor, 1);
-		String localstr = MessageFormat.format(descriptionPattern, val);
-		return localstr;
+		return MessageFormat.format(descriptionPattern, val);
 	}
 }

@@ -497,8 +497,7 @@ public class Hero implements Json.Serializable {
     // The linear term starts at 1 once defense reaches 1100 and grows by 1 per further 100:
     // defense 1500 adds 5. Below 1000 it is 0.
     float closerToMaxProgress = defenseInPercent + 1 >= MAX_DEFENSE_STEPS ? defenseInPercent - MAX_DEFENSE_STEPS + 1 : 0;
-    float fullResult = GameUtils.roundToDecimals(result, 1) + closerToMaxProgress;
-    return fullResult;
+    return GameUtils.roundToDecimals(result, 1) + closerToMaxProgress;
   }
 
   public String getActiveSlotName(boolean first) {

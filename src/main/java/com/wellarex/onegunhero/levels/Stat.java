@@ -89,8 +89,7 @@ public class Stat implements Json.Serializable {
         // Only positive values get "+". Negative floats print their own minus, and zero has no
         // sign.
         String sign = val > 0 ? "+" : "";
-        String value = sign + val + (isPercent() ? "%" : "");
-        return value;
+        return sign + val + (isPercent() ? "%" : "");
     }
 
     private static String KEY_NAME = "name";

@@ -49,8 +49,7 @@ public class BodyBuilder {
 	}
 	
 	public static BodyBuilder create() {
-		BodyBuilder b = new BodyBuilder();
-		return b;
+		return new BodyBuilder();
 	}
 	
 	/**

@@ -294,8 +294,7 @@ public class BattleBase extends GameComponent {
 
     protected Vector2 randomSpawnPos() {
         // Returns the MapLoader vector itself, so callers must not modify it.
-        Vector2 pos = MathUtils.randomBoolean() ? MapLoader.spawn0 : MapLoader.spawn1;
-        return pos;
+        return MathUtils.randomBoolean() ? MapLoader.spawn0 : MapLoader.spawn1;
     }
 
     protected void spawnEnemy(String id, int level) {

@@ -173,8 +173,7 @@ public class BossBattle extends BattleBase {
         int sec = seconds % 60;
 
         // 125 s gives "02:05". Minutes are not capped, so 3600 s gives "60:00".
-        String s = String.format("%02d:%02d", min, sec);
-        return s;
+        return String.format("%02d:%02d", min, sec);
     }
 
     protected void finishRound(Vector2 pos) {

@@ -159,8 +159,7 @@ public class ThingGenerator {
         // round to nearest for flat and dont round for percent
         value = (type == Stat.FLAT) ? MathUtils.round(value) : value;
 
-        Stat stat = Stat.create(qualityStat.name, type, value, qualityRange.increment, 0);
-        return stat;
+        return Stat.create(qualityStat.name, type, value, qualityRange.increment, 0);
     }
 
     /** Roll value between min to max, nearest min gives bigger chance */
