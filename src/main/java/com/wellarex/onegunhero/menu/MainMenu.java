@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.ai.idlewalk.ApproachBehaviour;
 import com.wellarex.onegunhero.actor.behavior.intro.HeroIntroBehaviour;
@@ -141,43 +142,42 @@ public class MainMenu extends Panel {
         this.spawner = new PortalMenuController(this.mapView);
         this.gameBoard = new QuadDialog(this.leaderboard, this.spawner);
 
-        // Align bits: 1 center, 2 top, 4 bottom, 8 left, 16 right. Here 18 pins the top-right
-        // corner 10 units inside the screen corner.
-        this.heroPanel.setPosition(Layout.WIDTH - 10.0F, Layout.HEIGHT - 10.0F, 18);
-        this.topBar.setPosition(20.0F, Layout.HEIGHT - 20.0F, 10);
+        // Pins the top-right corner 10 units inside the screen corner.
+        this.heroPanel.setPosition(Layout.WIDTH - 10.0F, Layout.HEIGHT - 10.0F, Align.topRight);
+        this.topBar.setPosition(20.0F, Layout.HEIGHT - 20.0F, Align.topLeft);
 
-        this.signButton.setPosition(700.0F, 110.0F, 4);
+        this.signButton.setPosition(700.0F, 110.0F, Align.bottom);
         this.signText.setTouchable(Touchable.disabled);
         // Placed from signButton's center x and top edge, so signButton must be positioned first.
-        this.signText.setPosition(this.signButton.getX(1) + 5.0F, this.signButton.getY(2) - 15.0F, 2);
+        this.signText.setPosition(this.signButton.getX(Align.center) + 5.0F, this.signButton.getY(Align.top) - 15.0F, Align.top);
         // Left column chain: each control is placed below the one above it and reads that one's y,
         // so this order must be kept.
-        this.optionsButton.setPosition(10.0F, this.topBar.getY() - 10.0F, 10);
-        this.siteButton.setPosition(10.0F, this.optionsButton.getY() - 40.0F, 10);
+        this.optionsButton.setPosition(10.0F, this.topBar.getY() - 10.0F, Align.topLeft);
+        this.siteButton.setPosition(10.0F, this.optionsButton.getY() - 40.0F, Align.topLeft);
 
-        this.optionsPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.chooseControlWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.languageWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.rateWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.pausePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.dialogPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.handlingSetupWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.optionsPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.chooseControlWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.languageWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.rateWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.pausePanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.dialogPanel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.handlingSetupWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
 
         // Right column chain: realMoneyButton first, then the rank button centered below it, then
         // the diskette below that.
-        this.realMoneyButton.setPosition(Layout.WIDTH - 10.0F, this.siteButton.getY(1), 16);
-        this.missions.button.setPosition(this.realMoneyButton.getX(1), this.realMoneyButton.getY() - 10.0F, 2);
-        this.diskette.setPosition(this.missions.button.getX(1), this.missions.button.getY() - 10.0F, 2);
-        this.offlineMiningWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.versionLabel.setAlignment(20);
-        this.versionLabel.setPosition(Layout.WIDTH - 20.0F, 0.0F, 20);
+        this.realMoneyButton.setPosition(Layout.WIDTH - 10.0F, this.siteButton.getY(Align.center), Align.right);
+        this.missions.button.setPosition(this.realMoneyButton.getX(Align.center), this.realMoneyButton.getY() - 10.0F, Align.top);
+        this.diskette.setPosition(this.missions.button.getX(Align.center), this.missions.button.getY() - 10.0F, Align.top);
+        this.offlineMiningWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.versionLabel.setAlignment(Align.bottomRight);
+        this.versionLabel.setPosition(Layout.WIDTH - 20.0F, 0.0F, Align.bottomRight);
         this.versionLabel.setText(GameFacade.getToken());
 
         // The chest button goes below siteButton, and smileButton below the chest, so both depend
         // on the left column above.
-        this.giftManager.chestButton.setPosition(this.siteButton.getX(1), this.siteButton.getY() - 10.0F, 2);
-        this.giftManager.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
-        this.smileButton.setPosition(10.0F, this.giftManager.chestButton.getY() - 10.0F, 10);
+        this.giftManager.chestButton.setPosition(this.siteButton.getX(Align.center), this.siteButton.getY() - 10.0F, Align.top);
+        this.giftManager.giftWindow.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
+        this.smileButton.setPosition(10.0F, this.giftManager.chestButton.getY() - 10.0F, Align.topLeft);
 
         this.scene.attachTo(layout);
         this.boosters.init();

@@ -132,16 +132,16 @@ public class MainMenuScene {
         shopBtn.setPosition(MapLoader.getRightX() - 1140, 270 + offsetY, Align.bottomRight);
         // Captions ignore touches so they never take taps meant for the buttons.
         dungeonText.setTouchable(Touchable.disabled);
-        // Align 1 is center and 2 is top: each caption sits centred on its button's top edge.
-        dungeonText.setPosition(dungeonBtn.getX(1), dungeonBtn.getY(2), Align.bottom);
+        // Each caption sits centred on its button's top edge.
+        dungeonText.setPosition(dungeonBtn.getX(Align.center), dungeonBtn.getY(Align.top), Align.bottom);
         gymText.setTouchable(Touchable.disabled);
-        gymText.setPosition(gymBtn.getX(1), gymBtn.getY(2), Align.bottom);
+        gymText.setPosition(gymBtn.getX(Align.center), gymBtn.getY(Align.top), Align.bottom);
         homeText.setTouchable(Touchable.disabled);
-        homeText.setPosition(homeBtn.getX(1), homeBtn.getY(2), Align.bottom);
+        homeText.setPosition(homeBtn.getX(Align.center), homeBtn.getY(Align.top), Align.bottom);
         shopText.setTouchable(Touchable.disabled);
         // The shop caption hangs from 20 below the button's top and is shifted 10 right, so it
         // overlaps the button.
-        shopText.setPosition(shopBtn.getX(1) + 10, shopBtn.getY(2) - 20, Align.top);
+        shopText.setPosition(shopBtn.getX(Align.center) + 10, shopBtn.getY(Align.top) - 20, Align.top);
     }
 
     private void setupEntities() {

@@ -2,6 +2,7 @@ package com.wellarex.onegunhero.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.analytics.Analytics;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -27,7 +28,7 @@ public class MineController {
     public MineController(Miner mineStats, Game wallet) {
         this.mineState = mineStats;
         this.wallet = wallet;
-        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         this.bindListeners();
     }
 

@@ -2,6 +2,7 @@ package com.wellarex.onegunhero.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.playgames.PlayGamesDialog;
 import com.wellarex.onegunhero.util.GameFacade;
@@ -41,7 +42,7 @@ public class SettingsPanel {
             }
         });
         // Align 1 is center, so the dialog's center sits on the screen center.
-        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         this.panel.recordVideoButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

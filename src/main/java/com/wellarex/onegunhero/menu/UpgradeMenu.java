@@ -2,6 +2,7 @@ package com.wellarex.onegunhero.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.analytics.Analytics;
 import com.wellarex.onegunhero.core.SoundManager;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -28,7 +29,7 @@ public class UpgradeMenu {
     public UpgradeMenu(Hero heroStats, Game player) {
         this.heroes = heroStats;
         this.wallet = player;
-        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, 1);
+        this.panel.setPosition(Layout.CENTER_X, Layout.CENTER_Y, Align.center);
         this.bindListeners();
     }
 

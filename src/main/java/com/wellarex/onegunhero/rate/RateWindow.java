@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.util.GameFacade;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.levels.AssetPaths;
@@ -63,15 +64,15 @@ public class RateWindow extends Panel {
       super(700, 400);
       this.setName(windowName);
 
-      background.setPosition(getWidth()/2, getHeight()/2, 1);
+      background.setPosition(getWidth()/2, getHeight()/2, Align.center);
 
       backPanel = new Frame("gui_back", 20,20,20,20, getWidth(), getHeight());
 
-      title.setAlignment(2);
-      title.setPosition(getWidth()/2, getHeight() - 30, 2);
+      title.setAlignment(Align.top);
+      title.setPosition(getWidth()/2, getHeight() - 30, Align.top);
 
-      question.setAlignment(1);
-      question.setPosition(getWidth()/2, getHeight()/2, 1);
+      question.setAlignment(Align.center);
+      question.setPosition(getWidth()/2, getHeight()/2, Align.center);
 
       addActor(background);
 
@@ -144,9 +145,9 @@ public class RateWindow extends Panel {
       yesButton.clearListeners();
       yesButton.addListener(yesListener);
 
-      // Align 4 is bottom-center, so both buttons sit 30 above the bottom edge.
-      noButton.setPosition(getWidth() * 0.25f, 30, 4);
-      yesButton.setPosition(getWidth() * 0.75f, 30, 4);
+      // Align.bottom is bottom-center, so both buttons sit 30 above the bottom edge.
+      noButton.setPosition(getWidth() * 0.25f, 30, Align.bottom);
+      yesButton.setPosition(getWidth() * 0.75f, 30, Align.bottom);
 
       // Must run after the yes button is placed, because the cat is positioned from it.
       positionCat();
@@ -160,11 +161,11 @@ public class RateWindow extends Panel {
 
       question.setText(Translator.translate("rate_step2"));
 
-      // Aligns 12 (bottom-left) and 20 (bottom-right) keep both buttons 30 in from their side
+      // Align.bottomLeft and Align.bottomRight keep both buttons 30 in from their side
       // edges.
-      neverButton.setPosition(30, 30, 12);
-      laterButton.setPosition(getWidth()/2, 30, 4);
-      yesButton.setPosition(getWidth() - 30, 30, 20);
+      neverButton.setPosition(30, 30, Align.bottomLeft);
+      laterButton.setPosition(getWidth()/2, 30, Align.bottom);
+      yesButton.setPosition(getWidth() - 30, 30, Align.bottomRight);
 
       // Swaps the yes action from advancing to the second step to opening the store.
       yesButton.clearListeners();
@@ -176,7 +177,7 @@ public class RateWindow extends Panel {
    protected void positionCat() {
       // Places the cat by its bottom-center 20 left of the yes button's center and 20 below its
       // top, so the cat overlaps it.
-      cat.setPosition(yesButton.getX(1) - 20, yesButton.getY(2) -20, 4);
+      cat.setPosition(yesButton.getX(Align.center) - 20, yesButton.getY(Align.top) -20, Align.bottom);
    }
 
 

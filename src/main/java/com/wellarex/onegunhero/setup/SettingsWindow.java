@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.GameRenderer;
 import com.wellarex.onegunhero.core.LabelStyles;
@@ -62,7 +63,7 @@ public class SettingsWindow extends Panel {
       this.boostersButton = new Button("upgrade_btn", LabelStyles.outlinedLabel, "boosters");
       this.settings = Game.getInstance();
       this.setName(NAME);
-      this.background.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F, 1);
+      this.background.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F, Align.center);
       this.addActor(this.background);
       this.backdrop = new Frame("gui_back", 20, 20, 20, 20, this.getWidth(), this.getHeight());
       Table controlButtons = new Table();
@@ -77,7 +78,7 @@ public class SettingsWindow extends Panel {
       controlButtons.pack();
       // In scene2d, Align 1 is center, 2 top, 4 bottom, 8 left and 16 right. This puts the row's
       // top-center 20 below the panel's top-center.
-      controlButtons.setPosition(this.getX(1), this.getY(2) - 20.0F, 2);
+      controlButtons.setPosition(this.getX(Align.center), this.getY(Align.top) - 20.0F, Align.top);
       // With the 1000-wide panel, sliders are 430 wide, checkboxes 400 and table cells 450.
       float sliderWidth = this.getWidth() / 2.0F - 70.0F;
       float checkWidth = this.getWidth() / 2.0F - 100.0F;
@@ -104,7 +105,7 @@ public class SettingsWindow extends Panel {
       viewPort.setSize(this.getWidth() - 50.0F, this.getHeight() - this.langButton.getHeight() * 2.0F - 20.0F);
       // The top edge hangs 20 below the button row's bottom. backHolder uses the same anchor and
       // size, so it frames the scroll area.
-      viewPort.setPosition(controlButtons.getX(1), controlButtons.getY(4) - 20.0F, 2);
+      viewPort.setPosition(controlButtons.getX(Align.center), controlButtons.getY(Align.bottom) - 20.0F, Align.top);
       viewPort.setOverscroll(false, false);
       // A negative fling time means releasing a drag never starts a fling.
       viewPort.setFlingTime(-1.0F);
@@ -117,11 +118,11 @@ public class SettingsWindow extends Panel {
       viewPort.getStyle().vScroll = new NinePatchDrawable(GameUtils.createNinePatch(Assets.findRegion("gui_back"), 20, 20, 20, 20, 40.0F, 40.0F));
       Background holderBg = new Background(20, 20, 20, 20, (int)viewPort.getWidth(), (int)viewPort.getHeight());
       Frame backHolder = new Frame("gui_holder", holderBg);
-      backHolder.setPosition(controlButtons.getX(1), controlButtons.getY(4) - 20.0F, 2);
+      backHolder.setPosition(controlButtons.getX(Align.center), controlButtons.getY(Align.bottom) - 20.0F, Align.top);
       // Align 20 is bottom-right, so the close button's bottom-right corner sits 4 below the
       // panel's top-right corner.
-      this.closeButton.setPosition(this.getWidth(), this.getHeight() - 4.0F, 20);
-      this.titleLabel.setPosition(this.getWidth() / 2.0F, this.closeButton.getY(1), 1);
+      this.closeButton.setPosition(this.getWidth(), this.getHeight() - 4.0F, Align.bottomRight);
+      this.titleLabel.setPosition(this.getWidth() / 2.0F, this.closeButton.getY(Align.center), Align.center);
       // Add order is draw order: backdrop, buttons, the frame behind the scroll pane, then the
       // close button and title on top.
       this.addActor(this.backdrop);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.core.Assets;
 import com.wellarex.onegunhero.core.LabelStyles;
 import com.wellarex.onegunhero.pooling.Panel;
@@ -35,10 +36,10 @@ public class SliderSetting extends Panel {
       this.addActor(this.slider);
       // Doubles the slider's preferred width and leaves its height unchanged.
       this.slider.setSize(this.slider.getWidth() * 2.0F, this.slider.getHeight());
-      this.slider.setPosition(this.getX(16), this.getY(1), 16);
+      this.slider.setPosition(this.getX(Align.right), this.getY(Align.center), Align.right);
       this.label = new Label(label, LabelStyles.outlinedLabel);
       this.addActor(this.label);
-      this.label.setPosition(this.getX(8), this.getY(1), 8);
+      this.label.setPosition(this.getX(Align.left), this.getY(Align.center), Align.left);
    }
 
    public void addChangeListener(ChangeListener listener) {

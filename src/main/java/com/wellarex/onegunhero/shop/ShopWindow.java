@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.util.GameFacade;
 import com.wellarex.onegunhero.util.GameUtils;
 import com.wellarex.onegunhero.core.Assets;
@@ -63,21 +64,21 @@ public class ShopWindow extends Panel {
         super(Layout.WIDTH, Layout.HEIGHT);
         this.listId = listId;
 
-        background .setPosition(getWidth()/2, getHeight()/2, 1);
+        background .setPosition(getWidth()/2, getHeight()/2, Align.center);
         // Align 18 is top-right, so the close button's corner sits 20 in from the window's corner.
-        closeButton.setPosition(getWidth() - 20, getHeight() - 20, 18);
+        closeButton.setPosition(getWidth() - 20, getHeight() - 20, Align.topRight);
         GameUtils.addClickHandler(closeButton, this);
 
         content.setSize(getWidth(), getHeight());
-        content.align(1);
-        content.setPosition(getWidth()/2, getHeight()/2, 1);
+        content.align(Align.center);
+        content.setPosition(getWidth()/2, getHeight()/2, Align.center);
 
         addActor(background);
         addActor(closeButton);
 
         ScrollPane pane = new ScrollPane(content);
         pane.setSize(getWidth() - 30, getHeight() - 160);
-        pane.setPosition(getWidth()/2, getHeight()/2 - 35, 1);
+        pane.setPosition(getWidth()/2, getHeight()/2 - 35, Align.center);
         pane.setOverscroll(false, false);
         pane.setFlingTime(-1);
         pane.setSmoothScrolling(false);
@@ -106,7 +107,7 @@ public class ShopWindow extends Panel {
 
         if (listId != null) {
             itemDialog = new ShopSlotDialog();
-            itemDialog.setPosition(getWidth()/2, getHeight()/2, 1);
+            itemDialog.setPosition(getWidth()/2, getHeight()/2, Align.center);
             addActor(itemDialog);
         }
     }
@@ -227,15 +228,15 @@ public class ShopWindow extends Panel {
         protected void setItem(PurchaseItem item) {
             // Shows the item's coin amount here; the price goes on the buy button.
             priceLabel.setText(GameUtils.formatCompactNumber(item.coins));
-            priceLabel.setAlignment(2);
-            priceLabel.setPosition(slotImage.getWidth()/2, slotImage.getHeight() - 5, 2);
+            priceLabel.setAlignment(Align.top);
+            priceLabel.setPosition(slotImage.getWidth()/2, slotImage.getHeight() - 5, Align.top);
 
-            buyButton.setPosition(slotImage.getWidth()/2, 10, 4);
+            buyButton.setPosition(slotImage.getWidth()/2, 10, Align.bottom);
             buyButton.setLabelText(item.price);
 
             // Sum of the label's bottom and the button's top; half of it, less 20, is the item's
             // vertical center.
-            final float bottomY = priceLabel.getY() + buyButton.getY(2);
+            final float bottomY = priceLabel.getY() + buyButton.getY(Align.top);
             final float itemY = bottomY/2 - 20;
 
             itemImage = new Frame(item.productId);
@@ -246,7 +247,7 @@ public class ShopWindow extends Panel {
                 itemImage.scaleToFit(slotImage.getWidth() - 50, 200);
             }
 
-            itemImage.setPosition(slotImage.getWidth()/2, itemY, 1);
+            itemImage.setPosition(slotImage.getWidth()/2, itemY, Align.center);
 
             this.addActor(slotImage);
             this.addActor(priceLabel);

@@ -1,5 +1,6 @@
 package com.wellarex.onegunhero.ai.idlewalk;
 
+import com.badlogic.gdx.utils.Align;
 import com.wellarex.onegunhero.actor.ActorKeys;
 import com.wellarex.onegunhero.character.SpriteActor;
 import com.wellarex.onegunhero.core.GameObject;
@@ -12,7 +13,7 @@ public class ApproachBehaviour extends IdleWalkBehaviour {
         SpriteActor bgActor = background.getBehavior(SpriteActor.class);
         // The target x comes from the mine menu background sprite. It must be set before
         // super.onCreate runs.
-        float range = bgActor.getSprite().getX(1);
+        float range = bgActor.getSprite().getX(Align.center);
         setRange(range);
         super.onCreate();
     }

@@ -2,6 +2,7 @@ package com.wellarex.onegunhero.skill.active;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Bone;
@@ -214,7 +215,7 @@ public class DroneSkill extends GameComponent {
         droneActor.setFlipped(directionRight);
 
         // Align 1 is center, so the drone is handled by its center point.
-        drawPos.set(droneActor.getX(1), droneActor.getY(1));
+        drawPos.set(droneActor.getX(Align.center), droneActor.getY(Align.center));
         // For example, a hero at (300, 100) facing right gives the target (350, 350).
         targetPos.set(hero.position).add(dx, anchorHeight);
 
@@ -226,6 +227,6 @@ public class DroneSkill extends GameComponent {
             drawPos.set(targetPos);
         }
 
-        droneActor.setPosition(drawPos.x, drawPos.y, 1);
+        droneActor.setPosition(drawPos.x, drawPos.y, Align.center);
     }
 }
