@@ -185,7 +185,7 @@ public class ActorFactory {
         // DungeonData.INS must be set. Only type 2 gets BossBattle; every other value, including
         // 0, gets BattleBase.
         DungeonData data = DungeonData.INS;
-        return data.type == 2 ? main.addBehavior(new BossBattle(data)) :
+        return data.isBoss() ? main.addBehavior(new BossBattle(data)) :
                 main.addBehavior(new BattleBase(data));
     }
 

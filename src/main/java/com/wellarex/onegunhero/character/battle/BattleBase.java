@@ -269,7 +269,7 @@ public class BattleBase extends GameComponent {
     protected boolean canSpawnBoss() {
         // A boss needs at least one boss id, and either a wave number divisible by 5 or a type 1
         // level.
-        return dungeon.bossIds.size > 0 && (dungeon.waveNumber % 5 == 0 || dungeon.type == 1);
+        return dungeon.bossIds.size > 0 && (dungeon.waveNumber % 5 == 0 || dungeon.isElite());
     }
 
     protected boolean allEnemiesDead() {
