@@ -43,6 +43,7 @@ import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 import com.wellarex.onegunhero.storage.GamePrefs;
 import com.wellarex.onegunhero.ui.inventory.ItemData;
 import com.wellarex.onegunhero.util.GameFacade;
+import com.wellarex.onegunhero.util.TimeUtils2;
 
 import java.lang.reflect.Field;
 
@@ -179,7 +180,7 @@ public class AndroidLauncherTest {
         phone.pause();
         ScheduledAlarm mining = alarmOf(OfflineMiningAlarmReceiver.class);
         assertNotNull(mining);
-        assertEquals(paused + 3 * 3600 * 1000L, mining.triggerAtTime, 60 * 1000L);
+        assertEquals(paused + 3 * TimeUtils2.hourMillis, mining.triggerAtTime, TimeUtils2.minuteMillis);
 
         Intent tapped = notificationTap(mining, 100);
         assertEquals(AndroidLauncher.class.getName(), tapped.getComponent().getClassName());
