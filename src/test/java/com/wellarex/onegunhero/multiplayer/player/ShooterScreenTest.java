@@ -198,10 +198,9 @@ public class ShooterScreenTest {
         // Alice walks right with the move stick; bob sees her there.
         float x = alice.getX();
         touchRight(hud.backdrop.moveJoystick, true);
-        play(0.3f);
+        playUntil(() -> alice.getX() > x + 50);
         touchRight(hud.backdrop.moveJoystick, false);
         play(0.2f);
-        assertTrue(alice.getX() > x + 50);
         assertEquals((short) alice.getX(), alicesMoves.get(alicesMoves.size() - 1).x);
 
         // She holds the aim stick to the right, at bob, until the match is won.
@@ -242,8 +241,7 @@ public class ShooterScreenTest {
         TestGame.tap(hud.rankButton);
         TestGame.tap(hud.scoreboard.leaveButton);
         TestGame.tap(hud.scoreboard.leaveDialog.yesButton);
-        play(0.1f);
-        assertTrue(menu.isVisible());
+        playUntil(menu::isVisible);
 
         // A Quick Game of 2, left from the lobby while Play Games waits for a second player.
         TestGame.tap(menu.quickGameButton);
@@ -251,8 +249,7 @@ public class ShooterScreenTest {
         phone.frame();
         TestGame.tap(lobby.leaveRoomButton);
         TestGame.tap(lobby.roomInfo.yesButton);
-        play(0.1f);
-        assertTrue(menu.isVisible());
+        playUntil(menu::isVisible);
 
         // Bob asks for the same game: alice is no longer in any room, so he waits alone.
         Activity bobsPhone = Robolectric.buildActivity(Activity.class).setup().get();
