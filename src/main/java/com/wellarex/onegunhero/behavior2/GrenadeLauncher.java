@@ -27,7 +27,7 @@ public class GrenadeLauncher extends GunBehavior
         // keeps its angle, so the transform still uses the aim angle.
         Vector2 direction = aimDir.scl(LAUNCH_SCALE);
 
-        GameObject grenade = ActorFactory.createGrenade(GRENADE_KEY, power, BLAST_RANGE, shakeIntensity, shakeIntensity, pushForceScale);
+        GameObject grenade = ActorFactory.createGrenade(GRENADE_KEY, power, BLAST_RANGE, shakeIntensity, shakeDuration, pushForceScale);
         PhysicsBody b = grenade.getBehavior(PhysicsBody.class);
         Vector2 pos = getGunPosition();
 
