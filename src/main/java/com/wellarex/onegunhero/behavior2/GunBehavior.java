@@ -206,10 +206,12 @@ public class GunBehavior extends GameComponent
 
 	@Override public void onShow()
 	{
-		// Ammo is persisted and the listener dropped whenever the gun is shown. onResume goes
-		// through here as well.
+		// Ammo is persisted, the listener dropped and the skeleton handed back to its pool when the
+		// gun is disposed. onResume goes through here as well.
 		saveAmmo();
 		clearListener();
+		skeleton.getAnimationState().removeListener(animationListener);
+		skeleton.remove();
 	}
 
 	public void reload()

@@ -102,6 +102,7 @@ public class Scanner extends GunBehavior {
 
     @Override
     public void onShow() {
+        super.onShow();
         // Clears every sweep trail, so trails from the previous showing cannot hit.
         sweep.clear();
     }

@@ -19,6 +19,7 @@ import com.wellarex.onegunhero.levels.Balance;
 import com.wellarex.onegunhero.levels.Currency;
 import com.wellarex.onegunhero.levels.Game;
 import com.wellarex.onegunhero.levels.overlay.GameOverlay;
+import com.wellarex.onegunhero.pooling.PoolableActor;
 import com.wellarex.onegunhero.stats.quality.ThingGenerator;
 import com.wellarex.onegunhero.ui.upgrade.SkillMenu;
 
@@ -139,6 +140,20 @@ public class InventoryPanelTest {
         assertEquals(0, pistol.getData().y);
         assertEquals(4, ring.getData().x);
         assertEquals(0, ring.getData().y);
+    }
+
+    @Test
+    public void aWeaponSwappedOutLeavesTheStageAndItsSkeletonServesItAgainWhenSwappedBack() {
+        hero.equipItem(Equipment.weaponSlot, ThingModel.create("pistol", ""));
+        hero.equipItem(Equipment.secondWeaponSlot, ThingModel.create("shotgun", "B"));
+        TestGame.play(1 / 30f);
+        PoolableActor pistol = TestGame.hero().aim.skeleton;
+
+        TestGame.tap(panel.swapButton);
+        assertNull(pistol.getStage());
+
+        TestGame.tap(panel.swapButton);
+        assertSame(pistol, TestGame.hero().aim.skeleton);
     }
 
     @Test
